@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import e1.e1_2;
+
+/**
+ * Holds the title, subtitle, description and menu button of one row.
+ */
+public final class ActionHolder extends e1_2 {
+
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView descText;
+    public ImageButton menuButton;
+
+    public ActionHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.content.DialogInterface;
+
+import app.handlers.ListItem;
+
+/**
+ * Handles the cancel-order confirmation; kind 0 cancels, other kinds only dismiss.
+ */
+public final class CancelOrderDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final OrderActionClickListener owner;
+
+    public CancelOrderDialogListener(OrderActionClickListener orderActionClickListener, int i) {
+        this.kind = i;
+        this.owner = orderActionClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0:
+
+                String[] args =  new String[1];
+
+                OrderActionClickListener actionClickListener = this.owner;
+                HistoryAdapter adapter = actionClickListener.adapter;
+                adapter.cancelUrl = "https://service.example/android/orderBatalNew.php";
+                int actionPosition = actionClickListener.position;
+                String[] split = ((ListItem) adapter.items.get(actionPosition)).payload.split("\\|");
+
+                // The argument is payload field eight, then field seven, joined by "|"; the
+                // payload needs at least eight fields.
+                args[0] = split[7] + "|" + split[6];
+
+                adapter = actionClickListener.adapter;
+
+                new BackgroundTask(1, adapter).execute(args);
+
+                // The row is removed locally right after the task starts, without waiting for its
+                // outcome, at the position captured at bind time.
+                adapter.items.remove(actionPosition);
+                adapter.a_3.b();
+                dialog.dismiss();
+                return;
+            default:
+
+                dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import e1.e1_2;
+
+/**
+ * Holds the four text views of one competency row. Fields stay null until the adapter assigns
+ * them.
+ */
+public final class CompetencyHolder extends e1_2 {
+
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView priceText;
+    public TextView commissionText;
+
+    public CompetencyHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,137 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.ListItem;
+
+import com.elsavo.com.R;
+
+import e1.e1_2;
+import e1.g0_2;
+
+import j.q3_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Serves two list kinds. viewType 0 shows order history with HistoryHolder. Any other value shows
+ * messages with ActionHolder. viewType is final, so all rows share one layout.
+ */
+public final class HistoryAdapter extends g0_2 {
+    public final ArrayList items;
+    public final int viewType;
+    public final q3_2 imageCache = new q3_2(7);
+    public final HashMap headers = new HashMap();
+    public Context context;
+    public String cancelUrl;
+    /**
+     * Both branches keep the given list itself, not a copy, so later changes to it show here.
+     */
+    public HistoryAdapter(ArrayList list, int i) {
+        this.viewType = i;
+        if (i != 1) {
+            this.items = list;
+        } else {
+            this.items = list;
+        }
+    }
+
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void c(e1_2 viewHolder, int i) {
+        switch (this.viewType) {
+            case 0:
+                HistoryHolder holder = (HistoryHolder) viewHolder;
+                // History payload fields, zero-based: 1 booking code, 3 service, 4 date, 5 status;
+                // at least six fields are needed here.
+                String[] split = ((ListItem) this.items.get(i)).payload.split("\\|");
+                // Numbering is one-based, e.g. position 0 shows "1.".
+                holder.numberText.setText(i + 1 + ".");
+                holder.serviceText.setText(split[3]);
+                holder.statusText.setText(split[5]);
+                holder.bookingCodeText.setText(split[1]);
+                holder.tanggalText.setText(split[4]);
+                // With booking code "-1" only cancel is offered, and "-" replaces the code.
+                boolean equals = split[1].equals("-1");
+                View qrView = holder.qrButton;
+                View cancelView = holder.cancelButton;
+                if (equals) {
+                    qrView.setVisibility(View.INVISIBLE);
+                    cancelView.setVisibility(View.VISIBLE);
+                    holder.bookingCodeText.setText("-");
+                } else {
+                    // Otherwise cancel is hidden, and QR shows only when status is not "-".
+                    if (split[5].equals("-")) {
+                        qrView.setVisibility(View.INVISIBLE);
+                    } else {
+                        qrView.setVisibility(View.VISIBLE);
+                    }
+                    cancelView.setVisibility(View.INVISIBLE);
+                }
+                // Both listeners are set on every bind, even on hidden buttons.
+                cancelView.setOnClickListener(new OrderActionClickListener(this, i, 0));
+                qrView.setOnClickListener(new OrderActionClickListener(this, i, 1));
+                return;
+            default:
+                ActionHolder actionHolder = (ActionHolder) viewHolder;
+                // Message fields 1 to 3 fill the texts; field 4 equal to "1" shows the delete
+                // button, so at least five fields are needed.
+                String[] parts = ((ListItem) this.items.get(i)).payload.split("\\|");
+                actionHolder.titleText.setText(parts[1]);
+                actionHolder.subtitleText.setText(parts[2]);
+                actionHolder.descText.setText(parts[3]);
+                View deleteView = actionHolder.menuButton;
+                if (parts[4].equals("1"))
+                    deleteView.setVisibility(View.VISIBLE);
+                else
+                    deleteView.setVisibility(View.INVISIBLE);
+                // HistoryClickListener kind 3 asks before deleting the message.
+                deleteView.setOnClickListener(new HistoryClickListener(this, i, 3));
+                return;
+        }
+    }
+
+    @Override
+    public final e1_2 d(RecyclerView recyclerView) {
+        switch (this.viewType) {
+            case 0:
+                View historyView = MessageFormatter.inflate(recyclerView, R.layout.rv_history, recyclerView, false);
+                // context is replaced by each newly inflated row's context.
+                this.context = historyView.getContext();
+                HistoryHolder historyHolder = new HistoryHolder(historyView);
+                historyHolder.tanggalText = (TextView) historyView.findViewById(R.id.tanggalHistory);
+                historyHolder.serviceText = (TextView) historyView.findViewById(R.id.perawatanHistory);
+                historyHolder.statusText = (TextView) historyView.findViewById(R.id.statusHistory);
+                historyHolder.bookingCodeText = (TextView) historyView.findViewById(R.id.kodeBookingHistory);
+                historyHolder.numberText = (TextView) historyView.findViewById(R.id.noHistory);
+                historyHolder.qrButton = (Button) historyView.findViewById(R.id.btnQRHistory);
+                historyHolder.cancelButton = (Button) historyView.findViewById(R.id.btnBATAListory);
+                return historyHolder;
+            default:
+                View messageView = MessageFormatter.inflate(recyclerView, R.layout.rv_messages, recyclerView, false);
+                this.context = messageView.getContext();
+                ActionHolder actionHolder = new ActionHolder(messageView);
+                actionHolder.titleText = (TextView) messageView.findViewById(R.id.JudulMessages);
+                actionHolder.subtitleText = (TextView) messageView.findViewById(R.id.txtLine1Messages);
+                actionHolder.descText = (TextView) messageView.findViewById(R.id.TglJamMessages);
+                actionHolder.menuButton = (ImageButton) messageView.findViewById(R.id.imgbtn_deleteMessage);
+                return actionHolder;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.handlers.ListItem;
+
+import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.y_2;
+import com.elsavo.com.HasilKaryaku;
+import com.elsavo.com.PrintWeb;
+
+import e1.g0_2;
+
+import app.receiver.h_2;
+
+import java.util.Calendar;
+
+/**
+ * Click handler shared by several adapters, and kind decides the cast. Kinds 0 and 1 expect
+ * OrderAdapter. Kind 2 expects MultiTypeAdapter. Kind 3 hands this listener to
+ * DeleteMessageListener. Any other kind expects y_2. A kind paired with the wrong adapter throws
+ * ClassCastException.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final g0_2 adapter;
+    public final int position;
+
+    public HistoryClickListener(g0_2 adapter, int i, int i2) {
+        this.kind = i2;
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.kind;
+        int item = this.position;
+        Object target = this.adapter;
+        switch (n) {
+            case 0:
+
+                Intent intent1 = new Intent(view.getContext(), PrintWeb.class);
+                intent1.addFlags(67141632);
+                intent1.putExtra("ANDROID_USER_DETAIL", ((ListItem) ((OrderAdapter) target).items.get(item)).payload);
+                view.getContext().startActivity(intent1);
+                return;
+            case 1:
+
+                // This intent uses the adapter's stored context rather than the clicked view's.
+                Intent intent = new Intent(((OrderAdapter) target).context, HasilKaryaku.class);
+                // The row's label, payload and key go out as three separate extras.
+                intent.putExtra("ANDROID_USER_ID", ((ListItem) ((OrderAdapter) target).items.get(item)).label);
+                intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) ((OrderAdapter) target).items.get(item)).payload);
+                intent.putExtra("ANDROID_APP_ID", ((ListItem) ((OrderAdapter) target).items.get(item)).key);
+                view.getContext().startActivity(intent);
+                return;
+            case 2:
+
+                Intent intent2 = new Intent(view.getContext(), PrintWeb.class);
+                intent2.addFlags(67141632);
+                intent2.putExtra("ANDROID_USER_DETAIL", ((ListItem) ((MultiTypeAdapter) target).items.get(item)).payload);
+                view.getContext().startActivity(intent2);
+                return;
+            case 3:
+
+                h_2 alertDialogBuilder = new h_2(view.getContext());
+                alertDialogBuilder.l("KONFIRMASI");
+                alertDialogBuilder.h("Yakin akan menghapus pesan ini ?");
+                alertDialogBuilder.k(new DeleteMessageListener(this, 0));
+                alertDialogBuilder.i(new DeleteMessageListener(this, 1));
+                alertDialogBuilder.a().show();
+                return;
+            default:
+
+                // clamp the chosen entry to the allowed start/end bounds
+                y_2 gridAdapter = (y_2) target;
+                p_2 month = p_2.a(item, gridAdapter.c.i0.o);
+                l_2 calendarView = gridAdapter.c;
+                c_2 bounds = calendarView.h0;
+                p_2 start = bounds.n;
+                Calendar startCalendar = start.n;
+                Calendar monthCalendar = month.n;
+                // Calendar comparison: before start snaps to start, after end snaps to end; values
+                // equal to a bound are kept.
+                if (monthCalendar.compareTo(startCalendar) < 0) {
+                    month = start;
+                } else {
+                    p_2 end = bounds.o;
+                    month = monthCalendar.compareTo(end.n) > 0 ? end : month;
+                }
+                calendarView.L(month);
+                calendarView.M(1);
+
+        }
+    }
+
+}

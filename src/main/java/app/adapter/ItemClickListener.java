@@ -1,0 +1,65 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.handlers.ListItem;
+
+import com.elsavo.com.ViewHasilKaryaku;
+
+import java.util.ArrayList;
+
+/**
+ * Handles clicks on a result row. Type 0 asks to confirm a delete; any other type opens the detail
+ * screen.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final ResultAdapter owner;
+    public final int position;
+
+    public ItemClickListener(ResultAdapter owner, int position, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                f.h_2 dialog = new f.h_2(view.getContext());
+                dialog.l("KONFIRMASI");
+                dialog.h("Yakin akan menghapus hasil karya ini ?");
+                // The listener built with type 0 deletes the row. The one built with type 1 only
+                // dismisses the dialog.
+                dialog.k(new DeleteKaryaListener(this, 0));
+                dialog.i(new DeleteKaryaListener(this, 1));
+
+                dialog.a().show();
+                break;
+            }
+
+            // Needs at least three payload fields.
+            default: {
+                ArrayList items = this.owner.items;
+                int position = this.position;
+                String[] parts = ((ListItem) items.get(position)).payload.split("\\|");
+
+                // Joins the label with fields 1 and 2 using "|". For example, label "L" and
+                // payload "x|T|D" give "L|T|D". The adapter keeps this value.
+                this.owner.selectedUrl = ((ListItem) this.owner.items.get(position)).label + "|" + parts[1] + "|" + parts[2];
+
+                Intent intent = new Intent(view.getContext(), ViewHasilKaryaku.class);
+                intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) this.owner.items.get(position)).detail);
+                // Joins the key and field 0 with "@", so key "k" and field "7" give "k@7".
+                intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.owner.items.get(position)).key + "@" + parts[0]);
+                intent.putExtra("IMAGE_HASIL", this.owner.selectedUrl);
+
+                view.getContext().startActivity(intent);
+                break;
+            }
+        }
+    }
+}

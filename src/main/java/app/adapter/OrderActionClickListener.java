@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.handlers.ListItem;
+
+import com.elsavo.com.PrintWeb;
+
+import app.receiver.h_2;
+
+/**
+ * Order-history row buttons. With kind 0 it confirms before cancelling. Any other kind opens
+ * PrintWeb with the row's whole payload.
+ */
+public final class OrderActionClickListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+    public final int kind;
+
+    public OrderActionClickListener(HistoryAdapter historyAdapter, int n, int i) {
+        this.kind = i;
+        this.adapter = historyAdapter;
+        this.position = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.kind) {
+            case 0:
+
+                h_2 alertDialogBuilder = new h_2(view.getContext());
+                alertDialogBuilder.l("KONFIRMASI");
+                alertDialogBuilder.h("Yakin akan membatalkan order perawatan ini ?");
+                alertDialogBuilder.k(new CancelOrderDialogListener(this, 0));
+                alertDialogBuilder.i(new CancelOrderDialogListener(this, 1));
+                alertDialogBuilder.a().show();
+                return;
+            default:
+
+                Intent intent1 = new Intent(view.getContext(), PrintWeb.class);
+                // Same flag value as the PrintWeb launches in HistoryClickListener.
+                intent1.addFlags(67141632);
+                intent1.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.adapter.items.get(this.position)).payload);
+                view.getContext().startActivity(intent1);
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRatingBar;
+
+import e1.e1_2;
+
+/**
+ * Holds the views of one rating detail row. Each public field stays null until something assigns
+ * it after construction.
+ */
+public final class RatingDetailHolder extends e1_2 {
+
+    public TextView dateText;
+    public TextView codeText;
+    public TextView nameText;
+    public TextView timeText;
+    public TextView amountText;
+    public AppCompatRatingBar ratingBar;
+    public ImageView photoView;
+    public AppCompatButton viewButton;
+
+    public RatingDetailHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import e1.e1_2;
+
+/**
+ * Holds an image and two titles; views are assigned after construction.
+ */
+public final class ResultImageHolder extends e1_2 {
+    public ImageView imageView;
+    public TextView titleLeft;
+    public TextView titleRight;
+
+    public ResultImageHolder(View view) {
+        super(view);
+    }
+}

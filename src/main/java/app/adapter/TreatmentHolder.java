@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import e1.e1_2;
+
+/**
+ * Holds the order, receipt, treatment, price and commission views of one row.
+ */
+public final class TreatmentHolder extends e1_2 {
+
+    public TextView orderText;
+    public TextView receiptText;
+    public TextView treatmentText;
+    public TextView priceText;
+    public TextView commissionText;
+
+    public TreatmentHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.compat;
+
+import platform.PlatformSupport;
+
+import java.lang.reflect.InvocationTargetException;
+
+public class SuppressedExceptionCompat extends PlatformSupport {
+    @Override
+    public final void addSuppressed(Throwable cause, Throwable suppressed) throws IllegalAccessException, InvocationTargetException {
+        // A null level skips the fallback and calls Throwable.addSuppressed directly.
+        Integer num = ApiLevel.current;
+        // Throwable.addSuppressed exists on Android only from API 19, so older levels use the
+        // superclass path.
+        if (num != null && num.intValue() < 19) {
+            super.addSuppressed(cause, suppressed);
+        } else {
+            cause.addSuppressed(suppressed);
+        }
+    }
+}

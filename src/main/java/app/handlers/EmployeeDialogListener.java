@@ -1,0 +1,39 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Listener for the shift dialogs raised by KaryawanRequestTask. Both modes hide the shift panel,
+ * and neither calls dismiss().
+ */
+public final class EmployeeDialogListener implements android.content.DialogInterface.OnClickListener{
+	public final int mode;
+	public final KaryawanRequestTask owner;
+
+	public EmployeeDialogListener(KaryawanRequestTask owner, int mode){
+		this.mode = mode;
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which){
+		switch(this.mode){
+			case 0:
+				with_dialog_plist(dialog, which);
+				break;
+			default:
+				dialog_plist(dialog, which);
+				break;
+		}
+	}
+	
+	private void with_dialog_plist(DialogInterface dialog, int which){
+		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+	}
+	
+	private void dialog_plist(DialogInterface dialog, int which){
+		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,76 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.elsavo.com.History;
+
+/**
+ * Mode 0 closes the screen. Modes 1, 2 and the default point url at the benefit endpoint and
+ * request a tier.
+ */
+public final class HistoryClickListener implements android.view.View.OnClickListener{
+	public final int mode;
+	public final History owner;
+
+	public HistoryClickListener(History owner, int mode){
+		this.mode = mode;
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v){
+		switch(this.mode){
+			case 0:
+				without_click(v);
+				break;
+			case 1:
+				pesan_click(v);
+				break;
+			case 2:
+				with_v(v);
+				break;
+			default:
+				with_click(v);
+				break;
+		}
+	}
+	
+	private void without_click(View v){
+		this.owner.finish();
+	}
+	
+	/**
+	 * Picks the tier from the label HistoryMembershipTask set: "Silver Member" gives SILVER, "Gold
+	 * Member" gives GOLD, and anything else gives PLATINUM. The labels must match exactly.
+	 */
+	private void pesan_click(View v){
+		this.owner.url = "https://server.example/android/benefitMember.php";
+          if(this.owner.silverDescText.getText().toString().trim().equals("Silver Member")){
+              History.fetchHistory(this.owner, "SILVER");
+          }else{
+              if(this.owner.silverDescText.getText().toString().trim().equals("Gold Member")){
+                  History.fetchHistory(this.owner, "GOLD");
+              }else{
+                  History.fetchHistory(this.owner, "PLATINUM");
+              }
+          }
+	}
+	
+	/**
+	 * "Upgrade To Gold Member" requests GOLD; any other label requests PLATINUM.
+	 */
+	private void with_v(View v){
+		this.owner.url = "https://server.example/android/benefitMember.php";
+          if(this.owner.goldDescText.getText().toString().trim().equals("Upgrade To Gold Member")){
+              History.fetchHistory(this.owner, "GOLD");
+          }else{
+              History.fetchHistory(this.owner, "PLATINUM");
+          }
+	}
+	
+	private void with_click(View v){
+		this.owner.url = "https://server.example/android/benefitMember.php";
+          History.fetchHistory(this.owner, "PLATINUM");
+	}
+}

@@ -1,0 +1,330 @@
+package app.handlers;
+
+import android.os.AsyncTask;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elsavo.com.MainKaryawanActivity;
+
+import java.util.HashMap;
+
+import app.image.ImageLoader;
+import app.image.ImageRequest;
+import app.receiver.AlertDialogBuilder;
+
+/**
+ * One task class serves five requests chosen by taskType: 0 loads the initial state, 1 fetches
+ * employee data, 2 refreshes, 3 checks the shift schedule, and any other value runs check-in. The
+ * same taskType picks both the request and its response handler.
+ */
+public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
+  public final int taskType;
+  public final MainKaryawanActivity outerClass;
+
+  public KaryawanRequestTask(MainKaryawanActivity screen, int index) {
+    this.taskType = index;
+    this.outerClass = screen;
+  }
+
+  @Override
+  public final void onPreExecute() {
+    switch (this.taskType) {
+      case 0:
+        {
+          super.onPreExecute();
+          break;
+        }
+      case 1:
+        {
+          super.onPreExecute();
+          break;
+        }
+      case 2:
+        {
+          super.onPreExecute();
+          break;
+        }
+      case 3:
+        {
+          super.onPreExecute();
+          break;
+        }
+      default:
+        {
+          super.onPreExecute();
+        }
+    }
+  }
+
+  @Override
+  public final String doInBackground(String... params) {
+    return this.sendRequest(params);
+  }
+
+  @Override
+  public final void onPostExecute(String response) {
+    this.handleResponse(response);
+  }
+
+  /**
+   * Runs on the background thread. Every branch first overwrites "f_name" in the activity's shared
+   * requestParams map with params[0]. It then posts the map to whatever outerClass.url holds at
+   * that moment, so callers must set url before execute.
+   */
+  public final String sendRequest(String... params) {
+    switch (this.taskType) {
+      case 0:
+        {
+          return this.loadInitialState(params);
+        }
+      case 1:
+        {
+          return this.fetchEmployeeData(params);
+        }
+      case 2:
+        {
+          return this.refreshState(params);
+        }
+      case 3:
+        {
+          return this.checkShiftSchedule(params);
+        }
+      default:
+        {
+          return this.performCheckIn(params);
+        }
+    }
+  }
+
+  /**
+   * Runs on the UI thread. Each handler splits the response itself and indexes fields with no
+   * length check, so a short or non-numeric response throws here.
+   */
+  public final void handleResponse(String response) {
+    switch (this.taskType) {
+      case 0:
+        {
+          this.processShiftConfirmation(response);
+          return;
+        }
+      case 1:
+        {
+          this.processEmployeeData(response);
+          return;
+        }
+      case 2:
+        {
+          this.handleRefreshResponse(response);
+          return;
+        }
+      case 3:
+        {
+          this.processShiftSchedule(response);
+          return;
+        }
+      default:
+        {
+          this.presentCheckInDialog(response);
+        }
+    }
+  }
+
+  // Posts the request parameters to the activity's current URL.
+  private String checkShiftSchedule(String[] params) {
+    this.outerClass.requestParams.put("f_name", params[0]);
+    HashMap requestData = this.outerClass.requestParams;
+    String urlString = this.outerClass.url;
+    return this.outerClass.httpHelper.postForm(requestData, urlString);
+  }
+
+  /**
+   * The response is "|"-separated and field 9 is the status. "N" shows the no-shift dialog, "F"
+   * shows the already-checked-out dialog, and any other value shows the shift panel. Fields 8 and
+   * 10 are the distance and the allowed radius.
+   */
+  private void processShiftSchedule(String response) {
+    super.onPostExecute(response);
+    // Kept so later listeners can split it again; SubmitPulangDialogListener reads fields 0 and 4.
+    this.outerClass.lastResponse = response;
+    String[] data = response.split("\\|");
+    if (data[9].trim().equals("N") != true) {
+      if (data[9].trim().equals("F") != true) {
+        this.outerClass.shiftPanel.setVisibility(View.VISIBLE);
+        this.outerClass.amountText.setText(data[8]);
+        float radiusKm = Float.parseFloat(data[8]);
+        float allowedRadius = Float.parseFloat(data[10]);
+        // The blocked indicator is hidden only when the distance is within the radius and field 11
+        // is "BOLEH". For example, 0.4 against 0.5 passes and 0.6 against 0.5 blocks. Status "M"
+        // then selects statusMIndicator, and any other status selects statusOtherIndicator.
+        if (radiusKm <= allowedRadius) {
+          if (data[11].trim().equals("BOLEH") == true) {
+            this.outerClass.blockedIndicator.setVisibility(View.INVISIBLE);
+            if (data[9].trim().equals("M") == true) {
+              this.outerClass.statusMIndicator.setVisibility(View.VISIBLE);
+              this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+            } else {
+              this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
+              this.outerClass.statusOtherIndicator.setVisibility(View.VISIBLE);
+            }
+          } else {
+            this.outerClass.blockedIndicator.setVisibility(View.VISIBLE);
+            this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
+            this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+          }
+        } else {
+          this.outerClass.blockedIndicator.setVisibility(View.VISIBLE);
+          this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
+          this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+        }
+      } else {
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+        builder.setTitle("INFORMASI");
+        builder.setMessage("Sudah Absen Pulang");
+        builder.disableCancel();
+        builder.disableTouchOutside();
+        // Mode 1 here and mode 0 below both only hide the shift panel when pressed.
+        builder.setPositiveButton(new EmployeeDialogListener(this, 1));
+        builder.create().show();
+      }
+    } else {
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      builder.setTitle("INFORMASI");
+      builder.setMessage("Tidak Ada Jadwal Shift");
+      builder.disableCancel();
+      builder.disableTouchOutside();
+      builder.setPositiveButton(new EmployeeDialogListener(this, 0));
+      builder.create().show();
+    }
+  }
+
+  private String refreshState(String[] params) {
+    this.outerClass.requestParams.put("f_name", params[0]);
+    HashMap requestData = this.outerClass.requestParams;
+    String urlString = this.outerClass.url;
+    return this.outerClass.httpHelper.postForm(requestData, urlString);
+  }
+
+  /**
+   * Only completes the base callback; the refresh response is not read.
+   */
+  private void handleRefreshResponse(String response) {
+    super.onPostExecute(response);
+  }
+
+  private String fetchEmployeeData(String[] params) {
+    this.outerClass.requestParams.put("f_name", params[0]);
+    HashMap requestData = this.outerClass.requestParams;
+    String urlString = this.outerClass.url;
+    return this.outerClass.httpHelper.postForm(requestData, urlString);
+  }
+
+  /**
+   * Field 0 "-1" means no data and shows a toast. Otherwise fields 1 to 13 must exist, field 9
+   * must parse as a float, and field 13 needs at least five "^"-separated parts.
+   */
+  private void processEmployeeData(String response) {
+    super.onPostExecute(response);
+    this.outerClass.lastResponse = response;
+    String[] data = response.split("\\|");
+    if (data[0].trim().equals("-1") != true) {
+      this.outerClass.nameText.setText(data[1]);
+      this.outerClass.codeText.setText(data[2]);
+      this.outerClass.roleText.setText(data[3]);
+      this.outerClass.dateText.setText(data[3]);
+      this.outerClass.detailText.setText(data[7]);
+      float rating = Float.parseFloat(data[9]);
+      this.outerClass.ratingBar.setRating(rating);
+      this.outerClass.valueText.setText(data[9]);
+      this.outerClass.typeText.setText(data[10]);
+      this.outerClass.statusText.setText(data[12]);
+      // presentCheckInDialog reads the first "^" part of this value as the name in the release
+      // prompt.
+      this.outerClass.releaseData = data[13];
+      // Field 11 "-1" hides the release layout; any other value shows it.
+      if (data[11].equals("-1") == true) {
+        this.outerClass.releaseLayout.setVisibility(View.GONE);
+      } else {
+        this.outerClass.releaseLayout.setVisibility(View.VISIBLE);
+      }
+      String[] customerData = data[13].split("\\^");
+      this.outerClass.nameLabelText.setText(customerData[3]);
+      this.outerClass.shiftText.setText(customerData[4]);
+      // Field 5 is appended as the photo file name.
+      String imageUrl = "https://server.example/images/karyawan/" + data[5];
+      ImageLoader loader = ImageLoader.getInstance();
+      ImageRequest request = loader.load(imageUrl);
+      request.placeholder();
+      request.fit(2);
+      request.noFade = true;
+      request.into(this.outerClass.photoView);
+    } else {
+      Toast.makeText(
+              this.outerClass, "Lost data, refresh aplication", Toast.LENGTH_LONG)
+          .show();
+    }
+  }
+
+  private String performCheckIn(String[] params) {
+    this.outerClass.requestParams.put("f_name", params[0]);
+    HashMap requestData = this.outerClass.requestParams;
+    String urlString = this.outerClass.url;
+    return this.outerClass.httpHelper.postForm(requestData, urlString);
+  }
+
+  /**
+   * Needs releaseData from an earlier type-1 response, or the split throws. Release is offered
+   * only when distance field 8 is within radius field 10; otherwise a toast shows the distance.
+   */
+  private void presentCheckInDialog(String response) {
+    super.onPostExecute(response);
+    this.outerClass.lastResponse = response;
+    String[] customerData = this.outerClass.releaseData.split("\\^");
+    String[] data = response.split("\\|");
+    // The distance is parsed and compared against the allowed radius.
+    float radiusKm = Float.parseFloat(data[8]);
+    float allowedRadius = Float.parseFloat(data[10]);
+    if (radiusKm <= allowedRadius) {
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      builder.setTitle("KONFIRMASI");
+      builder.setMessage("Yakin akan me-RELEASE perawatan untuk " + customerData[0] + " ? ");
+      builder.setYesButton(new ReleaseDialogListener(this, 0));
+      builder.setNoButton(new ReleaseDialogListener(this, 1));
+      builder.create().show();
+    } else {
+      Toast.makeText(
+              this.outerClass,
+              "Jarak Anda : " + data[8] + " dari Outlet, tidak diijinkan melakukan RELEASE",
+              Toast.LENGTH_LONG)
+          .show();
+    }
+  }
+
+  private String loadInitialState(String[] params) {
+    this.outerClass.requestParams.put("f_name", params[0]);
+    HashMap requestData = this.outerClass.requestParams;
+    String urlString = this.outerClass.url;
+    return this.outerClass.httpHelper.postForm(requestData, urlString);
+  }
+
+  /**
+   * Field 0 is a count. Below 1, the shift panel is hidden. Otherwise field 1 is shown as HTML,
+   * and the dialog's button (GenericDialogListener mode 8) also hides the panel.
+   */
+  private void processShiftConfirmation(String response) {
+    super.onPostExecute(response);
+    String[] data = response.split("\\|");
+    int countRaw = Integer.parseInt(data[0]);
+    if (countRaw < 1) {
+      this.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+    } else {
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      builder.setTitle("INFORMASI");
+      builder.setMessage(Html.fromHtml(data[1]));
+      builder.disableCancel();
+      builder.disableTouchOutside();
+      builder.setPositiveButton(new GenericDialogListener(8, this));
+      builder.create().show();
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.elsavo.com.LocationKaryawan2;
+
+final public class LocationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LocationKaryawan2 screen;
+
+    public LocationClickListener(LocationKaryawan2 screen, int mode) {
+        this.mode = mode;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0 -> screen.finish();
+            case 1 -> screen.finish();
+            default -> {
+                // Stays 0 when there is no recyclerView or the layout manager is not a
+                // LinearLayoutManager.
+                int nextPosition = 0;
+                if (screen.recyclerView != null) {
+                    e1.o0_2 recycler = screen.recyclerView.getLayoutManager();
+                    if (recycler instanceof LinearLayoutManager) {
+                        nextPosition = ((LinearLayoutManager) recycler).I0();
+                    }
+                }
+
+                // The order can only be sent once the list has been scrolled to its end
+                if (screen.count > 0) {
+                    if (nextPosition >= (screen.count - 1)) {
+                        // The url is replaced before the task starts, and only memberId is posted.
+                        screen.url = "https://api.beautycenter.example/android/orderPerawatan.php";
+                        new LocationLoadTask(screen, 0).execute(new String[]{screen.memberId});
+                    } else {
+                        f.h_2 builder = new f.h_2(screen);
+                        builder.l("PERINGATAN");
+                        builder.h("Pastikan scroll sampai selesai untuk menyelesaikan order transaksi");
+                        builder.g();
+                        builder.f();
+                        builder.j(new DialogActionListener(1, this));
+                        builder.a().show();
+                    }
+                }
+            }
+        }
+    }
+}

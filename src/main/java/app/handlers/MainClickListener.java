@@ -1,0 +1,237 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import app.adapter.MessageFormatter;
+import com.elsavo.com.History;
+import com.elsavo.com.LokasiTerdekat;
+import com.elsavo.com.MainActivity;
+import com.elsavo.com.MemberProfile;
+import com.elsavo.com.MessagesActivity;
+import com.elsavo.com.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public final class MainClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final MainActivity mainActivity;
+
+    public MainClickListener(MainActivity activity, int caseId) {
+        this.caseId = caseId;
+        this.mainActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String memberId;
+        MainActivity activity = this.mainActivity;
+        f.h_2 dialogBuilder;
+        switch (this.caseId) {
+            case 0:
+                activity.firstOverlay.setVisibility(4);
+                return;
+            case 1:
+                activity.secondOverlay.setVisibility(4);
+                return;
+            case 2:
+                activity.thirdOverlay.setVisibility(4);
+                return;
+            case 3:
+                EditText nameInput = activity.findViewById(R.id.inputNamaLengkap);
+                if (nameInput.getText().toString().trim().equals("")) {
+                    dialogBuilder = new f.h_2(activity);
+                    dialogBuilder.l("PERINGATAN");
+                    dialogBuilder.h("Isi nama untuk kelengkapan data");
+                    dialogBuilder.g();
+                    dialogBuilder.f();
+                    dialogBuilder.j(new GenericDialogListener(5, this));
+                    dialogBuilder.a().show();
+                    return;
+                }
+                activity.requestUrl = "https://backend.example/android/signUpNama.php";
+                String[] nameParams = {activity.userId + "|" + nameInput.getText().toString().trim()};
+                new ServerRequestTask(activity, 0).execute(nameParams);
+                return;
+            case 4:
+                if (activity.birthDayText.getText().toString().trim().isEmpty()) {
+                    dialogBuilder = new f.h_2(activity);
+                    dialogBuilder.l("PERINGATAN");
+                    dialogBuilder.h("Pilih Tanggal dan Bulan Lahir");
+                    dialogBuilder.g();
+                    dialogBuilder.f();
+                    dialogBuilder.j(new BirthDateDialogListener(this, 0));
+                    dialogBuilder.a().show();
+                    return;
+                }
+                dialogBuilder = new f.h_2(activity);
+                dialogBuilder.l("KONFIRMASI");
+                StringBuilder message = new StringBuilder("Yakin Tanggal dan Bulan Lahir sudah sesuai, ");
+                message.append(activity.birthDayText.getText().toString().trim());
+                message.append(" ");
+                message.append(activity.birthMonthText.getText().toString().trim());
+                message.append(" ?");
+                dialogBuilder.h(message.toString());
+                dialogBuilder.k(new BirthDateDialogListener(this, 1));
+                dialogBuilder.i(new BirthDateDialogListener(this, 2));
+                dialogBuilder.a().show();
+                return;
+            case 5:
+                EditText emailInput = activity.findViewById(R.id.emailKaryawan);
+                if (emailInput.getText().toString().trim().equals("")) {
+                    dialogBuilder = new f.h_2(activity);
+                    dialogBuilder.l("PERINGATAN");
+                    dialogBuilder.h("Isi email untuk kelengkapan data");
+                    dialogBuilder.g();
+                    dialogBuilder.f();
+                    dialogBuilder.j(new GenericDialogListener(6, this));
+                    dialogBuilder.a().show();
+                    return;
+                }
+                activity.requestUrl = "https://backend.example/android/signUpEmail.php";
+                String[] emailParams = {activity.userId + "|" + emailInput.getText().toString().trim()};
+                new ServerRequestTask(activity, 0).execute(emailParams);
+                return;
+            case 6:
+                // Completes a downloaded update
+                e5.f_2 updateManager = activity.appUpdateManager;
+                String packageName = updateManager.c.getPackageName();
+                e5.l_2 manager = updateManager.a;
+                f5.o_2 javaService = manager.a;
+                if (javaService == null) {
+                    Object[] errorArgs = {-9};
+                    q4.b_2 logger = e5.l_2.e;
+                    logger.getClass();
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", q4.b_2.i((String) logger.n, "onError(%d)", errorArgs));
+                    }
+                    e5.b_2.h(new a3.l_2(-9));
+                    return;
+                }
+                Object[] updateArgs = {packageName};
+                e5.l_2.e.g("completeUpdate(%s)", updateArgs);
+                z3.i_2 taskCompletionSource = new z3.i_2();
+                e5.h_2 completeTask = new e5.h_2(manager, taskCompletionSource, taskCompletionSource, packageName, 1);
+                e5.h_2 postedTask = new e5.h_2(javaService, taskCompletionSource, taskCompletionSource, completeTask, 2);
+                javaService.a().post(postedTask);
+                return;
+            case 7:
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                try {
+                    intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=+62 " + activity.whatsappNumber + "&text=" + URLEncoder.encode("", "UTF-8")));
+                    activity.startActivity(intent);
+                    return;
+                } catch (UnsupportedEncodingException e) {
+                    Log.d("notSupport", "thrown by encoder");
+                    return;
+                }
+            case 8:
+                Intent orderIntent = new Intent(activity, LokasiTerdekat.class);
+                orderIntent.putExtra("ANDROID_USER_ID", activity.userId);
+                StringBuilder orderMemberId = new StringBuilder();
+                MessageFormatter.appendTo(activity.memberIdFirst, orderMemberId);
+                MessageFormatter.appendTo(activity.memberIdSecond, orderMemberId);
+                MessageFormatter.appendTo(activity.memberIdThird, orderMemberId);
+                orderMemberId.append(activity.memberIdText.getText().toString().trim());
+                orderIntent.putExtra("ANDROID_MEMBER_ID", orderMemberId.toString());
+                orderIntent.putExtra("ANDROID_FORM_ID", "ORDER");
+                activity.startActivity(orderIntent);
+                return;
+            case 9:
+                Intent artworkIntent = new Intent(activity, LokasiTerdekat.class);
+                artworkIntent.putExtra("ANDROID_USER_ID", activity.userId);
+                StringBuilder artworkMemberId = new StringBuilder();
+                MessageFormatter.appendTo(activity.memberIdFirst, artworkMemberId);
+                MessageFormatter.appendTo(activity.memberIdSecond, artworkMemberId);
+                MessageFormatter.appendTo(activity.memberIdThird, artworkMemberId);
+                artworkMemberId.append(activity.memberIdText.getText().toString().trim());
+                artworkIntent.putExtra("ANDROID_MEMBER_ID", artworkMemberId.toString());
+                artworkIntent.putExtra("ANDROID_FORM_ID", "ARTWORK");
+                activity.startActivity(artworkIntent);
+                return;
+            case 10:
+                Intent messagesIntent = new Intent(activity, MessagesActivity.class);
+                messagesIntent.putExtra("ANDROID_USER_ID", activity.userId);
+                StringBuilder messagesMemberId = new StringBuilder();
+                MessageFormatter.appendTo(activity.memberIdFirst, messagesMemberId);
+                MessageFormatter.appendTo(activity.memberIdSecond, messagesMemberId);
+                MessageFormatter.appendTo(activity.memberIdThird, messagesMemberId);
+                messagesMemberId.append(activity.memberIdText.getText().toString().trim());
+                messagesIntent.putExtra("ANDROID_MEMBER_ID", messagesMemberId.toString());
+                messagesIntent.putExtra("ANDROID_MEMBER_CLASS", "U");
+                activity.startActivity(messagesIntent);
+                return;
+            case 11:
+                Intent historyIntent = new Intent(activity, History.class);
+                historyIntent.putExtra("ANDROID_USER_ID", activity.userId);
+                if (!activity.memberStatus.equals("MEMBER")) {
+                    StringBuilder historyNonMember = new StringBuilder();
+                    MessageFormatter.appendTo(activity.memberIdFirst, historyNonMember);
+                    MessageFormatter.appendTo(activity.memberIdSecond, historyNonMember);
+                    MessageFormatter.appendTo(activity.memberIdThird, historyNonMember);
+                    historyNonMember.append(activity.memberIdText.getText().toString().trim());
+                    historyNonMember.append("|");
+                    historyNonMember.append(activity.memberDetailText.getText().toString().trim());
+                    historyNonMember.append("|NON MEMBER");
+                    memberId = historyNonMember.toString();
+                    historyIntent.putExtra("ANDROID_MEMBER_ID", memberId);
+                    historyIntent.putExtra("ANDROID_MEMBER_CLASS", activity.memberClassText.getText().toString().trim());
+                    activity.startActivity(historyIntent);
+                    return;
+                }
+                StringBuilder historyMember = new StringBuilder();
+                MessageFormatter.appendTo(activity.memberIdFirst, historyMember);
+                MessageFormatter.appendTo(activity.memberIdSecond, historyMember);
+                MessageFormatter.appendTo(activity.memberIdThird, historyMember);
+                historyMember.append(activity.memberIdText.getText().toString().trim());
+                historyMember.append("|");
+                historyMember.append(activity.memberDetailText.getText().toString().trim());
+                historyMember.append("|");
+                historyMember.append(activity.memberClassText.getText().toString().trim());
+                memberId = historyMember.toString();
+                historyIntent.putExtra("ANDROID_MEMBER_ID", memberId);
+                historyIntent.putExtra("ANDROID_MEMBER_CLASS", activity.memberClassText.getText().toString().trim());
+                activity.startActivity(historyIntent);
+                return;
+            case 12:
+                Intent profileIntent = new Intent(activity, MemberProfile.class);
+                profileIntent.putExtra("ANDROID_USER_ID", activity.userId);
+                if (!activity.memberStatus.equals("MEMBER")) {
+                    StringBuilder profileNonMember = new StringBuilder();
+                    MessageFormatter.appendTo(activity.memberIdFirst, profileNonMember);
+                    MessageFormatter.appendTo(activity.memberIdSecond, profileNonMember);
+                    MessageFormatter.appendTo(activity.memberIdThird, profileNonMember);
+                    profileNonMember.append(activity.memberIdText.getText().toString().trim());
+                    profileNonMember.append("|");
+                    profileNonMember.append(activity.memberDetailText.getText().toString().trim());
+                    profileNonMember.append("|NON MEMBER");
+                    memberId = profileNonMember.toString();
+                    profileIntent.putExtra("ANDROID_MEMBER_ID", memberId);
+                    profileIntent.putExtra("ANDROID_MEMBER_CLASS", activity.memberClassText.getText().toString().trim());
+                    activity.startActivity(profileIntent);
+                    return;
+                }
+                StringBuilder profileMember = new StringBuilder();
+                MessageFormatter.appendTo(activity.memberIdFirst, profileMember);
+                MessageFormatter.appendTo(activity.memberIdSecond, profileMember);
+                MessageFormatter.appendTo(activity.memberIdThird, profileMember);
+                profileMember.append(activity.memberIdText.getText().toString().trim());
+                profileMember.append("|");
+                profileMember.append(activity.memberDetailText.getText().toString().trim());
+                profileMember.append("|");
+                profileMember.append(activity.memberClassText.getText().toString().trim());
+                memberId = profileMember.toString();
+                profileIntent.putExtra("ANDROID_MEMBER_ID", memberId);
+                profileIntent.putExtra("ANDROID_MEMBER_CLASS", activity.memberClassText.getText().toString().trim());
+                activity.startActivity(profileIntent);
+                return;
+            default:
+                activity.defaultOverlay.setVisibility(4);
+                return;
+        }
+    }
+}

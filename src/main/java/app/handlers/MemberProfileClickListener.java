@@ -1,0 +1,110 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsavo.com.MemberProfile;
+import com.elsavo.com.R;
+
+import app.receiver.AlertDialogBuilder;
+
+/**
+ * Mode 0 asks to confirm logout and 1 closes the screen. Modes 2 and 3 show and hide the password
+ * modal. Any other mode validates and submits a password change.
+ */
+public final class MemberProfileClickListener implements android.view.View.OnClickListener{
+	public final int mode;
+	public final MemberProfile owner;
+
+	public MemberProfileClickListener(MemberProfile owner, int mode){
+		this.mode = mode;
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v){
+		switch(this.mode){
+			case 0:
+				plist_click(v);
+				break;
+			case 1:
+				pesan_click(v);
+				break;
+			case 2:
+				dialog_click(v);
+				break;
+			case 3:
+				hide_password_modal(v);
+				break;
+			default:
+				change_password_click(v);
+				break;
+		}
+	}
+	
+	private void plist_click(View v){
+		AlertDialogBuilder builder = new AlertDialogBuilder(this.owner);
+		builder.setTitle("KONFIRMASI");
+		builder.setMessage("Yakin akan logout dari aplikasi ini ?");
+		builder.setYesButton(new MemberProfileDialogListener(0, this.owner));
+		builder.setNoButton(new DismissDialogListener(1));
+		builder.create().show();
+	}
+	
+	private void pesan_click(View v){
+		this.owner.finish();
+	}
+	
+	private void dialog_click(View v){
+		this.owner.passwordModal.setVisibility(View.VISIBLE);
+	}
+	
+	private void hide_password_modal(View v){
+		this.owner.passwordModal.setVisibility(View.INVISIBLE);
+	}
+	
+	/**
+	 * Checks run in order and the first failure becomes the warning: empty password, the value
+	 * "123456", empty confirmation, then a mismatch. Status is cleared before the match check, so
+	 * a successful submit raises no dialog.
+	 */
+	private void change_password_click(View v){
+		TextView oldPW = (TextView) this.owner.findViewById(R.id.inputNewPassword);
+		TextView newPW = (TextView) this.owner.findViewById(R.id.inputConfirmNewPassword);
+		if(oldPW.getText().toString().isEmpty()) {
+			this.owner.status = "Password wajib diisi.";
+		} else if (oldPW.getText().toString().equals("123456")) {
+			this.owner.status = "Tidak diijinkan menggunakan PASSWORD ini !!!";
+		} else if (newPW.getText().toString().isEmpty()) {
+			this.owner.status = "Confirm Password wajib diisi.";
+		} else {
+			this.owner.status = "";
+			if (oldPW.getText().toString().equals(newPW.getText().toString())) {
+				// KARYAWAN accounts send memberId as a third "|" field, to a separate endpoint.
+				if (this.owner.memberClass.equals("KARYAWAN")) {
+					this.owner.pendingValue = this.owner.userId + "|" + oldPW.getText().toString() + "|" + this.owner.memberId;
+					this.owner.photoUrl = "https://server.example/android/updatePasswordKaryawan.php";
+				} else {
+					this.owner.pendingValue = this.owner.userId + "|" + oldPW.getText().toString();
+					this.owner.photoUrl = "https://server.example/android/updatePassword.php";
+				}
+				new MemberProfileTask(this.owner, 0)
+						.execute(new String[]{this.owner.pendingValue});
+			} else {
+				this.owner.status = "Confirm Password TIDAK SESUAI !!!";
+			}
+		}
+		// Only a non-empty status shows the warning dialog.
+		if (!this.owner.status.isEmpty()) {
+			AlertDialogBuilder builder = new AlertDialogBuilder(this.owner);
+			builder.setTitle("PERINGATAN");
+			builder.setMessage(this.owner.status);
+			builder.disableCancel();
+			builder.disableTouchOutside();
+			builder.setPositiveButton(new DismissDialogListener(0));
+			builder.create().show();
+		}
+
+	}
+}

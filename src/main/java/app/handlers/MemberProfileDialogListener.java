@@ -1,0 +1,66 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.provider.Settings;
+
+import com.elsavo.com.MemberProfile;
+
+import app.device.DeviceUtils;
+
+/**
+ * The owner's type depends on mode. Mode 0 expects a MemberProfile and starts logout. Mode 1 and
+ * all others expect a MemberProfileTask and call profile_info.
+ */
+public final class MemberProfileDialogListener implements android.content.DialogInterface.OnClickListener{
+	public final int mode;
+	public final Object owner;
+
+	public MemberProfileDialogListener(int mode, Object owner){
+		this.mode = mode;
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which){
+		switch(this.mode){
+			case 0:
+				with_click_listener(dialog, which);
+				break;
+			case 1:
+				yes_plist(dialog, which);
+				break;
+			default:
+				with_plist(dialog, which);
+				break;
+		}
+	}
+	
+	private void with_click_listener(DialogInterface dialog, int which){
+		MemberProfile profile = (MemberProfile)this.owner;
+
+		// Logout sends userId, ANDROID_ID and the device key as one "|"-joined parameter.
+		String android_id = Settings.Secure.getString(profile.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		String device_id = DeviceUtils.getDeviceKey();
+
+		// photoUrl is set to the logout endpoint before the type-1 task is started.
+		profile.photoUrl = "https://server.example/android/logout.php";
+		String[] params = {profile.userId + "|" + android_id + "|" + device_id};
+
+		new MemberProfileTask(profile, 1)
+				.execute(params);
+	}
+	
+	private void yes_plist(DialogInterface dialog, int which){
+		MemberProfileTask task = (MemberProfileTask)this.owner;
+		
+		task.profile_info(dialog);
+	}
+	
+	private void with_plist(DialogInterface dialog, int which){
+		MemberProfileTask task = (MemberProfileTask)this.owner;
+		
+		task.profile_info(dialog);
+	}
+}

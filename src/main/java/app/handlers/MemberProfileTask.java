@@ -1,0 +1,148 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.provider.Settings;
+
+import com.elsavo.com.Login;
+import com.elsavo.com.MemberProfile;
+
+/**
+ * Task for the member profile screen. Mode 0 handles a password update result, mode 1 a logout
+ * result, and other modes a photo file name. Every mode posts params[0] as "f_name" to photoUrl,
+ * overwriting the shared headers entry.
+ */
+final public class MemberProfileTask extends AsyncTask {
+    public static final int MODE_DEFAULT = 0;
+
+    public final int mode;
+    public final MemberProfile profile;
+
+    public MemberProfileTask(MemberProfile profile, int mode) {
+        this.mode = mode;
+        this.profile = profile;
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        return sendRequest((String[]) params);
+    }
+
+    @Override
+    public void onPostExecute(Object value) {
+        handleResult((String) value);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    public String sendRequest(String... params) {
+        switch (this.mode) {
+            case MODE_DEFAULT -> {
+                profile.headers.put("f_name", params[0]);
+                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+            }
+            case 1 -> {
+                profile.headers.put("f_name", params[0]);
+                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+            }
+            default -> {
+                profile.headers.put("f_name", params[0]);
+                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+            }
+        }
+    }
+
+    /**
+     * In mode 0, only a successful update (memberName "INFORMASI") leads on to Login; "PERINGATAN"
+     * just closes the dialog. Any other mode finishes the profile screen instead.
+     */
+    public void onInfoDismissed(DialogInterface dialog) {
+        switch (this.mode) {
+            case MODE_DEFAULT -> {
+                dialog.dismiss();
+                if (profile.memberName.equals("INFORMASI")) {
+                    String ANDROID_MACHINE_ID = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    Intent intent = new Intent(profile, Login.class);
+                    intent.putExtra("ANDROID_MACHINE_ID", ANDROID_MACHINE_ID);
+                    // CLEAR_TASK together with NEW_TASK starts Login in a fresh task.
+                    // finishAffinity then closes the remaining screens, so Back cannot return to
+                    // the profile.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    profile.startActivity(intent);
+                    profile.finishAffinity();
+                }
+            }
+            default -> profile.finish();
+        }
+    }
+
+    public void handleResult(String result) {
+        switch (mode) {
+            case MODE_DEFAULT -> {
+                super.onPostExecute(result);
+                // The result must parse as an integer; zero or below is a failure. memberName
+                // serves both as the dialog title and as the flag that onInfoDismissed checks.
+                if (Integer.parseInt(result) <= 0) {
+                    profile.status = "Tidak Berhasil Update Password";
+                    profile.memberName = "PERINGATAN";
+                } else {
+                    profile.status = "Berhasil Update Password";
+                    profile.memberName = "INFORMASI";
+                }
+
+                f.h_2 builder = new f.h_2(profile);
+                builder.l(profile.memberName);
+                builder.h(profile.status);
+                builder.g();
+                builder.f();
+                builder.j(new MemberProfileDialogListener(1, this));
+                builder.a().show();
+            }
+            case 1 -> {
+                super.onPostExecute(result);
+                String status = result;
+                // Only exactly -1 counts as a failed logout. Any other integer goes on to Login.
+                if (Integer.parseInt(status) == -1) {
+                    f.h_2 builder = new f.h_2(profile);
+                    builder.l("ERROR");
+                    builder.h("Tidak berhasil logout.");
+                    builder.g();
+                    builder.f();
+                    builder.j(new MemberProfileDialogListener(2, this));
+                    builder.a().show();
+                } else {
+                    String ANDROID_MACHINE_ID = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    Intent intent = new Intent(profile, Login.class);
+                    intent.putExtra("ANDROID_MACHINE_ID", ANDROID_MACHINE_ID);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    profile.startActivity(intent);
+                    profile.finishAffinity();
+                }
+            }
+            default -> {
+                super.onPostExecute(result);
+                // "-1" means there is no photo. Otherwise the result is the image file name: it is
+                // kept in lastPosition and appended to the member image path, so "m12.jpg" ends
+                // the path with "/member/m12.jpg".
+                if (!result.trim().equals("-1")) {
+                    profile.lastPosition = result;
+                    String imgUrl = "https://api.beautycenter.example/images/member/" + result;
+
+                    p6.b0_2 img = p6.v_2.d().e(imgUrl);
+                    img.c();
+                    img.b(2);
+                    img.c = true;
+                    img.a(profile.photoView);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.handlers;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.elsavo.com.VerifyPhoneOTPActivity;
+
+public final class OtpRequestTask extends AsyncTask {
+    public final int caseId;
+    public final VerifyPhoneOTPActivity activity;
+
+    public OtpRequestTask(VerifyPhoneOTPActivity verifyActivity, int i) {
+        super();
+        this.caseId = i;
+        this.activity = verifyActivity;
+    }
+
+    public final String postRequest(String... values) {
+        VerifyPhoneOTPActivity verifyActivity = this.activity;
+        switch (this.caseId) {
+            case 0:
+                verifyActivity.cache.put("f_name", values[0]);
+                return verifyActivity.queue.sendRequest(verifyActivity.cache, verifyActivity.otpUrl);
+            default:
+                verifyActivity.cache.put("f_name", values[0]);
+                return verifyActivity.queue.sendRequest(verifyActivity.cache, verifyActivity.otpUrl);
+        }
+    }
+
+    public final void handleResult(String response) {
+        VerifyPhoneOTPActivity verifyActivity = this.activity;
+        switch (this.caseId) {
+            case 0:
+                super.onPostExecute(response);
+                verifyActivity.progressBar.setVisibility(4);
+                verifyActivity.codeText.setText(response);
+                break;
+            default:
+                super.onPostExecute(response);
+                Toast.makeText(verifyActivity, response, 1).show();
+                if (Integer.parseInt(response) <= 0) {
+                    f.h_2 dialogBuilder = new f.h_2(verifyActivity);
+                    dialogBuilder.l("ERROR");
+                    dialogBuilder.h("Gagal Sign Up.");
+                    dialogBuilder.g();
+                    dialogBuilder.f();
+                    dialogBuilder.j(new GenericDialogListener(11, this));
+                    dialogBuilder.a().show();
+                    break;
+                } else {
+                    new Handler().postDelayed(new androidx.activity.i_2(27, this), 1000L);
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (this.caseId) {
+            case 0:
+                return postRequest((String[]) params);
+            default:
+                return postRequest((String[]) params);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (this.caseId) {
+            case 0:
+                handleResult((String) result);
+                break;
+            default:
+                handleResult((String) result);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.caseId) {
+            case 0:
+                super.onPreExecute();
+                break;
+            default:
+                super.onPreExecute();
+                break;
+        }
+    }
+}

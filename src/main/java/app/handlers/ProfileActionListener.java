@@ -1,0 +1,52 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.elsavo.com.ProfileActivity;
+
+import dialog.MessageDialog;
+
+public final class ProfileActionListener implements View.OnClickListener {
+    public final int action;
+    public final ProfileActivity activity;
+
+    public ProfileActionListener(ProfileActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                activity.finish();
+                break;
+            case 1:
+                activity.passwordPanel.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                activity.passwordPanel.setVisibility(View.INVISIBLE);
+                break;
+            default:
+                if (activity.newPinInput.getText().toString().isEmpty()) {
+                    activity.pendingName = "Silahkan masukkan password baru.";
+                } else if (activity.confirmPinInput.getText().toString().isEmpty()) {
+                    activity.pendingName = "Silahkan masukkan confirm password baru.";
+                } else if (!activity.confirmPinInput.getText().toString().equals(activity.newPinInput.getText().toString())) {
+                    activity.pendingName = "Confirm password baru tidak sesuai.";
+                } else {
+                    String[] params = new String[]{activity.userId + "|" + activity.newNameInput.getText().toString() + "|" + activity.newPinInput.getText().toString()};
+                    activity.userDetailUrl = "https://msi.mysalon.id/android/user_edit.php";
+
+                    new ProfileUpdateTask(activity, 1).execute(params);
+                }
+                if (!activity.pendingName.isEmpty()) {
+                    MessageDialog dialog = new MessageDialog(activity);
+                    dialog.setTitleText("PERINGATAN");
+                    dialog.setContentText(activity.pendingName);
+                    dialog.show();
+                }
+                break;
+        }
+    }
+}

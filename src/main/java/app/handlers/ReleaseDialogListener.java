@@ -1,0 +1,44 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Yes/no listener for the release confirmation. Mode 0 switches the action button into RELEASE
+ * mode, and any other mode just dismisses.
+ */
+public final class ReleaseDialogListener implements android.content.DialogInterface.OnClickListener{
+	public final int mode;
+	public final KaryawanRequestTask owner;
+
+	public ReleaseDialogListener(KaryawanRequestTask owner, int mode){
+		this.mode = mode;
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which){
+		switch(this.mode){
+			case 0:
+				yes_dialog_plist(dialog, which);
+				break;
+			default:
+				dialog_plist(dialog, which);
+				break;
+		}
+	}
+	
+	private void yes_dialog_plist(DialogInterface dialog, int which){
+		this.owner.outerClass.releaseButtonContainer.setVisibility(View.VISIBLE);
+          this.owner.outerClass.actionMode = "RELEASE";
+          this.owner.outerClass.actionButton.setText("RELEASE");
+          // Cleared so no earlier caption stays under the RELEASE label.
+          this.owner.outerClass.actionSubText.setText("");
+          dialog.dismiss();
+	}
+	
+	private void dialog_plist(DialogInterface dialog, int which){
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,259 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.text.Html;
+import android.view.View;
+
+import androidx.activity.i_2;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
+import app.receiver.AlertDialogBuilder;
+import com.elsavo.com.MainActivity;
+import com.elsavo.com.R;
+import com.elsavo.com.RatingPelayanan;
+
+public final class ServerRequestTask extends AsyncTask {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public ServerRequestTask(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                super.onPreExecute();
+                break;
+            case 1:
+                super.onPreExecute();
+                break;
+            case 2:
+                super.onPreExecute();
+                break;
+            default:
+                super.onPreExecute();
+                break;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        Object obj;
+        switch (this.mode) {
+            case 0:
+                obj = postRequest((String[]) params);
+                break;
+            case 1:
+                obj = postRequest((String[]) params);
+                break;
+            case 2:
+                obj = postRequest((String[]) params);
+                break;
+            default:
+                obj = postRequest((String[]) params);
+                break;
+        }
+        return obj;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (this.mode) {
+            case 0:
+                handleResult((String) result);
+                break;
+            case 1:
+                handleResult((String) result);
+                break;
+            case 2:
+                handleResult((String) result);
+                break;
+            default:
+                handleResult((String) result);
+                break;
+        }
+    }
+
+    public final String postRequest(String... param) {
+        MainActivity activity = this.activity;
+        String response;
+        switch(this.mode) {
+            case 0:
+                activity.requestParams.put("f_name", param[0]);
+                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                break;
+            case 1:
+                activity.requestParams.put("f_name", param[0]);
+                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                break;
+            case 2:
+                activity.requestParams.put("f_name", param[0]);
+                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                break;
+            default:
+                activity.requestParams.put("f_name", param[0]);
+                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+        }
+        return response;
+    }
+
+    public final void handleResult(String res) {
+        MainActivity activity = this.activity;
+        switch(this.mode) {
+            case 0:
+                super.onPostExecute(res);
+                if(Integer.parseInt(res) <= 0) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                    alertDialogBuilder.setTitle("ERROR");
+                    alertDialogBuilder.setMessage("Tidak berhasil isi kelengkapan data.");
+                    alertDialogBuilder.setNotCancelable();
+                    alertDialogBuilder.setNotCanceledOnTouchOutside();
+                    alertDialogBuilder.setOnDismissListener(new GenericDialogListener(7, this));
+                    alertDialogBuilder.create().show();
+                } else {
+                    activity.url = "https://backend.example/android/homeAndro2.php";
+                    activity.loadHome(activity.userId);
+                }
+                break;
+            case 1:
+                super.onPostExecute(res);
+                String[] parts = res.split("\\~");
+                String[] transactionData = parts[1].split("\\|");
+                int nilai = Integer.parseInt(parts[0]);
+                if (nilai >= 1) {
+                    double rating = Double.parseDouble(transactionData[6].trim());
+                    // A negative value means the transaction has not been rated yet
+                    if(rating < 0) {
+                        Intent intent = new Intent(activity, RatingPelayanan.class);
+                        intent.putExtra("ANDROID_USER_ID", activity.userId);
+                        intent.putExtra("ANDROID_TRANSAKSI_ID", parts[1]);
+                        intent.putExtra("ANDROID_TRANSAKSI_DETAIL", parts[2]);
+                        activity.startActivity(intent);
+                    }
+                }
+                break;
+            case 2:
+                super.onPostExecute(res);
+                // Home data fields are separated by '|'
+                String[] homeData = res.split("\\|");
+                activity.nameText.setText(homeData[1]);
+                activity.detailText.setText(homeData[2]);
+                activity.cardNumberPart1.setText("");
+                activity.cardNumberPart2.setText("");
+                activity.cardNumberPart3.setText("");
+                activity.cardNumberPart4.setText("");
+                activity.memberLevelText.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
+                activity.memberReference = homeData[7];
+                if(homeData[4].equals("-1")) {
+                    activity.memberType = "NONAME";
+                    activity.noNameView.setVisibility(View.VISIBLE);
+                    activity.noticeView.setVisibility(View.INVISIBLE);
+                    activity.findViewById(R.id.btn_orderPerawatan).setVisibility(View.INVISIBLE);
+                    activity.levelUpView.setVisibility(View.INVISIBLE);
+                    activity.vipBadgeImage.setVisibility(View.INVISIBLE);
+                } else if (homeData[4].equals("NON")) {
+                    activity.memberType = "NON";
+                    activity.nameText.setText(homeData[1] + " /NON MEMBER");
+                    activity.noNameView.setVisibility(View.INVISIBLE);
+                    activity.noticeView.setVisibility(View.INVISIBLE);
+                    activity.orderButton.setText("Order Non Member");
+                    activity.memberCardData = homeData[3].trim();
+                    String[] memberData = activity.memberCardData.split("\\#");
+                    if(!memberData[1].trim().equals("-1")) {
+                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/member/" + memberData[1]);
+                        imageRequest.skipMemoryCache();
+                        imageRequest.setPlaceholder(2);
+                        imageRequest.into(activity.memberCardImage);
+                        activity.orderButton.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.orderButton.setVisibility(View.INVISIBLE);
+                    }
+                    activity.levelInfoText.setText(Html.fromHtml("Naikkan level Anda ke <B> REGULER MEMBER </B> dengan pembelian KARTU MEMBER di outlet CONTOSO Terdekat."));
+                    activity.levelUpView.setVisibility(View.INVISIBLE);
+                    activity.vipBadgeImage.setVisibility(View.INVISIBLE);
+                } else {
+                    activity.memberType = "MEMBER";
+                    activity.memberCardData = homeData[3].trim();
+                    activity.orderButton.setText("Order Member");
+                    String[] memberData = activity.memberCardData.split("\\#");
+                    if(!memberData[1].trim().equals("-1")) {
+                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/member/" + memberData[1]);
+                        imageRequest.skipMemoryCache();
+                        imageRequest.setPlaceholder(2);
+                        imageRequest.into(activity.memberCardImage);
+                        activity.orderButton.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.orderButton.setVisibility(View.INVISIBLE);
+                    }
+                    // The card number is shown in groups of four digits
+                    activity.cardNumberPart1.setText(homeData[0].trim().substring(0, 4));
+                    activity.cardNumberPart2.setText(homeData[0].trim().substring(4, 8));
+                    activity.cardNumberPart3.setText(homeData[0].trim().substring(8, 12));
+                    activity.cardNumberPart4.setText(homeData[0].trim().substring(12));
+                    activity.memberLevelText.setText(homeData[6]);
+                    activity.noNameView.setVisibility(View.INVISIBLE);
+                    activity.noticeView.setVisibility(View.INVISIBLE);
+                    activity.extraNoticeView.setVisibility(View.INVISIBLE);
+                    activity.birthdayView.setVisibility(View.INVISIBLE);
+
+                    activity.vipBadgeImage.setVisibility(View.VISIBLE);
+
+                    if(homeData[6].equals("PLATINUM MEMBER")) {
+                        activity.vipBadgeImage.setImageResource(R.drawable.vip_platinum);
+                        if(homeData[9].trim().equals("NAIK")) {
+                            activity.levelUpView.setVisibility(View.VISIBLE);
+                            activity.levelUpImage.setImageResource(R.drawable.platinum_status_member);
+                        }
+                    } else {
+                        if(homeData[6].equals("GOLD MEMBER")) {
+                            activity.vipBadgeImage.setImageResource(R.drawable.vip_gold);
+                            if(homeData[9].trim().equals("NAIK")) {
+                                activity.levelUpView.setVisibility(View.VISIBLE);
+                                activity.levelUpImage.setImageResource(R.drawable.gold_status_member);
+                            }
+                        } else {
+                            activity.vipBadgeImage.setImageResource(R.drawable.vip_silver);
+                            activity.levelUpView.setVisibility(View.INVISIBLE);
+                        }
+                    }
+                    if(homeData[8].trim().equals("-1")) {
+                        activity.noticeView.setVisibility(View.VISIBLE);
+                    }
+                    if(homeData[10].trim().equals("-1")) {
+                        activity.extraNoticeView.setVisibility(View.VISIBLE);
+                    }
+                    int cd1 = Integer.parseInt(homeData[11]);
+                    int cd2 = Integer.parseInt(homeData[12]);
+                    if(cd1 >= 0 && cd1 <= cd2) {
+                        activity.birthdayView.setVisibility(View.VISIBLE);
+                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/ultah/BirthdayView.jpeg");
+                        imageRequest.skipMemoryCache();
+                        imageRequest.setPlaceholder(2);
+                        imageRequest.centerInside = true;
+                        imageRequest.into(activity.birthdayImage);
+                    }
+                    String[] ncData = homeData[13].split("\\@");
+                    String message;
+                    if(ncData[2].equals("UP")) {
+                        message = "Selamat level Anda <B> PLATINUM MEMBER </B> dengan transaksi Rp. "+ ncData[1] + ".";
+                    } else {
+                        message = "Naikkan level Anda ke <B>"+ ncData[2] +" MEMBER </B> dengan transaksi Rp. "+ ncData[1] +" sebelum "+ ncData[6] +"";
+                    }
+                    activity.levelInfoText.setText(Html.fromHtml(message));
+                }
+                Handler homeHandler = new Handler();
+                homeHandler.postDelayed(new i_2(23, this), 2000);
+                break;
+            default:
+                super.onPostExecute(res);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Implementations are handed a ResultListener and decide what to call on it.
+ */
+public interface ResultCallback {
+    void notify(ResultListener listener);
+}

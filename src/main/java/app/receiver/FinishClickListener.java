@@ -1,0 +1,176 @@
+package app.receiver;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.elsavo.com.Achievement;
+import com.elsavo.com.Bantuan;
+import com.elsavo.com.Denda;
+import com.elsavo.com.HistoryOmset;
+import com.elsavo.com.KaryawanActivity;
+import com.elsavo.com.Kompetensi;
+import com.elsavo.com.LokasiTerdekat;
+import com.elsavo.com.MainActivity;
+import com.elsavo.com.MemberProfile;
+import com.elsavo.com.MessagesActivity;
+import com.elsavo.com.OmsetPerawatan;
+import com.elsavo.com.PhoneOTP;
+import com.elsavo.com.PrintWeb;
+import com.elsavo.com.ProfileOTPActivity;
+import com.elsavo.com.SOP;
+import com.elsavo.com.SOPView;
+import com.elsavo.com.UploadImageActivity;
+import com.elsavo.com.ViewHasilKaryaku;
+
+import menu.MenuEntry;
+import navigation.NavigationItemView;
+import navigation.NavigationMenuView;
+import widget.ActionViewPresenter;
+
+/**
+ * The kind selects both the target's type and the action. Kinds 4 to 10, 12, 13, 15, 17 and 18
+ * only finish their activity. Any kind not listed falls to ViewHasilKaryaku.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public FinishClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MenuEntry expandedItem;
+        Message pending;
+        switch (this.kind) {
+            case 0:
+                DialogController controller = (DialogController) this.target;
+                // Only the message belonging to the clicked button is sent, and a button with no
+                // message sends nothing. Message.obtain copies the stored message, so the original
+                // can be sent again on a later click.
+                Message message = (view != controller.firstButton || (pending = controller.firstMessage) == null) ? (view != controller.secondButton || controller.secondMessage == null) ? (view != controller.thirdButton || controller.thirdMessage == null) ? null : Message.obtain(controller.thirdMessage) : Message.obtain(controller.secondMessage) : Message.obtain(pending);
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Message 1 with the dialog is posted for every click, whether or not a button
+                // message was sent.
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
+                return;
+            case 1:
+                Toolbar toolbar = (Toolbar) this.target;
+                ActionViewPresenter presenter = toolbar.c0;
+                // Without a presenter there is no expanded item, and the click does nothing.
+                if (presenter == null) {
+                    expandedItem = null;
+                } else {
+                    expandedItem = presenter.expandedItem;
+                }
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            case 2:
+                com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) this.target;
+                int mode = picker.j0;
+                // Mode toggles between 1 and 2. Any other value leaves the picker unchanged.
+                if (mode == 2) {
+                    picker.M(1);
+                    return;
+                } else {
+                    if (mode == 1) {
+                        picker.M(2);
+                        return;
+                    }
+                    return;
+                }
+            case 3:
+                // The clicked view must be a NavigationItemView, or the cast fails.
+                MenuEntry itemData = ((NavigationItemView) view).getItemData();
+                NavigationMenuView menuView = (NavigationMenuView) this.target;
+                // The item is marked checked only when performItemAction reports it was not
+                // handled.
+                if (!menuView.menu.performItemAction(itemData, menuView.presenter, 0)) {
+                    itemData.setChecked(true);
+                    return;
+                }
+                return;
+            case 4:
+                ((Achievement) this.target).finish();
+                return;
+            case 5:
+                ((Bantuan) this.target).finish();
+                return;
+            case 6:
+                ((Denda) this.target).finish();
+                return;
+            case 7:
+                ((HistoryOmset) this.target).finish();
+                return;
+            case 8:
+                ((KaryawanActivity) this.target).finish();
+                return;
+            case 9:
+                ((Kompetensi) this.target).finish();
+                return;
+            case 10:
+                ((LokasiTerdekat) this.target).finish();
+                return;
+            case 11:
+                MemberProfile memberProfile = (MemberProfile) this.target;
+                Intent intent = new Intent(memberProfile, (Class<?>) UploadImageActivity.class);
+                intent.putExtra("ANDROID_USER_ID", memberProfile.userId);
+                intent.putExtra("ANDROID_MEMBER_CLASS", memberProfile.memberClass);
+                // memberClass must be non-null. For any class other than "KARYAWAN", the member ID
+                // is sent as memberId and memberIdSuffix joined by "|". Example: "12" and "A" give
+                // "12|A".
+                if (!memberProfile.memberClass.equals("KARYAWAN")) {
+                    intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId + "|" + memberProfile.memberIdSuffix);
+                    memberProfile.startActivity(intent);
+                    return;
+                }
+                intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId);
+                memberProfile.startActivity(intent);
+                // Only the "KARYAWAN" path finishes this profile screen after starting the upload
+                // screen.
+                memberProfile.finish();
+                return;
+            case 12:
+                ((MessagesActivity) this.target).finish();
+                return;
+            case 13:
+                ((OmsetPerawatan) this.target).finish();
+                return;
+            case 14:
+                int defaultCode = PhoneOTP.DEFAULT_CODE;
+                ((PhoneOTP) this.target).getClass();
+                throw null;
+            case 15:
+                ((PrintWeb) this.target).finish();
+                return;
+            case 16:
+                FirebaseAuth.getInstance().a();
+                ProfileOTPActivity profileOTPActivity = (ProfileOTPActivity) this.target;
+                Intent intent2 = new Intent(profileOTPActivity, (Class<?>) MainActivity.class);
+                // setFlags replaces any flags already on the intent rather than adding to them.
+                intent2.setFlags(268468224);
+                profileOTPActivity.startActivity(intent2);
+                return;
+            case 17:
+                ((SOP) this.target).finish();
+                return;
+            case 18:
+                ((SOPView) this.target).finish();
+                return;
+            default:
+                ((ViewHasilKaryaku) this.target).finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.state;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import app.adapter.BackgroundTask;
+import app.handlers.ServerRequestTask;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.elsavo.com.LokasiTerdekat;
+import com.elsavo.com.MainActivity;
+import com.elsavo.com.UploadImageActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.IllegalFormatException;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import p6.g0_2;
+import p6.l_2;
+
+public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
+    public final Object target;
+
+    /**
+     * Log lines built with this prefix look like "UID: [10123]  PID: [4567] tag".
+     */
+    public AppHelper(String tag) {
+        int uid = android.os.Process.myUid();
+        int pid = android.os.Process.myPid();
+        this.target = ("UID: [" + uid + "]  PID: [" + pid + "] ").concat(tag);
+    }
+
+    public AppHelper(int maxMemory) {
+        this.target = new l_2(maxMemory);
+    }
+
+    public AppHelper(Object target) {
+        this.target = target;
+    }
+
+    public AppHelper(Context context, int id) throws IOException {
+        switch (id) {
+            case 12:
+                // Memory cache sized to a seventh of the app's heap
+                StringBuilder stringBuilder = g0_2.a;
+                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                // Bit 1048576 is ApplicationInfo.FLAG_LARGE_HEAP, so large-heap apps size from the
+                // large memory class. Example: a 256 MB class gives 256 × 1048576 / 7 ≈ 38.3
+                // million bytes. The product is taken in long so large classes cannot overflow
+                // int.
+                this.target = new l_2((int) (((long) ((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())) * 1048576L / 7L));
+                return;
+            default:
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                this.target = sharedPreferences;
+                Object ignored = a0.f_2.a_3;
+                File noBackupDir = a0.b_2.c(context);
+                File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
+                // The marker lives in the no-backup directory, so a missing marker with non-empty
+                // preferences means the preferences were restored without it; the stored state is
+                // then cleared.
+                if (!file.exists()) {
+                    try {
+                        // A false result means the file already exists by now, and nothing is
+                        // cleared.
+                        if (file.createNewFile()) {
+                            boolean isEmpty;
+                            synchronized (this) {
+                                isEmpty = sharedPreferences.getAll().isEmpty();
+                            }
+                            if (!isEmpty) {
+                                Log.i("FirebaseMessaging", "App restored, clearing state");
+                                synchronized (this) {
+                                    sharedPreferences.edit().clear().commit();
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } catch (IOException e) {
+                        if (Log.isLoggable("FirebaseMessaging", 3)) {
+                            Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    public static String formatMessage(String prefix, String message, Object... args) {
+        // Without args the message is used verbatim, so a literal % needs no escaping.
+        if (args.length > 0) {
+            try {
+                message = String.format(Locale.US, message, args);
+            } catch (IllegalFormatException e) {
+                Log.e("PlayCore", "Unable to format ".concat(message), e);
+                message = message + " [" + TextUtils.join(", ", args) + "]";
+            }
+        }
+        return prefix + " : " + message;
+    }
+
+    public final String buildQuery(HashMap params) throws java.io.UnsupportedEncodingException {
+        UploadImageActivity activity = (UploadImageActivity) this.target;
+        activity.response = new StringBuilder();
+        for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+            // The ampersand is skipped only while activity.ready is true, and the flag is cleared
+            // on the first pair, so pairs join as a=1&b=2.
+            if (activity.ready) {
+                activity.ready = false;
+            } else {
+                activity.response.append("&");
+            }
+            activity.response.append(URLEncoder.encode((String) entry.getKey(), "UTF-8"));
+            activity.response.append("=");
+            activity.response.append(URLEncoder.encode((String) entry.getValue(), "UTF-8"));
+        }
+        return activity.response.toString();
+    }
+
+    @Override
+    public final void b() {
+        // The action runs after 2 seconds on the looper of the thread that calls this.
+        new Handler().postDelayed(new androidx.activity.i_2(21, this), 2000L);
+    }
+
+    public final void hideView(View view) {
+        // GONE is applied only to attached views; the target gets 0 either way.
+        if (view.getParent() != null) {
+            view.setVisibility(8);
+        }
+        ((y4.j_2) this.target).a(0);
+    }
+
+    public final void setException(Exception e) {
+        s5.h_2 future = (s5.h_2) this.target;
+        int ignored = s5.h_2.v;
+        if (q.g_2.s.i(future, null, new q.c_2(e))) {
+            q.g_2.d(future);
+        }
+    }
+
+    public final void logDebug(String message, Object... args) {
+        if (Log.isLoggable("PlayCore", 3)) {
+            Log.d("PlayCore", formatMessage((String) target, message, args));
+        }
+    }
+
+    public final void logError(String message, RemoteException remoteException, Object... args) {
+        if (Log.isLoggable("PlayCore", 6)) {
+            Log.e("PlayCore", formatMessage((String) target, message, args), remoteException);
+        }
+    }
+
+    public final void logInfo(String message, Object... args) {
+        if (Log.isLoggable("PlayCore", 4)) {
+            Log.i("PlayCore", formatMessage((String) target, message, args));
+        }
+    }
+
+    @Override
+    public final void h(z3.p_2 task) {
+        // An unsuccessful task sends nothing.
+        if (!task.l()) {
+            return;
+        }
+        String[] strArr = new String[1];
+        MainActivity mainActivity = (MainActivity) this.target;
+        mainActivity.androidId = Settings.Secure.getString(mainActivity.getContentResolver(), "android_id");
+        // One pipe-separated string: the task result field, userId, then androidId.
+        strArr[0] = ((c6.e_2) task.i()).a + "|" + mainActivity.userId + "|" + mainActivity.androidId;
+        mainActivity.url = "https://server.example/android/token_insertNew.php";
+        new ServerRequestTask(mainActivity, 3).execute(strArr);
+    }
+
+    @Override
+    public final void p(Exception e) {
+        if (e instanceof j5.i_2) {
+            f3.a_2 logger = q5.d_2.e;
+            logger.d("Failure to refresh token; scheduling refresh after failure");
+            q5.d_2 retryFailureListener = (q5.d_2) ((z3.m_2) target).p;
+            long finalDelay = 30L;
+            long baseDelay = (int) retryFailureListener.b;
+            // Backoff doubles from 30 s up to 960 s and then holds: 30→60→120→240→480→960→960. Any
+            // other current value, including 0, restarts at 30 s.
+            if (baseDelay == 30 || baseDelay == 60 || baseDelay == 120 || baseDelay == 240 || baseDelay == 480) {
+                finalDelay = retryFailureListener.b + retryFailureListener.b;
+            } else if (baseDelay == 960) {
+                finalDelay = 960L;
+            }
+            retryFailureListener.b = finalDelay;
+            // Next refresh time in epoch milliseconds; the handler delay below uses the same
+            // interval, so the two agree.
+            retryFailureListener.a = (System.currentTimeMillis() + (retryFailureListener.b * 1000L));
+            logger.d("Scheduling refresh for " + retryFailureListener.a);
+            retryFailureListener.c.postDelayed(retryFailureListener.d, retryFailureListener.b * 1000L);
+        }
+    }
+
+    @Override
+    public final void s(Object result) {
+        Location location = (Location) result;
+        // A null location sends no request.
+        if (location != null) {
+            String[] strArr = new String[1];
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            LokasiTerdekat lokasiTerdekat = (LokasiTerdekat) this.target;
+            // The coordinates are prepended to query, and the combined value is also stored back
+            // into query.
+            strArr[0] = lokasiTerdekat.query = latLng.toString() + "|" + lokasiTerdekat.query;
+            lokasiTerdekat.url = "https://server.example/android/location_1.php";
+            new BackgroundTask(12, lokasiTerdekat).execute(strArr);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.state;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import j.z2_2;
+
+public final class SavedState extends q0.b_2 {
+    public static final Parcelable.Creator<SavedState> CREATOR = new z2_2(9);
+
+    public boolean enabled;
+
+    public SavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        // Read after the superclass state, mirroring writeToParcel's order; only the value 1
+        // restores true.
+        enabled = parcel.readInt() == 1;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(n, flags);
+        parcel.writeInt(enabled ? 1 : 0);
+    }
+    public SavedState(Parcelable parcelable) {
+        super(parcelable);
+    }
+
+}

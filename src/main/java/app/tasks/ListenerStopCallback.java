@@ -1,0 +1,39 @@
+package app.tasks;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import lifecycle.LifecycleHost;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class ListenerStopCallback extends LifecycleCallback {
+  /**
+   * Held weakly so that registering here does not keep listeners alive.
+   */
+  public final ArrayList<WeakReference<TaskListener>> listeners = new ArrayList<>();
+
+  public ListenerStopCallback(LifecycleHost fragment) {
+    super(fragment);
+    fragment.addCallback("TaskOnStopCallback", this);
+  }
+
+  // Cancels every listener that is still reachable, then forgets them all.
+  @Override
+  public final void h() {
+    // Locking the list keeps additions from other threads out of the loop. If one cancel throws,
+    // the list is left uncleared.
+    synchronized (listeners) {
+      ArrayList list = listeners;
+      int size = list.size();
+      for (int i = 0; i < size; i++) {
+        WeakReference weakReference = (WeakReference) list.get(i);
+        TaskListener listener = (TaskListener) weakReference.get();
+        if (listener != null) {
+          listener.cancel();
+        }
+      }
+      listeners.clear();
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package com.elsavo.com;
+
+import app.adapter.MultiTypeAdapter;
+import app.adapter.BackgroundTask;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.receiver.BaseActivity;
+import app.receiver.FinishClickListener;
+
+import app.common.ServerPoster;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows the total denda amount from the remunerasi extra and loads the detail list in a
+ * BackgroundTask.
+ */
+public class Denda extends BaseActivity{
+    public String userId,remunerasiData,url;
+    public final HashMap pendingRequests = new HashMap<>();
+    public final ServerPoster httpHelper = new ServerPoster(7);
+
+    public RecyclerView recyclerView;
+    public MultiTypeAdapter adapter;
+    public ArrayList items;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_denda);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        remunerasiData = getIntent().getStringExtra("ANDROID_REMUNERASI_DATA");
+        // ANDROID_REMUNERASI_DATA needs at least four pipe-separated fields, since field 3 is
+        // read.
+        String[] tmp = remunerasiData.split("\\|");
+
+        recyclerView = (RecyclerView)findViewById(R.id.recv_denda);
+
+        TextView totalDenda = (TextView)findViewById(R.id.InfoDenda);
+
+
+        // Field 3 is shown as-is after "Rp. " with no number formatting.
+        totalDenda.setText("Rp. "+tmp[3]);
+
+        url = "https://backend.example/android/denda.php";
+        // The whole remunerasi string follows the user id, still pipe-separated.
+        new BackgroundTask(5, this).execute(userId+"|"+remunerasiData);
+
+        findViewById(R.id.btnBackDenda).setOnClickListener(new FinishClickListener(6, this));
+
+    }
+}

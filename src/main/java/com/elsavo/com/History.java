@@ -1,0 +1,139 @@
+package com.elsavo.com;
+
+import app.adapter.HistoryAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.receiver.BaseActivity;
+
+import app.common.ServerPoster;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.handlers.HistoryMembershipTask;
+import app.handlers.HistoryClickListener;
+
+import app.state.AppHelper;
+
+/**
+ * Shows the member card header, the membership tier tabs and the treatment history, with
+ * pull-to-refresh.
+ */
+public class History extends BaseActivity{
+    public String userId,url,memberId;
+    public final HashMap pendingRequests = new HashMap<>();
+    public final ServerPoster httpHelper = new ServerPoster(7);
+    public SwipeRefreshLayout refreshLayout;
+
+    public RecyclerView recyclerView;
+    public HistoryAdapter adapter;
+    public ArrayList items;
+
+    /**
+     * Starts HistoryMembershipTask in mode 0 for the given screen; onResume uses mode 1.
+     */
+    public static void fetchHistory(History history, String s){
+        new HistoryMembershipTask(history, 0).execute(s);
+    }
+
+    public CardView Silver,Gold,Platinum;
+    public TextView KetSilver,NominalSilver,NominalKeduaSilver,KetGold,NominalGold,KetPlatinum,NominalPlatinum;
+    public ImageView One,Two;
+    public TextView NomerKartu,NamaKartu;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
+
+        recyclerView = (RecyclerView)findViewById(R.id.rvHistory);
+
+        refreshLayout = findViewById(R.id.refresh_history);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
+
+        Silver = (CardView)findViewById(R.id.silverTab);
+        Gold = (CardView)findViewById(R.id.goldTab);
+        Platinum = (CardView)findViewById(R.id.platinumTab);
+
+        // Tier tabs start hidden; nothing in this method shows them.
+        Silver.setVisibility(View.INVISIBLE);
+        Gold.setVisibility(View.INVISIBLE);
+        Platinum.setVisibility(View.INVISIBLE);
+
+        KetSilver = (TextView)findViewById(R.id.ketSilver);
+        NominalSilver = (TextView)findViewById(R.id.nominalSilvercard);
+        NominalKeduaSilver = (TextView)findViewById(R.id.nominalkeduaSilvercard);
+        KetGold = (TextView)findViewById(R.id.ketGold);
+        NominalGold = (TextView)findViewById(R.id.nominalGolcard);
+        KetPlatinum = (TextView)findViewById(R.id.platinumKet);
+        NominalPlatinum = (TextView)findViewById(R.id.nominalPlatinumcard);
+
+        // Silver and Platinum amounts are fixed text; Gold's amount is not set here.
+        NominalSilver.setText("Rp. 0");
+        NominalPlatinum.setText("Rp. 5.000.000");
+
+        One = (ImageView)findViewById(R.id.cardOne);
+        Two = (ImageView)findViewById(R.id.cardTwo);
+
+        NomerKartu = (TextView)findViewById(R.id.txt_NomerKartuHistory);
+        NamaKartu = (TextView)findViewById(R.id.txt_NamaKartuHistory);
+
+
+        // member data: card number | name | class
+        String[] tmpMembei = memberId.split("\\|");
+
+        // A non-empty card number needs at least 12 characters after trimming or substring throws.
+        // Example: "1234567890123456" gives "1234-5678-9012-3456". Everything from index 12 on
+        // forms the last group, so 13 characters leave a one-character group.
+        if(!tmpMembei[0].trim().equals("")){
+            String nm = "No. Member: "+tmpMembei[0].trim().substring(0,4)+"-"+
+                    tmpMembei[0].trim().substring(4,8)+"-"+tmpMembei[0].trim().substring(8,12)+"-"+tmpMembei[0].trim().substring(12);
+            NomerKartu.setText(nm);
+            // With a card number, fields 1 and 2 are read, so memberId needs three fields.
+            NamaKartu.setText("Nama         : "+tmpMembei[1].trim()+" /"+tmpMembei[2].trim());
+        }
+        else{
+            // With no card number the two slots swap: the name slot shows the promotion text and
+            // the number slot shows the name line.
+            NamaKartu.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
+            NomerKartu.setText("Nama         : "+tmpMembei[1].trim());
+        }
+
+
+        // Pull-to-refresh is handled by AppHelper.
+        refreshLayout.setOnRefreshListener(new AppHelper(this));
+        findViewById(R.id.btnBackHistory).setOnClickListener(new HistoryClickListener(this, 0));
+
+
+        Silver.setOnClickListener(new HistoryClickListener(this, 1));
+        Gold.setOnClickListener(new HistoryClickListener(this, 2));
+        Platinum.setOnClickListener(new HistoryClickListener(this, 3));
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
+
+        url = "https://backend.example/android/historyPerawatanNew.php";
+        // Reloads on every resume using mode 1 and the user id alone.
+        new HistoryMembershipTask(this, 1).execute(userId);
+
+    }
+}

@@ -1,0 +1,95 @@
+package com.elsavo.com;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.LocationAdapter;
+
+import app.receiver.l_2;
+
+import app.handlers.LocationClickListener;
+import app.handlers.LocationLoadTask;
+
+import util.DataHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LocationKaryawan2 extends l_2 {
+
+    public final HashMap cache = new HashMap<>();
+    public final DataHelper helper = new DataHelper(7);
+    public int count = 0;
+    public LocationAdapter adapter;
+    public ArrayList items;
+    public RecyclerView recyclerView;
+    public LinearLayout bottomLinier;
+    /**
+     * url is set where the field is declared, so it holds this value from construction on.
+     */
+    public String userID, memberID2, memberID3, role, type, conf, kode, url = "https://service.example/android/skillsetVerdict2.php";
+    public Button btn_ya;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_location_karyawan2);
+        //warna status bar
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        userID = getIntent().getStringExtra("ANDROID_USER_ID");
+        memberID2 = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        memberID3 = getIntent().getStringExtra("ANDROID_MESSAGE");
+        // The member extra needs at least five pipe-separated fields: index 2 is the role, 3 the
+        // location name and 4 the address.
+        String[] locationData = memberID2.split("\\|");
+
+        //show location name of current karyawan
+        TextView cabloc2 = findViewById(R.id.cabLocationKary2);
+        TextView alamat2 = findViewById(R.id.alamatCab2);
+        TextView konfirmasi2 = findViewById(R.id.txt_konfirmasi2);
+        bottomLinier = findViewById(R.id.LL_Bottom2);
+        btn_ya = findViewById(R.id.btn_ya2);
+        role = locationData[2];
+        // Only "-1" after trimming maps to "KA"; every other value, blank included, maps to "M".
+        // Example: " -1 " gives "KA".
+        if (role.trim().equals("-1")){
+            type = "KA";
+        } else {
+            type = "M";
+        }
+
+        // The message extra must hold at least two fields, "confirmation|code".
+        String[] keteranganLain = memberID3.split("\\|");
+        conf = keteranganLain[0];
+        kode = keteranganLain[1];
+
+        cabloc2.setText(locationData[3]);
+        alamat2.setText(locationData[4]);
+        konfirmasi2.setText(conf);
+
+        // The match is exact and case-sensitive. GONE removes the bar from the layout, not just
+        // from view.
+        if (kode.trim().equals("ORDER")) {
+            bottomLinier.setVisibility(View.VISIBLE);
+        } else {
+            bottomLinier.setVisibility(View.GONE);
+        }
+
+        recyclerView = findViewById(R.id.recv_locationKar2);
+        // The load task gets the role untrimmed, not the derived type.
+        new LocationLoadTask(this,1).execute(role);
+
+        findViewById(R.id.btnBackLocKar2).setOnClickListener(new LocationClickListener(this,0));
+
+        findViewById(R.id.btn_Tidak2).setOnClickListener(new LocationClickListener(this,1));
+
+        // Back uses code 0, "Tidak" code 1 and "ya" code 2.
+        btn_ya.setOnClickListener(new LocationClickListener(this,2));
+    }
+}

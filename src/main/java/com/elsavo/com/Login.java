@@ -1,0 +1,71 @@
+package com.elsavo.com;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import common.LoginButtonListener;
+
+import app.receiver.l_2;
+
+import app.handlers.ForgotPasswordClickListener;
+import app.handlers.LoginClickListener;
+
+import tools.TokenUtil;
+
+import util.DataHelper;
+
+import java.util.HashMap;
+
+public class Login extends l_2 {
+
+    public final HashMap cache = new HashMap<>();
+    public final DataHelper helper = new DataHelper(7);
+    public String username, password, token, email, machineId;
+    public RelativeLayout modalLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        // Content draws under the status bar, with dark icons for a light background.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+
+        //status bar transparent
+        Window window = this.getWindow();
+        // The status bar color only applies when the window draws system bar backgrounds.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        // finally change the color
+        window.setStatusBarColor(Color.TRANSPARENT);
+
+        modalLayout = findViewById(R.id.RL_Modal);
+        // Hidden at start. INVISIBLE still keeps its space in the layout.
+        modalLayout.setVisibility(View.INVISIBLE);
+
+        // This local token hides the token field, so the field stays unset in this method.
+        String token = TokenUtil.getToken();
+        machineId = getIntent().getStringExtra("ANDROID_MACHINE_ID");
+        // This local TextView hides the username String field. Listeners get the view itself, not
+        // a copy of its text.
+        TextView username = findViewById(R.id.inputUsername);
+
+        findViewById(R.id.txt_signup).setOnClickListener(new LoginClickListener(this,0));
+
+        Button btn_lgn = findViewById(R.id.btn_login);
+        // The login button takes the token read above, once, when the screen is created.
+        btn_lgn.setOnClickListener(new LoginButtonListener(this,username,token,1));
+
+        // The same listener class handles both the "forgot" link (0) and sending the reset (1).
+        findViewById(R.id.LupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,username,0));
+
+        // Cancel uses code 1 of the general login listener, and the sign-up link uses 0.
+        findViewById(R.id.btnCancelLupaPassword).setOnClickListener(new LoginClickListener(this,1));
+
+        findViewById(R.id.btnSendLupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,username,1));
+    }
+}

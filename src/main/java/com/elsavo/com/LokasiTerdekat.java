@@ -1,0 +1,129 @@
+package com.elsavo.com;
+
+import a3.f_2;
+import a3.g_2;
+import a3.h_2;
+import a3.i_2;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.m_2;
+
+import common.RecyclerAdapter;
+
+import app.receiver.l_2;
+
+import location.LastLocationListener;
+
+import app.receiver.FinishClickListener;
+
+import util.DataHelper;
+import util.SearchTextWatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import r3.a_2;
+
+import t3.b_2;
+
+import z.e_2;
+
+import z2.d_2;
+
+public class LokasiTerdekat extends l_2 implements h_2,i_2 {
+    public final HashMap cache = new HashMap<>();
+    public final DataHelper helper = new DataHelper(7);
+    public RecyclerView recyclerView;
+    public RecyclerAdapter adapter;
+    public String url = "https://service.example/android/location_1.php", userId, memberId, formId, query, location;
+    public ArrayList items;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lokasi_terdekat);
+        //warna status bar
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        // Only fine location is asked for, with request code 99. The request is asynchronous, so
+        // onCreate carries on before the user answers.
+        if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (e_2.d(this)) {
+                e_2.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+            } else {
+                e_2.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+            }
+        }
+
+        // Missing extras come back as null.
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        formId = getIntent().getStringExtra("ANDROID_FORM_ID");
+        recyclerView = findViewById(R.id.rv_lokasiTerdekat);
+
+        // Starts with an empty query. On a first launch without permission, this call returns
+        // before any request is made.
+        searchNearby("");
+
+        // Typing in the search box goes to the text watcher with code 2.
+        findViewById(R.id.btnBackTerdekat).setOnClickListener(new FinishClickListener(10, this));
+
+        ((EditText)findViewById(R.id.cariLokasi)).addTextChangedListener(new SearchTextWatcher(this,2));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The permission match is made on the permission name and grant result; requestCode is not
+        // checked.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // If request is cancelled, the result arrays are empty.
+        if (permissions.length == 1 &&
+                permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
+                grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // check permission again
+            if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                    a0.f_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                throw new NullPointerException();
+            }
+            return;
+        }
+    }
+
+    /**
+     * Stores the query first, so it is kept even when the permission check below returns early.
+     */
+    public final void searchNearby(String query) {
+        this.query = query;
+        int locationServicesState = b_2.a;
+        g_2 settingsClient = new r3.b_2(this, this, r3.b_2.k, a3.b_2.a, f_2.c);
+
+        // without any location permission there is nothing to request
+        if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                a0.f_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+
+        m_2 builder = new m_2();
+        builder.e = a_2.n;
+        builder.d = 2414;
+        // The listener is tied to this activity as its host.
+        settingsClient.b(0, new m_2(builder, (d_2[]) builder.b, builder.c, 2414)).d(this, new LastLocationListener(this));
+    }
+
+    @Override
+    public final void b(int cause) {}
+
+    @Override
+    public final void c(z2.b_2 result) {}
+
+    @Override
+    public final void d() {}
+}

@@ -1,0 +1,86 @@
+package com.elsavo.com;
+
+import app.adapter.MultiTypeAdapter;
+import app.adapter.BackgroundTask;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.receiver.FinishClickListener;
+import ui.BaseActivity;
+
+import common.ServerPoster;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class OmsetPerawatan extends BaseActivity {
+
+    public final HashMap<String, String> headers;
+    public TextView tOmsetbytTgl,tKomisibytTgl,tTgl,tHari;
+    public RecyclerView recv_omsetbytTgl;
+    public MultiTypeAdapter mla_omsetbytTgl;
+    public ArrayList mListItem_omsetbytTgl;
+    public final ServerPoster requestQueue;
+
+    public String Url,idUser, usercabId, idtgl ;
+
+    public OmsetPerawatan() {
+        headers = new HashMap<String, String>();
+        requestQueue = new ServerPoster(7);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_omset_perawatan);
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decorView.setSystemUiVisibility(uiOptions);
+
+        idUser = getIntent().getStringExtra("ANDROID_USER_ID");
+        usercabId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
+        idtgl = getIntent().getStringExtra("ANDROID_OMSET_DATA");
+
+        tHari = (TextView)findViewById(R.id.hariOmset);
+        tTgl = (TextView)findViewById(R.id.tglOmset);
+        tOmsetbytTgl = (TextView)findViewById(R.id.omsetbytTgl);
+        tKomisibytTgl = (TextView)findViewById(R.id.komisibytTgl);
+
+        final String[] param = new String[1];
+
+        String tgl = "";
+
+        String ld[] =usercabId.split("\\|");
+        // ANDROID_KARYAWAN_ID needs at least five "|"-fields and ANDROID_OMSET_DATA at least four.
+        // Fewer throws ArrayIndexOutOfBoundsException.
+        String idt[] =idtgl.split("\\|");
+
+        Url="https://server.example/android/omsetKomisiPerawatan.php";
+
+        // The key joins idUser, fields 0 and 4 of the ANDROID_KARYAWAN_ID record and field 3 of
+        // the omset record, e.g. "7|K1|C2|x".
+        tgl = idUser + "|"+ld[0]+"|"+ld[4]+"|"+idt[3];
+
+        param[0] = tgl;
+
+        new BackgroundTask(14, this).execute(param);
+
+        // Omset field 0 must contain a comma. The text before it fills tHari and the text after it
+        // fills tTgl, and without one this throws ArrayIndexOutOfBoundsException.
+        String hariTgl[] =idt[0].split("\\,");
+        tTgl.setText(hariTgl[1].trim());
+        tOmsetbytTgl.setText(idt[1]);
+        tKomisibytTgl.setText(idt[2]);
+        tHari.setText(hariTgl[0].trim());
+        recv_omsetbytTgl = (RecyclerView)findViewById(R.id.recv_omsetbytgl);
+
+
+        findViewById(R.id.btnBackbyTgl).setOnClickListener(new FinishClickListener(13, this));
+
+    }
+
+}

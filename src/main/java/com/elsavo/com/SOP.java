@@ -1,0 +1,36 @@
+package com.elsavo.com;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.receiver.FinishClickListener;
+import receiver.BaseActivity;
+
+/**
+ * Shows the PDF named by the "pdf_url" extra inside a WebView, through the Google Docs viewer.
+ */
+public class SOP extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sop);
+        WebView mWebview = findViewById(R.id.webviewSOP);
+
+        Intent intent = getIntent();
+        intent.getStringExtra("ANDROID_USER_DETAIL");
+        intent.getStringExtra("ANDROID_KARYAWAN_ID");
+        String pdfUrl=intent.getStringExtra("pdf_url");
+        // With a WebViewClient set, page navigation stays inside this WebView instead of opening
+        // an external browser.
+        mWebview.setWebViewClient(new WebViewClient());
+        mWebview.getSettings().setSupportZoom(true);
+        mWebview.getSettings().setJavaScriptEnabled(true);
+        // The viewer page relies on JavaScript, so this needs the setting above.
+        mWebview.loadUrl("https://docs.google.com/gview?embedded=true&url="+pdfUrl);
+
+        findViewById(R.id.btnBackSOP).setOnClickListener(new FinishClickListener(17,this));
+    }
+}
