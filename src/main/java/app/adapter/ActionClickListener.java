@@ -8,7 +8,7 @@ import app.handlers.LoginTask;
 import com.elsavo.com.Login;
 import com.elsavo.com.R;
 
-import app.receiver.h_2;
+import app.receiver.AlertDialogBuilder;
 
 /**
  * Shared click handler. With kind 0 it asks before deleting a result. Any other kind submits the
@@ -32,14 +32,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
 
-                h_2 alertDialogBuilder = new h_2(view.getContext());
-                alertDialogBuilder.l("KONFIRMASI");
-                alertDialogBuilder.h("Yakin akan menghapus hasil karya ini ?");
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(view.getContext());
+                alertDialogBuilder.setTitle("KONFIRMASI");
+                alertDialogBuilder.setMessage("Yakin akan menghapus hasil karya ini ?");
                 // The dialog listener keeps this instance to reach the split payload and the row
                 // holder.
-                alertDialogBuilder.k(new DeleteResultDialogListener(this, 0));
-                alertDialogBuilder.i(new DeleteResultDialogListener(this, 1));
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.setYesButton(new DeleteResultDialogListener(this, 0));
+                alertDialogBuilder.setNoButton(new DeleteResultDialogListener(this, 1));
+                alertDialogBuilder.create().show();
                 return;
             default:
 

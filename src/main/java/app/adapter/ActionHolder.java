@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title, subtitle, description and menu button of one row.
  */
-public final class ActionHolder extends e1_2 {
+public final class ActionHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
     public TextView subtitleText;

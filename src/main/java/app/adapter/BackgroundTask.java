@@ -407,7 +407,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", activity.userId, parts[i]));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 0);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -427,7 +427,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", activity.userId, parts[i]));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 1);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -449,13 +449,13 @@ public final class BackgroundTask extends AsyncTask {
                     // The adapter is filled by assigning its fields directly instead of through a
                     // constructor. The selection fields start empty and the header map starts new.
                     ResultAdapter resultAdapter = new ResultAdapter();
-                    resultAdapter.selectedId = "";
-                    resultAdapter.selectedName = "";
+                    resultAdapter.imagePath = "";
+                    resultAdapter.selectedUrl = "";
                     resultAdapter.headers = new HashMap<>();
-                    resultAdapter.imageCache = new ServerPoster(7);
+                    resultAdapter.imageCache = new ServerPoster();
                     resultAdapter.items = activity.items;
                     activity.adapter = resultAdapter;
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -487,7 +487,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", "", meta));
                     }
                     activity.adapter = new OrderAdapter(activity.items, 0);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -508,7 +508,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", meta, parts[i]));
                     }
                     activity.adapter = new OrderAdapter(activity.items, 1);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -533,7 +533,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", "", meta));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 2);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -559,7 +559,7 @@ public final class BackgroundTask extends AsyncTask {
                     StaffListAdapter staffAdapter = new StaffListAdapter();
                     staffAdapter.items = activity.items;
                     activity.adapter = staffAdapter;
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -580,7 +580,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", meta, parts[i]));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 4);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                 }
@@ -597,11 +597,11 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = parts[i] + "|" + activity.userId + "|" + activity.extraId;
+                        String meta = parts[i] + "|" + activity.userId + "|" + activity.memberInfo;
                         activity.items.add(new ListItem("", "", "", meta));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 5);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
                     // This runs on every successful result, so each run adds another touch
@@ -626,7 +626,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.messages.add(new ListItem("", "", "", meta));
                     }
                     activity.messagesAdapter = new HistoryAdapter(activity.messages, 1);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.messagesList.setLayoutManager(layoutManager);
                     activity.messagesList.setAdapter(activity.messagesAdapter);
                 }
@@ -647,7 +647,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.omsetItems.add(new ListItem("", "", meta, parts[i]));
                     }
                     activity.omsetAdapter = new MultiTypeAdapter(activity.omsetItems, 8);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.omsetList.setLayoutManager(layoutManager);
                     activity.omsetList.setAdapter(activity.omsetAdapter);
                 }
@@ -692,7 +692,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", "", parts[i]));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 9);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recycler.setLayoutManager(layoutManager);
                     activity.recycler.setAdapter(activity.adapter);
                     activity.recycler.addOnItemTouchListener(new ItemTouchListener(this, 0));
@@ -731,7 +731,7 @@ public final class BackgroundTask extends AsyncTask {
                         activity.items.add(new ListItem("", "", "", meta));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 6);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recycler.setLayoutManager(layoutManager);
                     activity.recycler.setAdapter(activity.adapter);
                 }

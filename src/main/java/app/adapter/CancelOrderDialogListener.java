@@ -40,7 +40,7 @@ public final class CancelOrderDialogListener implements DialogInterface.OnClickL
                 // The row is removed locally right after the task starts, without waiting for its
                 // outcome, at the position captured at bind time.
                 adapter.items.remove(actionPosition);
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
                 return;
             default:

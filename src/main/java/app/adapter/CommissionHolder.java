@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one commission row, including the arrow shown only for a positive commission.
  */
-public final class CommissionHolder extends e1_2 {
+public final class CommissionHolder extends RecyclerView.ViewHolder {
 
     public TextView dateText;
     public TextView revenueText;

@@ -3,13 +3,13 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the four text views of one competency row. Fields stay null until the adapter assigns
  * them.
  */
-public final class CompetencyHolder extends e1_2 {
+public final class CompetencyHolder extends RecyclerView.ViewHolder {
 
     public TextView titleText;
     public TextView subtitleText;

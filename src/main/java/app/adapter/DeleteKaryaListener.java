@@ -38,10 +38,10 @@ public final class DeleteKaryaListener implements DialogInterface.OnClickListene
 
                 // Field 4 of the payload is the task argument, so the payload needs at least five
                 // fields.
-                new BackgroundTask(0, this.owner.owner).execute(parts[4]);
+                new BackgroundTask(0, this.owner.owner).execute(new String[]{parts[4]});
 
                 this.owner.owner.items.remove(position);
-                this.owner.owner.a_3.b();
+                this.owner.owner.notifyDataSetChanged();
 
                 dialog.dismiss();
                 break;

@@ -26,18 +26,18 @@ public final class DeleteMessageListener implements DialogInterface.OnClickListe
 
         switch (this.type) {
             case 0: {
-                ((MessageAdapter) this.owner.adapter).cancelUrl = "https://app.example/android/hapusMessage.php";
+                ((HistoryAdapter) this.owner.adapter).cancelUrl = "https://app.example/android/hapusMessage.php";
 
-                ArrayList items = ((MessageAdapter) this.owner.adapter).items;
+                ArrayList items = ((HistoryAdapter) this.owner.adapter).items;
                 // The payload is read before the row is removed. Removing first would shift the
                 // list, and index position would then point at the next row.
                 String[] parts = ((ListItem) items.get(position)).payload.split("\\|");
 
                 // Field 0 of the payload is passed to the background task as its argument.
-                new BackgroundTask(2, (MessageAdapter) this.owner.adapter).execute(parts[0]);
+                new BackgroundTask(2, (HistoryAdapter) this.owner.adapter).execute(new String[]{parts[0]});
 
-                ((MessageAdapter) this.owner.adapter).items.remove(position);
-                ((MessageAdapter) this.owner.adapter).a_3.b();
+                ((HistoryAdapter) this.owner.adapter).items.remove(position);
+                ((HistoryAdapter) this.owner.adapter).notifyDataSetChanged();
 
                 dialog.dismiss();
                 break;

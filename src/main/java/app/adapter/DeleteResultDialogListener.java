@@ -33,7 +33,7 @@ public final class DeleteResultDialogListener implements DialogInterface.OnClick
                 new BackgroundTask(0, adapter).execute(args);
 
                 ((ResultItemHolder) actionClickListener.extra).rightLayout.setVisibility(4);
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
 
                 dialog.dismiss();
                 return;

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the number, late, amount and date views of one fine row.
  */
-public final class FineHolder extends e1_2 {
+public final class FineHolder extends RecyclerView.ViewHolder {
 
     public TextView numberText;
     public TextView lateText;

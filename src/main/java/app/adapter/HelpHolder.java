@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the number, receipt, guest and date views of one help row.
  */
-public final class HelpHolder extends e1_2 {
+public final class HelpHolder extends RecyclerView.ViewHolder {
 
     public TextView numberText;
     public TextView receiptText;

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -9,13 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ListItem;
+import app.http.ServerPoster;
 
 import com.elsavo.com.R;
-
-import e1.e1_2;
-import e1.g0_2;
-
-import j.q3_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,10 +21,10 @@ import java.util.HashMap;
  * Serves two list kinds. viewType 0 shows order history with HistoryHolder. Any other value shows
  * messages with ActionHolder. viewType is final, so all rows share one layout.
  */
-public final class HistoryAdapter extends g0_2 {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final int viewType;
-    public final q3_2 imageCache = new q3_2(7);
+    public final ServerPoster imageCache = new ServerPoster();
     public final HashMap headers = new HashMap();
     public Context context;
     public String cancelUrl;
@@ -44,7 +41,7 @@ public final class HistoryAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -54,7 +51,7 @@ public final class HistoryAdapter extends g0_2 {
     }
 
     @Override
-    public final void c(e1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.viewType) {
             case 0:
                 HistoryHolder holder = (HistoryHolder) viewHolder;
@@ -108,7 +105,7 @@ public final class HistoryAdapter extends g0_2 {
     }
 
     @Override
-    public final e1_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         switch (this.viewType) {
             case 0:
                 View historyView = MessageFormatter.inflate(recyclerView, R.layout.rv_history, recyclerView, false);

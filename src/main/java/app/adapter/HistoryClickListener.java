@@ -12,9 +12,9 @@ import com.google.android.material.datepicker.y_2;
 import com.elsavo.com.HasilKaryaku;
 import com.elsavo.com.PrintWeb;
 
-import e1.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.h_2;
+import app.receiver.AlertDialogBuilder;
 
 import java.util.Calendar;
 
@@ -26,10 +26,10 @@ import java.util.Calendar;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int kind;
-    public final g0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public HistoryClickListener(g0_2 adapter, int i, int i2) {
+    public HistoryClickListener(RecyclerView.Adapter adapter, int i, int i2) {
         this.kind = i2;
         this.adapter = adapter;
         this.position = i;
@@ -67,12 +67,12 @@ public final class HistoryClickListener implements View.OnClickListener {
                 return;
             case 3:
 
-                h_2 alertDialogBuilder = new h_2(view.getContext());
-                alertDialogBuilder.l("KONFIRMASI");
-                alertDialogBuilder.h("Yakin akan menghapus pesan ini ?");
-                alertDialogBuilder.k(new DeleteMessageListener(this, 0));
-                alertDialogBuilder.i(new DeleteMessageListener(this, 1));
-                alertDialogBuilder.a().show();
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(view.getContext());
+                alertDialogBuilder.setTitle("KONFIRMASI");
+                alertDialogBuilder.setMessage("Yakin akan menghapus pesan ini ?");
+                alertDialogBuilder.setYesButton(new DeleteMessageListener(this, 0));
+                alertDialogBuilder.setNoButton(new DeleteMessageListener(this, 1));
+                alertDialogBuilder.create().show();
                 return;
             default:
 

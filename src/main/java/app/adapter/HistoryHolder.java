@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one order-history row, assigned in HistoryAdapter.d.
  */
-public final class HistoryHolder extends e1_2 {
+public final class HistoryHolder extends RecyclerView.ViewHolder {
     public TextView bookingCodeText;
     public Button cancelButton;
     public TextView numberText;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.handlers.ListItem;
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.ViewHasilKaryaku;
 
@@ -29,15 +30,15 @@ public final class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 0: {
-                f.h_2 dialog = new f.h_2(view.getContext());
-                dialog.l("KONFIRMASI");
-                dialog.h("Yakin akan menghapus hasil karya ini ?");
+                AlertDialogBuilder dialog = new AlertDialogBuilder(view.getContext());
+                dialog.setTitle("KONFIRMASI");
+                dialog.setMessage("Yakin akan menghapus hasil karya ini ?");
                 // The listener built with type 0 deletes the row. The one built with type 1 only
                 // dismisses the dialog.
-                dialog.k(new DeleteKaryaListener(this, 0));
-                dialog.i(new DeleteKaryaListener(this, 1));
+                dialog.setYesButton(new DeleteKaryaListener(this, 0));
+                dialog.setNoButton(new DeleteKaryaListener(this, 1));
 
-                dialog.a().show();
+                dialog.create().show();
                 break;
             }
 

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the name, address and distance views of one location row.
  */
-public final class LocationHolder extends e1_2 {
+public final class LocationHolder extends RecyclerView.ViewHolder {
 
     public TextView nameText;
     public TextView addressText;

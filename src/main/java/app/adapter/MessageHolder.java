@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds two buttons and five texts; all are assigned after construction.
  */
-public final class MessageHolder extends e1_2 {
+public final class MessageHolder extends RecyclerView.ViewHolder {
     public Button firstButton;
     public TextView firstText;
     public TextView fourthText;

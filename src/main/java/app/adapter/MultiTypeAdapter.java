@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import app.handlers.ListItem;
 
 import com.elsavo.com.R;
 
-import e1.e1_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +24,7 @@ import java.util.HashMap;
  * One adapter class serves several list screens. viewType picks both the row layout and how each
  * payload is shown, for every row.
  */
-public final class MultiTypeAdapter extends e1.g0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
     public final ArrayList items;
@@ -65,7 +68,7 @@ public final class MultiTypeAdapter extends e1.g0_2 {
      * Returns the row count. Every viewType gives the full item count.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.viewType) {
             case 0: {
                 return items.size();
@@ -120,7 +123,7 @@ public final class MultiTypeAdapter extends e1.g0_2 {
      * split, so the last field a branch reads must be non-empty.
      */
     @Override
-    public void c(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int color;
         switch (this.viewType) {
             // The row number is 1-based. position + 1 is added before the concatenation, so
@@ -348,11 +351,11 @@ public final class MultiTypeAdapter extends e1.g0_2 {
                 ((TextView) imageHolder.titleLeft).setText(parts[2]);
                 ((TextView) imageHolder.titleRight).setText(parts[4]);
 
-                p6.b0_2 request = p6.v_2.d().e("https://app.example/images/karyawan/" + parts[5]);
-                request.c();
-                request.b(2);
-                request.c = true;
-                request.a(imageHolder.imageView);
+                RequestCreator request = Picasso.get().load("https://app.example/images/karyawan/" + parts[5]);
+                request.fit();
+                request.memoryPolicy(MemoryPolicy.NO_STORE);
+                request.noFade();
+                request.into(imageHolder.imageView);
                 break;
             }
         }
@@ -363,7 +366,7 @@ public final class MultiTypeAdapter extends e1.g0_2 {
      * values. Each branch must return the holder type that c() casts to for the same viewType.
      */
     @Override
-    public e1_2 d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0: {
                 View view = MessageFormatter.inflate(parent, R.layout.rv_bantuan, parent, false);

@@ -7,7 +7,7 @@ import app.handlers.ListItem;
 
 import com.elsavo.com.PrintWeb;
 
-import app.receiver.h_2;
+import app.receiver.AlertDialogBuilder;
 
 /**
  * Order-history row buttons. With kind 0 it confirms before cancelling. Any other kind opens
@@ -30,12 +30,12 @@ public final class OrderActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
 
-                h_2 alertDialogBuilder = new h_2(view.getContext());
-                alertDialogBuilder.l("KONFIRMASI");
-                alertDialogBuilder.h("Yakin akan membatalkan order perawatan ini ?");
-                alertDialogBuilder.k(new CancelOrderDialogListener(this, 0));
-                alertDialogBuilder.i(new CancelOrderDialogListener(this, 1));
-                alertDialogBuilder.a().show();
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(view.getContext());
+                alertDialogBuilder.setTitle("KONFIRMASI");
+                alertDialogBuilder.setMessage("Yakin akan membatalkan order perawatan ini ?");
+                alertDialogBuilder.setYesButton(new CancelOrderDialogListener(this, 0));
+                alertDialogBuilder.setNoButton(new CancelOrderDialogListener(this, 1));
+                alertDialogBuilder.create().show();
                 return;
             default:
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one rating detail row. Each public field stays null until something assigns
  * it after construction.
  */
-public final class RatingDetailHolder extends e1_2 {
+public final class RatingDetailHolder extends RecyclerView.ViewHolder {
 
     public TextView dateText;
     public TextView codeText;

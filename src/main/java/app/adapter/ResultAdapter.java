@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,16 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ListItem;
+import app.http.ServerPoster;
 
 import com.elsavo.com.R;
 
-import e1.e1_2;
-import e1.g0_2;
-
-import j.q3_2;
-
-import p6.b0_2;
-import p6.v_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,23 +30,23 @@ import java.util.HashMap;
  * Shows results two per row. Each payload is "left@right", and each side is a "|"-separated entry:
  * HTML title, remote image path, local file path, date, plus a fifth field used when deleting.
  */
-public final class ResultAdapter extends g0_2 {
+public final class ResultAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
     public HashMap headers;
     public String imagePath;
-    public q3_2 imageCache;
+    public ServerPoster imageCache;
 
     public String selectedUrl;
     public String deleteUrl;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void c(e1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ResultItemHolder resultItemHolder = (ResultItemHolder) viewHolder;
         ArrayList items = this.items;
         // Items labelled "M" (surrounding spaces ignored) show no delete buttons.
@@ -73,11 +71,11 @@ public final class ResultAdapter extends g0_2 {
             // the fourth names the file, e.g. "a/b/c/x.jpg" gives "x.jpg".
             if (!split2[1].equals("-1")) {
                 String[] split3 = split2[1].split("\\/");
-                b0_2 request = v_2.d().e("https://service.example/images/hasil_karya/" + split3[3]);
-                request.c();
-                request.b(2);
-                request.c = true;
-                request.a(imageView);
+                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + split3[3]);
+                request.fit();
+                request.memoryPolicy(MemoryPolicy.NO_STORE);
+                request.noFade();
+                request.into(imageView);
             }
         } else {
             // If the local file is missing, imageLeft keeps whatever the reused holder showed
@@ -109,11 +107,11 @@ public final class ResultAdapter extends g0_2 {
                 }
             } else if (!split4[1].equals("-1")) {
                 String[] split5 = split4[1].split("\\/");
-                b0_2 request = v_2.d().e("https://service.example/images/hasil_karya/" + split5[3]);
-                request.c();
-                request.b(2);
-                request.c = true;
-                request.a(resultItemHolder.imageRight);
+                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + split5[3]);
+                request.fit();
+                request.memoryPolicy(MemoryPolicy.NO_STORE);
+                request.noFade();
+                request.into(resultItemHolder.imageRight);
             }
         }
         // Listeners are rebuilt on every bind so they carry this row's position and split payload.
@@ -124,7 +122,7 @@ public final class ResultAdapter extends g0_2 {
     }
 
     @Override
-    public final e1_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         View itemView = MessageFormatter.inflate(recyclerView, R.layout.rv_hasil_karyaku, recyclerView, false);
         // context is replaced by each newly inflated row's context.
         this.context = itemView.getContext();

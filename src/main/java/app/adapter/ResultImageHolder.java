@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an image and two titles; views are assigned after construction.
  */
-public final class ResultImageHolder extends e1_2 {
+public final class ResultImageHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public TextView titleLeft;
     public TextView titleRight;

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds both halves of one row; rightLayout wraps the right half, which is hidden when a row has
  * one entry.
  */
-public final class ResultItemHolder extends e1_2 {
+public final class ResultItemHolder extends RecyclerView.ViewHolder {
     public TextView dateLeft;
     public TextView dateRight;
     public ImageButton deleteLeftButton;

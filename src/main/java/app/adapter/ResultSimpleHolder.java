@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a left and right title; views are assigned after construction.
  */
-public final class ResultSimpleHolder extends e1_2 {
+public final class ResultSimpleHolder extends RecyclerView.ViewHolder {
     public TextView titleLeft;
     public TextView titleRight;
 

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one member transaction row. receiptButton is a TextView that takes the click
  * listener.
  */
-public final class TransactionHolder extends e1_2 {
+public final class TransactionHolder extends RecyclerView.ViewHolder {
 
     public TextView dateText;
     public TextView memberIdText;

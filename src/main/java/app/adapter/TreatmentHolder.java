@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the order, receipt, treatment, price and commission views of one row.
  */
-public final class TreatmentHolder extends e1_2 {
+public final class TreatmentHolder extends RecyclerView.ViewHolder {
 
     public TextView orderText;
     public TextView receiptText;

@@ -4,8 +4,14 @@ import android.content.IntentSender;
 import android.widget.ImageView;
 
 import com.elsavo.com.MainActivity;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.synnapps.carouselview.ImageListener;
 
-public final class AppUpdateHandler implements z3.f_2, q6.g_2 {
+import app.tasks.ResultListener;
+
+public final class AppUpdateHandler implements ResultListener, ImageListener {
     public final MainActivity mainActivity;
 
     public AppUpdateHandler(MainActivity activity) {
@@ -13,19 +19,19 @@ public final class AppUpdateHandler implements z3.f_2, q6.g_2 {
     }
 
     @Override
-    public final void a(int index, ImageView imageView) {
+    public final void setImageForPosition(int index, ImageView imageView) {
         int i = MainActivity.NONE;
         MainActivity activity = this.mainActivity;
         activity.getClass();
-        p6.b0_2 request = p6.v_2.d().e(activity.slideImageUrls[index]);
-        request.c();
-        request.b(2);
-        request.c = true;
-        request.a(imageView);
+        RequestCreator request = Picasso.get().load(activity.slideImageUrls[index]);
+        request.fit();
+        request.memoryPolicy(MemoryPolicy.NO_STORE);
+        request.noFade();
+        request.into(imageView);
     }
 
     @Override
-    public final void s(Object result) {
+    public final void onSuccess(Object result) {
         e5.a_2 updateInfo = (e5.a_2) result;
         int i = MainActivity.NONE;
         MainActivity activity = this.mainActivity;

@@ -50,7 +50,7 @@ public final class BirthDateDialogListener implements DialogInterface.OnClickLis
                 } else {
                     bulan = "12";
                 }
-                mainActivity.requestUrl = "https://backend.example/android/lahirSimpan.php";
+                mainActivity.url = "https://backend.example/android/lahirSimpan.php";
                 StringBuilder params = new StringBuilder();
                 params.append(mainActivity.userId);
                 params.append("|");

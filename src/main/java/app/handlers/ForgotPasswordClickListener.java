@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import receiver.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.Login;
 import com.elsavo.com.R;
@@ -32,7 +32,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     builder.setMessage("Isi No. HP !!!");
                     builder.setDialogIcon();
                     builder.setNotCancelable();
-                    builder.setOkButton(new DialogActionListener(3, this));
+                    builder.setOkButton(new GenericDialogListener(3, this));
                     builder.create().show();
                 }
                 break;
@@ -43,7 +43,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 builder.setTitle("KONFIRMASI");
                 builder.setMessage(Html.fromHtml("Apakah email: <br>" + emailView.getText().toString().trim() + " <br>dan No. HP: " + phoneInput.getText().toString().trim() + " sudah benar ?"));
                 builder.setConfirmButton(new ForgotPasswordConfirmListener(this, emailView));
-                builder.setCancelButton(new DialogActionListener(4, this));
+                builder.setCancelButton(new GenericDialogListener(4, this));
                 builder.create().show();
                 break;
         }

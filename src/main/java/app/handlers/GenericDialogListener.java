@@ -96,8 +96,8 @@ public final class GenericDialogListener implements android.content.DialogInterf
 	 */
 	private void dialog_plist(DialogInterface dialog, int which){
 		ServerRequestTask task = (ServerRequestTask)this.owner;
-          task.activity.actionButton.setVisibility(View.INVISIBLE);
-          task.activity.releaseButtonContainer.setVisibility(View.INVISIBLE);
+          task.activity.noticeView.setVisibility(View.INVISIBLE);
+          task.activity.noNameView.setVisibility(View.INVISIBLE);
           dialog.dismiss();
 	}
 	

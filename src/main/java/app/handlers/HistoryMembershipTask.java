@@ -86,7 +86,7 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
     HashMap requestData = this.outerClass.pendingRequests;
     String urlString = this.outerClass.url;
 
-    String result = this.outerClass.httpHelper.postForm(requestData, urlString);
+    String result = this.outerClass.httpHelper.post(requestData, urlString);
 
     return result;
   }
@@ -114,7 +114,7 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
     HashMap requestData = this.outerClass.pendingRequests;
     String urlString = this.outerClass.url;
 
-    String result = this.outerClass.httpHelper.postForm(requestData, urlString);
+    String result = this.outerClass.httpHelper.post(requestData, urlString);
 
     return result;
   }
@@ -201,7 +201,7 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
           continue;
         }
         this.outerClass.adapter = new HistoryAdapter(this.outerClass.items, 0);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.outerClass);
         this.outerClass.recyclerView.setLayoutManager(layoutManager);
         this.outerClass.recyclerView.setAdapter(this.outerClass.adapter);
         break;

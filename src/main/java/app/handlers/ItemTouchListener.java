@@ -19,8 +19,6 @@ import com.elsavo.com.OmsetPerawatan;
 import com.elsavo.com.SOP;
 import com.elsavo.com.SOPView;
 
-import e1.e1_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -30,7 +28,7 @@ import java.util.Locale;
  * Row-tap handler shared by several lists. The constructor used fixes the mode and which screen is
  * read: 0 for the shift schedule, 1 for nearest outlets, 2 for omset, and 3 for the SOP list.
  */
-final public class ItemTouchListener implements e1.r0_2 {
+final public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
     public final int mode;
     public final AsyncTask owner;
     public final GestureDetector detector;
@@ -68,7 +66,7 @@ final public class ItemTouchListener implements e1.r0_2 {
      * Returns false in every mode, after acting on the tapped row if there was one.
      */
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         float x = e.getX();
         float y = e.getY();
 
@@ -76,18 +74,18 @@ final public class ItemTouchListener implements e1.r0_2 {
         GestureDetector detector = this.detector;
         switch (mode) {
             case 0 -> {
-                View childView = rv.A(x, y);
+                View childView = rv.findChildViewUnder(x, y);
                 if (childView != null && detector.onTouchEvent(e)) {
                     // selectedIndex stays -1 unless both the holder and its recyclerView are
                     // found.
                     int selectedIndex = -1;
                     RecyclerView recyclerView = null;
-                    e1_2 holder = RecyclerView.J(childView);
+                    RecyclerView.ViewHolder holder = rv.getChildViewHolder(childView);
                     if (holder != null) {
-                        recyclerView = holder.r;
+                        recyclerView = rv;
                     }
                     if (recyclerView != null) {
-                        selectedIndex = recyclerView.G(holder);
+                        selectedIndex = recyclerView.getChildAdapterPosition(childView);
                     }
 
                     ShiftScheduleTask task = (ShiftScheduleTask) owner;
@@ -109,16 +107,16 @@ final public class ItemTouchListener implements e1.r0_2 {
                 }
             }
             case 1 -> {
-                View childView = rv.A(x, y);
+                View childView = rv.findChildViewUnder(x, y);
                 if (childView != null && detector.onTouchEvent(e)) {
                     int selectedIndex = -1;
                     RecyclerView recyclerView = null;
-                    e1_2 holder = RecyclerView.J(childView);
+                    RecyclerView.ViewHolder holder = rv.getChildViewHolder(childView);
                     if (holder != null) {
-                        recyclerView = holder.r;
+                        recyclerView = rv;
                     }
                     if (recyclerView != null) {
-                        selectedIndex = recyclerView.G(holder);
+                        selectedIndex = recyclerView.getChildAdapterPosition(childView);
                     }
 
                     BackgroundTask task = (BackgroundTask) owner;
@@ -127,7 +125,7 @@ final public class ItemTouchListener implements e1.r0_2 {
                     // Payload fields 0, 1 and 3 go into memberId, and field 1 is also the outlet
                     // name in the message. Fields 2 and 4 must parse as floats, or parseFloat
                     // throws NumberFormatException.
-                    String[] lineSplit = ((ListItem) context.outletItems.get(selectedIndex)).payload.split("\\|");
+                    String[] lineSplit = ((ListItem) context.items.get(selectedIndex)).payload.split("\\|");
                     float outletLat = Float.parseFloat(lineSplit[2]);
                     float outletLng = Float.parseFloat(lineSplit[4]);
                     String memberId = context.memberInfo + "|" + context.userId + "|" + lineSplit[0] + "|" + lineSplit[1] + "|" + lineSplit[3];
@@ -185,16 +183,16 @@ final public class ItemTouchListener implements e1.r0_2 {
                 }
             }
             case 2 -> {
-                View childView = rv.A(x, y);
+                View childView = rv.findChildViewUnder(x, y);
                 if (childView != null && detector.onTouchEvent(e)) {
                     int selectedIndex = -1;
                     RecyclerView recyclerView = null;
-                    e1_2 holder = RecyclerView.J(childView);
+                    RecyclerView.ViewHolder holder = rv.getChildViewHolder(childView);
                     if (holder != null) {
-                        recyclerView = holder.r;
+                        recyclerView = rv;
                     }
                     if (recyclerView != null) {
-                        selectedIndex = recyclerView.G(holder);
+                        selectedIndex = recyclerView.getChildAdapterPosition(childView);
                     }
 
                     OmsetTask task = (OmsetTask) owner;
@@ -214,21 +212,21 @@ final public class ItemTouchListener implements e1.r0_2 {
 
             }
             default -> {
-                View childView = rv.A(x, y);
+                View childView = rv.findChildViewUnder(x, y);
                 if (childView != null && detector.onTouchEvent(e)) {
                     int selectedIndex = -1;
                     RecyclerView recyclerView = null;
-                    e1_2 holder = RecyclerView.J(childView);
+                    RecyclerView.ViewHolder holder = rv.getChildViewHolder(childView);
                     if (holder != null) {
-                        recyclerView = holder.r;
+                        recyclerView = rv;
                     }
                     if (recyclerView != null) {
-                        selectedIndex = recyclerView.G(holder);
+                        selectedIndex = recyclerView.getChildAdapterPosition(childView);
                     }
 
                     BackgroundTask task = (BackgroundTask) owner;
                     SOPView context = (SOPView) task.target;
-                    String[] lineSplit = ((ListItem) context.sopItems.get(selectedIndex)).payload.split("\\|");
+                    String[] lineSplit = ((ListItem) context.items.get(selectedIndex)).payload.split("\\|");
 
                     Intent in = new Intent(context, SOP.class);
                     in.putExtra("ANDROID_USER_DETAIL", context.userDetail);
@@ -244,12 +242,12 @@ final public class ItemTouchListener implements e1.r0_2 {
     }
 
     @Override
-    public void c(MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void b() {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.elsavo.com.MainKaryawanActivity;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.receiver.AlertDialogBuilder;
 
 /**
@@ -135,7 +136,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     this.outerClass.requestParams.put("f_name", params[0]);
     HashMap requestData = this.outerClass.requestParams;
     String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.postForm(requestData, urlString);
+    return this.outerClass.httpHelper.post(requestData, urlString);
   }
 
   /**
@@ -146,7 +147,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   private void processShiftSchedule(String response) {
     super.onPostExecute(response);
     // Kept so later listeners can split it again; SubmitPulangDialogListener reads fields 0 and 4.
-    this.outerClass.lastResponse = response;
+    this.outerClass.karyawanData = response;
     String[] data = response.split("\\|");
     if (data[9].trim().equals("N") != true) {
       if (data[9].trim().equals("F") != true) {
@@ -202,7 +203,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     this.outerClass.requestParams.put("f_name", params[0]);
     HashMap requestData = this.outerClass.requestParams;
     String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.postForm(requestData, urlString);
+    return this.outerClass.httpHelper.post(requestData, urlString);
   }
 
   /**
@@ -216,7 +217,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     this.outerClass.requestParams.put("f_name", params[0]);
     HashMap requestData = this.outerClass.requestParams;
     String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.postForm(requestData, urlString);
+    return this.outerClass.httpHelper.post(requestData, urlString);
   }
 
   /**
@@ -225,7 +226,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
    */
   private void processEmployeeData(String response) {
     super.onPostExecute(response);
-    this.outerClass.lastResponse = response;
+    this.outerClass.karyawanData = response;
     String[] data = response.split("\\|");
     if (data[0].trim().equals("-1") != true) {
       this.outerClass.nameText.setText(data[1]);
@@ -252,11 +253,11 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
       this.outerClass.shiftText.setText(customerData[4]);
       // Field 5 is appended as the photo file name.
       String imageUrl = "https://server.example/images/karyawan/" + data[5];
-      ImageLoader loader = ImageLoader.getInstance();
-      ImageRequest request = loader.load(imageUrl);
-      request.placeholder();
-      request.fit(2);
-      request.noFade = true;
+      Picasso loader = Picasso.get();
+      RequestCreator request = loader.load(imageUrl);
+      request.fit();
+      request.memoryPolicy(MemoryPolicy.NO_STORE);
+      request.noFade();
       request.into(this.outerClass.photoView);
     } else {
       Toast.makeText(
@@ -269,7 +270,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     this.outerClass.requestParams.put("f_name", params[0]);
     HashMap requestData = this.outerClass.requestParams;
     String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.postForm(requestData, urlString);
+    return this.outerClass.httpHelper.post(requestData, urlString);
   }
 
   /**
@@ -278,7 +279,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
    */
   private void presentCheckInDialog(String response) {
     super.onPostExecute(response);
-    this.outerClass.lastResponse = response;
+    this.outerClass.karyawanData = response;
     String[] customerData = this.outerClass.releaseData.split("\\^");
     String[] data = response.split("\\|");
     // The distance is parsed and compared against the allowed radius.
@@ -304,7 +305,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     this.outerClass.requestParams.put("f_name", params[0]);
     HashMap requestData = this.outerClass.requestParams;
     String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.postForm(requestData, urlString);
+    return this.outerClass.httpHelper.post(requestData, urlString);
   }
 
   /**

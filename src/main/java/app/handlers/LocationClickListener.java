@@ -3,6 +3,9 @@ package app.handlers;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.LocationKaryawan2;
 
@@ -25,9 +28,9 @@ final public class LocationClickListener implements View.OnClickListener {
                 // LinearLayoutManager.
                 int nextPosition = 0;
                 if (screen.recyclerView != null) {
-                    e1.o0_2 recycler = screen.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager recycler = screen.recyclerView.getLayoutManager();
                     if (recycler instanceof LinearLayoutManager) {
-                        nextPosition = ((LinearLayoutManager) recycler).I0();
+                        nextPosition = ((LinearLayoutManager) recycler).findLastCompletelyVisibleItemPosition();
                     }
                 }
 
@@ -38,13 +41,13 @@ final public class LocationClickListener implements View.OnClickListener {
                         screen.url = "https://api.beautycenter.example/android/orderPerawatan.php";
                         new LocationLoadTask(screen, 0).execute(new String[]{screen.memberId});
                     } else {
-                        f.h_2 builder = new f.h_2(screen);
-                        builder.l("PERINGATAN");
-                        builder.h("Pastikan scroll sampai selesai untuk menyelesaikan order transaksi");
-                        builder.g();
-                        builder.f();
-                        builder.j(new DialogActionListener(1, this));
-                        builder.a().show();
+                        AlertDialogBuilder builder = new AlertDialogBuilder(screen);
+                        builder.setTitle("PERINGATAN");
+                        builder.setMessage("Pastikan scroll sampai selesai untuk menyelesaikan order transaksi");
+                        builder.setDialogIcon();
+                        builder.setNotCancelable();
+                        builder.setOkButton(new GenericDialogListener(1, this));
+                        builder.create().show();
                     }
                 }
             }

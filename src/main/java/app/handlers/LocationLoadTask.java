@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.OrderAdapter;
 
-import receiver.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.LocationKaryawan2;
 
@@ -27,10 +27,10 @@ public final class LocationLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.sendPostRequest(activity.cache, activity.url);
+                return activity.helper.post(activity.cache, activity.url);
             default:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.sendPostRequest(activity.cache, activity.url);
+                return activity.helper.post(activity.cache, activity.url);
         }
     }
 
@@ -86,10 +86,10 @@ public final class LocationLoadTask extends AsyncTask {
                         i++;
                     }
                     activity.adapter = new OrderAdapter(activity.items, 2);
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(manager);
                     activity.recyclerView.setAdapter(activity.adapter);
-                    activity.count = activity.adapter.itemCount();
+                    activity.count = activity.adapter.getItemCount();
                     break;
                 }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 
-import receiver.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.Login;
 import com.elsavo.com.MainActivity;
@@ -24,10 +24,10 @@ public final class LoginTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.sendPostRequest(activity.cache, activity.password);
+                return activity.helper.post(activity.cache, activity.password);
             default:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.sendPostRequest(activity.cache, activity.password);
+                return activity.helper.post(activity.cache, activity.password);
         }
     }
 
@@ -76,7 +76,7 @@ public final class LoginTask extends AsyncTask {
                     builder.setMessage(activity.username);
                     builder.setDialogIcon();
                     builder.setNotCancelable();
-                    builder.setOkButton(new DialogActionListener(2, this));
+                    builder.setOkButton(new GenericDialogListener(2, this));
                     builder.create().show();
                 } else {
                     // "U" marks a member account, anything else an employee account

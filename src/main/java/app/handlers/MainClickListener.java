@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.adapter.MessageFormatter;
+import app.receiver.AlertDialogBuilder;
+import app.state.AppHelper;
+import app.tasks.TaskCompletionSource;
 import com.elsavo.com.History;
 import com.elsavo.com.LokasiTerdekat;
 import com.elsavo.com.MainActivity;
@@ -30,69 +33,69 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String memberId;
         MainActivity activity = this.mainActivity;
-        f.h_2 dialogBuilder;
+        AlertDialogBuilder dialogBuilder;
         switch (this.caseId) {
             case 0:
-                activity.firstOverlay.setVisibility(4);
+                activity.extraNoticeView.setVisibility(4);
                 return;
             case 1:
-                activity.secondOverlay.setVisibility(4);
+                activity.noticeView.setVisibility(4);
                 return;
             case 2:
-                activity.thirdOverlay.setVisibility(4);
+                activity.birthdayView.setVisibility(4);
                 return;
             case 3:
                 EditText nameInput = activity.findViewById(R.id.inputNamaLengkap);
                 if (nameInput.getText().toString().trim().equals("")) {
-                    dialogBuilder = new f.h_2(activity);
-                    dialogBuilder.l("PERINGATAN");
-                    dialogBuilder.h("Isi nama untuk kelengkapan data");
-                    dialogBuilder.g();
-                    dialogBuilder.f();
-                    dialogBuilder.j(new GenericDialogListener(5, this));
-                    dialogBuilder.a().show();
+                    dialogBuilder = new AlertDialogBuilder(activity);
+                    dialogBuilder.setTitle("PERINGATAN");
+                    dialogBuilder.setMessage("Isi nama untuk kelengkapan data");
+                    dialogBuilder.setDialogIcon();
+                    dialogBuilder.setNotCancelable();
+                    dialogBuilder.setOkButton(new GenericDialogListener(5, this));
+                    dialogBuilder.create().show();
                     return;
                 }
-                activity.requestUrl = "https://backend.example/android/signUpNama.php";
+                activity.url = "https://backend.example/android/signUpNama.php";
                 String[] nameParams = {activity.userId + "|" + nameInput.getText().toString().trim()};
                 new ServerRequestTask(activity, 0).execute(nameParams);
                 return;
             case 4:
                 if (activity.birthDayText.getText().toString().trim().isEmpty()) {
-                    dialogBuilder = new f.h_2(activity);
-                    dialogBuilder.l("PERINGATAN");
-                    dialogBuilder.h("Pilih Tanggal dan Bulan Lahir");
-                    dialogBuilder.g();
-                    dialogBuilder.f();
-                    dialogBuilder.j(new BirthDateDialogListener(this, 0));
-                    dialogBuilder.a().show();
+                    dialogBuilder = new AlertDialogBuilder(activity);
+                    dialogBuilder.setTitle("PERINGATAN");
+                    dialogBuilder.setMessage("Pilih Tanggal dan Bulan Lahir");
+                    dialogBuilder.setDialogIcon();
+                    dialogBuilder.setNotCancelable();
+                    dialogBuilder.setOkButton(new BirthDateDialogListener(this, 0));
+                    dialogBuilder.create().show();
                     return;
                 }
-                dialogBuilder = new f.h_2(activity);
-                dialogBuilder.l("KONFIRMASI");
+                dialogBuilder = new AlertDialogBuilder(activity);
+                dialogBuilder.setTitle("KONFIRMASI");
                 StringBuilder message = new StringBuilder("Yakin Tanggal dan Bulan Lahir sudah sesuai, ");
                 message.append(activity.birthDayText.getText().toString().trim());
                 message.append(" ");
                 message.append(activity.birthMonthText.getText().toString().trim());
                 message.append(" ?");
-                dialogBuilder.h(message.toString());
-                dialogBuilder.k(new BirthDateDialogListener(this, 1));
-                dialogBuilder.i(new BirthDateDialogListener(this, 2));
-                dialogBuilder.a().show();
+                dialogBuilder.setMessage(message.toString());
+                dialogBuilder.setYesButton(new BirthDateDialogListener(this, 1));
+                dialogBuilder.setNoButton(new BirthDateDialogListener(this, 2));
+                dialogBuilder.create().show();
                 return;
             case 5:
                 EditText emailInput = activity.findViewById(R.id.emailKaryawan);
                 if (emailInput.getText().toString().trim().equals("")) {
-                    dialogBuilder = new f.h_2(activity);
-                    dialogBuilder.l("PERINGATAN");
-                    dialogBuilder.h("Isi email untuk kelengkapan data");
-                    dialogBuilder.g();
-                    dialogBuilder.f();
-                    dialogBuilder.j(new GenericDialogListener(6, this));
-                    dialogBuilder.a().show();
+                    dialogBuilder = new AlertDialogBuilder(activity);
+                    dialogBuilder.setTitle("PERINGATAN");
+                    dialogBuilder.setMessage("Isi email untuk kelengkapan data");
+                    dialogBuilder.setDialogIcon();
+                    dialogBuilder.setNotCancelable();
+                    dialogBuilder.setOkButton(new GenericDialogListener(6, this));
+                    dialogBuilder.create().show();
                     return;
                 }
-                activity.requestUrl = "https://backend.example/android/signUpEmail.php";
+                activity.url = "https://backend.example/android/signUpEmail.php";
                 String[] emailParams = {activity.userId + "|" + emailInput.getText().toString().trim()};
                 new ServerRequestTask(activity, 0).execute(emailParams);
                 return;
@@ -104,17 +107,17 @@ public final class MainClickListener implements View.OnClickListener {
                 f5.o_2 javaService = manager.a;
                 if (javaService == null) {
                     Object[] errorArgs = {-9};
-                    q4.b_2 logger = e5.l_2.e;
+                    AppHelper logger = e5.l_2.e;
                     logger.getClass();
                     if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", q4.b_2.i((String) logger.n, "onError(%d)", errorArgs));
+                        Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", errorArgs));
                     }
                     e5.b_2.h(new a3.l_2(-9));
                     return;
                 }
                 Object[] updateArgs = {packageName};
-                e5.l_2.e.g("completeUpdate(%s)", updateArgs);
-                z3.i_2 taskCompletionSource = new z3.i_2();
+                e5.l_2.e.logInfo("completeUpdate(%s)", updateArgs);
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 e5.h_2 completeTask = new e5.h_2(manager, taskCompletionSource, taskCompletionSource, packageName, 1);
                 e5.h_2 postedTask = new e5.h_2(javaService, taskCompletionSource, taskCompletionSource, completeTask, 2);
                 javaService.a().post(postedTask);
@@ -168,7 +171,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 11:
                 Intent historyIntent = new Intent(activity, History.class);
                 historyIntent.putExtra("ANDROID_USER_ID", activity.userId);
-                if (!activity.memberStatus.equals("MEMBER")) {
+                if (!activity.memberType.equals("MEMBER")) {
                     StringBuilder historyNonMember = new StringBuilder();
                     MessageFormatter.appendTo(activity.memberIdFirst, historyNonMember);
                     MessageFormatter.appendTo(activity.memberIdSecond, historyNonMember);
@@ -200,7 +203,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 12:
                 Intent profileIntent = new Intent(activity, MemberProfile.class);
                 profileIntent.putExtra("ANDROID_USER_ID", activity.userId);
-                if (!activity.memberStatus.equals("MEMBER")) {
+                if (!activity.memberType.equals("MEMBER")) {
                     StringBuilder profileNonMember = new StringBuilder();
                     MessageFormatter.appendTo(activity.memberIdFirst, profileNonMember);
                     MessageFormatter.appendTo(activity.memberIdSecond, profileNonMember);
@@ -230,7 +233,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.startActivity(profileIntent);
                 return;
             default:
-                activity.defaultOverlay.setVisibility(4);
+                activity.noNameView.setVisibility(4);
                 return;
         }
     }

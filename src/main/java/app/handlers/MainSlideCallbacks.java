@@ -3,9 +3,12 @@ package app.handlers;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.elsavo.com.MainActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class MainSlideCallbacks implements q6.g_2, m1.j_2 {
+import com.elsavo.com.MainActivity;
+import com.synnapps.carouselview.ImageListener;
+
+public final class MainSlideCallbacks implements ImageListener, SwipeRefreshLayout.OnRefreshListener {
     public final MainActivity mainActivity;
 
     public MainSlideCallbacks(MainActivity activity) {
@@ -13,12 +16,12 @@ public final class MainSlideCallbacks implements q6.g_2, m1.j_2 {
     }
 
     @Override
-    public final void a(int index, ImageView imageView) {
+    public final void setImageForPosition(int index, ImageView imageView) {
         imageView.setImageResource(this.mainActivity.slideImageIds[index]);
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         new Handler().postDelayed(new androidx.activity.i_2(24, this), 2000L);
     }
 }

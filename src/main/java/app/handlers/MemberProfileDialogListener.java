@@ -42,7 +42,7 @@ public final class MemberProfileDialogListener implements android.content.Dialog
 		// Logout sends userId, ANDROID_ID and the device key as one "|"-joined parameter.
 		String android_id = Settings.Secure.getString(profile.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		String device_id = DeviceUtils.getDeviceKey();
+		String device_id = DeviceUtils.getToken();
 
 		// photoUrl is set to the logout endpoint before the type-1 task is started.
 		profile.photoUrl = "https://server.example/android/logout.php";
@@ -55,12 +55,12 @@ public final class MemberProfileDialogListener implements android.content.Dialog
 	private void yes_plist(DialogInterface dialog, int which){
 		MemberProfileTask task = (MemberProfileTask)this.owner;
 		
-		task.profile_info(dialog);
+		task.onInfoDismissed(dialog);
 	}
 	
 	private void with_plist(DialogInterface dialog, int which){
 		MemberProfileTask task = (MemberProfileTask)this.owner;
 		
-		task.profile_info(dialog);
+		task.onInfoDismissed(dialog);
 	}
 }

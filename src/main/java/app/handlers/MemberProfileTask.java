@@ -7,6 +7,11 @@ import android.provider.Settings;
 
 import com.elsavo.com.Login;
 import com.elsavo.com.MemberProfile;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import app.receiver.AlertDialogBuilder;
 
 /**
  * Task for the member profile screen. Mode 0 handles a password update result, mode 1 a logout
@@ -43,15 +48,15 @@ final public class MemberProfileTask extends AsyncTask {
         switch (this.mode) {
             case MODE_DEFAULT -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
             }
             case 1 -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
             }
             default -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.m(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
             }
         }
     }
@@ -96,26 +101,26 @@ final public class MemberProfileTask extends AsyncTask {
                     profile.memberName = "INFORMASI";
                 }
 
-                f.h_2 builder = new f.h_2(profile);
-                builder.l(profile.memberName);
-                builder.h(profile.status);
-                builder.g();
-                builder.f();
-                builder.j(new MemberProfileDialogListener(1, this));
-                builder.a().show();
+                AlertDialogBuilder builder = new AlertDialogBuilder(profile);
+                builder.setTitle(profile.memberName);
+                builder.setMessage(profile.status);
+                builder.setDialogIcon();
+                builder.setNotCancelable();
+                builder.setOkButton(new MemberProfileDialogListener(1, this));
+                builder.create().show();
             }
             case 1 -> {
                 super.onPostExecute(result);
                 String status = result;
                 // Only exactly -1 counts as a failed logout. Any other integer goes on to Login.
                 if (Integer.parseInt(status) == -1) {
-                    f.h_2 builder = new f.h_2(profile);
-                    builder.l("ERROR");
-                    builder.h("Tidak berhasil logout.");
-                    builder.g();
-                    builder.f();
-                    builder.j(new MemberProfileDialogListener(2, this));
-                    builder.a().show();
+                    AlertDialogBuilder builder = new AlertDialogBuilder(profile);
+                    builder.setTitle("ERROR");
+                    builder.setMessage("Tidak berhasil logout.");
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new MemberProfileDialogListener(2, this));
+                    builder.create().show();
                 } else {
                     String ANDROID_MACHINE_ID = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
                     Intent intent = new Intent(profile, Login.class);
@@ -136,11 +141,11 @@ final public class MemberProfileTask extends AsyncTask {
                     profile.lastPosition = result;
                     String imgUrl = "https://api.beautycenter.example/images/member/" + result;
 
-                    p6.b0_2 img = p6.v_2.d().e(imgUrl);
-                    img.c();
-                    img.b(2);
-                    img.c = true;
-                    img.a(profile.photoView);
+                    RequestCreator img = Picasso.get().load(imgUrl);
+                    img.fit();
+                    img.memoryPolicy(MemoryPolicy.NO_STORE);
+                    img.noFade();
+                    img.into(profile.photoView);
                 }
             }
         }

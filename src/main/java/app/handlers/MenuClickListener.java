@@ -129,8 +129,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.passwordInput.setText("");
                 break;
             case 15:
-                int count = MainKaryawanActivity.unusedCount;
-                throw null;
+                // Completes a downloaded update through Play Core's shared app-update manager
+                ((f5.c_2) e5.b_2.a.t).a().completeUpdate();
+                break;
             case 16:
                 activity.overlay.setVisibility(0);
                 activity.section = "ABSENSI";
@@ -143,7 +144,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 18:
                 // The chosen section opens only when the entered password matches
                 String enteredPassword = activity.passwordInput.getText().toString().trim();
-                String expected = activity.expectedPassword.getText().toString().trim();
+                String expected = activity.statusText.getText().toString().trim();
                 if(enteredPassword.equals(expected)) {
                     activity.overlay.setVisibility(4);
 
@@ -209,7 +210,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             activity.startActivity(remunerasiIntent);
                             break;
                         case "RELEASE":
-                            String releaseData = activity.userId + "|" + activity.karyawanCode;
+                            String releaseData = activity.userId + "|" + activity.releaseData;
                             activity.url = "https://backend.example/android/releaseKaryawan.php";
                             activity.submitRequest(releaseData);
                             break;
@@ -231,7 +232,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 19:
-                activity.panelView.setVisibility(4);
+                activity.shiftPanel.setVisibility(4);
                 break;
             case 20:
                 activity.action = "RELEASE";
@@ -248,7 +249,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialogBuilder.setTitle("KONFIRMASI");
                 dialogBuilder.setMessage("Yakin akan melakukan Absen Pulang  ?");
                 SubmitPulangDialogListener listener = new SubmitPulangDialogListener(this, 0);
-                dialogBuilder.setPositiveButton(listener);
+                dialogBuilder.setYesButton(listener);
                 listener = new SubmitPulangDialogListener(this, 1);
                 dialogBuilder.setNegativeButton(listener);
                 dialogBuilder.create().show();

@@ -59,11 +59,11 @@ final public class OmsetTask extends AsyncTask {
         switch (mode) {
             case 0 -> {
                 screen.headers.put("f_name", params[0]);
-                return screen.requestQueue.m(screen.headers, screen.omsetUrl);
+                return screen.requestQueue.post(screen.headers, screen.omsetUrl);
             }
             default -> {
                 screen.headers.put("f_name", params[0]);
-                return screen.requestQueue.m(screen.headers, screen.omsetUrl);
+                return screen.requestQueue.post(screen.headers, screen.omsetUrl);
             }
         }
     }
@@ -149,7 +149,7 @@ final public class OmsetTask extends AsyncTask {
 
                     screen.omsetAdapter = new MultiTypeAdapter(screen.omsetItems, 7);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
 
                     screen.omsetList.setLayoutManager(mLayoutManager);
                     screen.omsetList.setAdapter(screen.omsetAdapter);
@@ -157,7 +157,7 @@ final public class OmsetTask extends AsyncTask {
                     // Each load registers another listener, which reads omsetItems from this
                     // task's screen.
                     ItemTouchListener itemTouchListener = new ItemTouchListener(this);
-                    screen.omsetList.A.add(itemTouchListener);
+                    screen.omsetList.addOnItemTouchListener(itemTouchListener);
                 }
             }
         }

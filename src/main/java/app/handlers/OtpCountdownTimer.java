@@ -17,7 +17,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         VerifyPhoneOTPActivity activity = this.activity;
         activity.timerText.setText("0 s");
-        activity.timerView.setVisibility(4);
+        activity.progressBar.setVisibility(4);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.elsavo.com.VerifyPhoneOTPActivity;
 
+import app.receiver.AlertDialogBuilder;
+
 public final class OtpRequestTask extends AsyncTask {
     public final int caseId;
     public final VerifyPhoneOTPActivity activity;
@@ -21,10 +23,10 @@ public final class OtpRequestTask extends AsyncTask {
         switch (this.caseId) {
             case 0:
                 verifyActivity.cache.put("f_name", values[0]);
-                return verifyActivity.queue.sendRequest(verifyActivity.cache, verifyActivity.otpUrl);
+                return verifyActivity.queue.post(verifyActivity.cache, verifyActivity.otpUrl);
             default:
                 verifyActivity.cache.put("f_name", values[0]);
-                return verifyActivity.queue.sendRequest(verifyActivity.cache, verifyActivity.otpUrl);
+                return verifyActivity.queue.post(verifyActivity.cache, verifyActivity.otpUrl);
         }
     }
 
@@ -40,13 +42,13 @@ public final class OtpRequestTask extends AsyncTask {
                 super.onPostExecute(response);
                 Toast.makeText(verifyActivity, response, 1).show();
                 if (Integer.parseInt(response) <= 0) {
-                    f.h_2 dialogBuilder = new f.h_2(verifyActivity);
-                    dialogBuilder.l("ERROR");
-                    dialogBuilder.h("Gagal Sign Up.");
-                    dialogBuilder.g();
-                    dialogBuilder.f();
-                    dialogBuilder.j(new GenericDialogListener(11, this));
-                    dialogBuilder.a().show();
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(verifyActivity);
+                    dialogBuilder.setTitle("ERROR");
+                    dialogBuilder.setMessage("Gagal Sign Up.");
+                    dialogBuilder.setDialogIcon();
+                    dialogBuilder.setNotCancelable();
+                    dialogBuilder.setOkButton(new GenericDialogListener(11, this));
+                    dialogBuilder.create().show();
                     break;
                 } else {
                     new Handler().postDelayed(new androidx.activity.i_2(27, this), 1000L);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elsavo.com.ProfileActivity;
 
-import dialog.MessageDialog;
+import app.receiver.AlertDialogBuilder;
 
 public final class ProfileActionListener implements View.OnClickListener {
     public final int action;
@@ -41,9 +41,9 @@ public final class ProfileActionListener implements View.OnClickListener {
                     new ProfileUpdateTask(activity, 1).execute(params);
                 }
                 if (!activity.pendingName.isEmpty()) {
-                    MessageDialog dialog = new MessageDialog(activity);
-                    dialog.setTitleText("PERINGATAN");
-                    dialog.setContentText(activity.pendingName);
+                    AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+                    dialog.setTitle("PERINGATAN");
+                    dialog.setMessage(activity.pendingName);
                     dialog.show();
                 }
                 break;

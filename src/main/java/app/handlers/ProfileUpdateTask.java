@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.elsavo.com.ProfileActivity;
 
-import dialog.MessageDialog;
+import app.receiver.AlertDialogBuilder;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public final class ProfileUpdateTask extends AsyncTask {
     public final int mode;
@@ -23,10 +23,10 @@ public final class ProfileUpdateTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.headers.put("f_name", params[0]);
-                return activity.requestQueue.sendPostRequest(activity.headers, activity.userDetailUrl);
+                return activity.requestQueue.post(activity.headers, activity.userDetailUrl);
             default:
                 activity.headers.put("f_name", params[0]);
-                return activity.requestQueue.sendPostRequest(activity.headers, activity.userDetailUrl);
+                return activity.requestQueue.post(activity.headers, activity.userDetailUrl);
         }
     }
 
@@ -43,7 +43,7 @@ public final class ProfileUpdateTask extends AsyncTask {
                     activity.pinText.setText(parts[5]);
                     // "-1" means the member has no profile photo
                     if (!parts[4].equals("-1")) {
-                        ImageLoader.get().load("https://msi.mysalon.id/images/profil_on_member/" + parts[4]).into(activity.photoView);
+                        Picasso.get().load("https://msi.mysalon.id/images/profil_on_member/" + parts[4]).into(activity.photoView);
                     }
                 } else {
                     activity.finish();
@@ -52,9 +52,9 @@ public final class ProfileUpdateTask extends AsyncTask {
             default:
                 super.onPostExecute(data);
                 if (Integer.parseInt(data.split("\\|")[0]) == -2) {
-                    MessageDialog dialog = new MessageDialog(activity);
-                    dialog.setTitleText("PERINGATAN");
-                    dialog.setContentText("Gagal ubah data. silahkan coba beberapa saat lagi");
+                    AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+                    dialog.setTitle("PERINGATAN");
+                    dialog.setMessage("Gagal ubah data. silahkan coba beberapa saat lagi");
                     dialog.show();
                 } else {
                     activity.passwordPanel.setVisibility(View.INVISIBLE);

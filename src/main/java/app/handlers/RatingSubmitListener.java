@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.adapter.BackgroundTask;
 
-import receiver.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 
 import com.elsavo.com.R;
 import com.elsavo.com.RatingPelayanan;
@@ -34,7 +34,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
                     builder.setMessage("Isi rating.");
                     builder.setDialogIcon();
                     builder.setNotCancelable();
-                    builder.setOkButton(new DialogActionListener(10, this));
+                    builder.setOkButton(new GenericDialogListener(10, this));
                     builder.create().show();
                 } else {
                     String[] data = new String[]{values[0] + "|" + value + "|" + values[2]};

@@ -30,11 +30,11 @@ public final class ReleaseDialogListener implements android.content.DialogInterf
 	}
 	
 	private void yes_dialog_plist(DialogInterface dialog, int which){
-		this.owner.outerClass.releaseButtonContainer.setVisibility(View.VISIBLE);
-          this.owner.outerClass.actionMode = "RELEASE";
-          this.owner.outerClass.actionButton.setText("RELEASE");
+		this.owner.outerClass.overlay.setVisibility(View.VISIBLE);
+          this.owner.outerClass.section = "RELEASE";
+          this.owner.outerClass.titleText.setText("RELEASE");
           // Cleared so no earlier caption stays under the RELEASE label.
-          this.owner.outerClass.actionSubText.setText("");
+          this.owner.outerClass.passwordInput.setText("");
           dialog.dismiss();
 	}
 	

@@ -20,10 +20,10 @@ public final class RemunerasiLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.cache.put("f_name", params[0]);
-                return activity.queue.sendPostRequest(activity.cache, activity.requestUrl);
+                return activity.queue.post(activity.cache, activity.requestUrl);
             default:
                 activity.cache.put("f_name", params[0]);
-                return activity.queue.sendPostRequest(activity.cache, activity.requestUrl);
+                return activity.queue.post(activity.cache, activity.requestUrl);
         }
     }
 

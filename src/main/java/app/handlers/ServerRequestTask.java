@@ -7,12 +7,13 @@ import android.text.Html;
 import android.view.View;
 
 import androidx.activity.i_2;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.receiver.AlertDialogBuilder;
 import com.elsavo.com.MainActivity;
 import com.elsavo.com.R;
 import com.elsavo.com.RatingPelayanan;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public final class ServerRequestTask extends AsyncTask {
 
@@ -86,19 +87,19 @@ public final class ServerRequestTask extends AsyncTask {
         switch(this.mode) {
             case 0:
                 activity.requestParams.put("f_name", param[0]);
-                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                response = activity.httpClient.post(activity.requestParams, activity.url);
                 break;
             case 1:
                 activity.requestParams.put("f_name", param[0]);
-                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                response = activity.httpClient.post(activity.requestParams, activity.url);
                 break;
             case 2:
                 activity.requestParams.put("f_name", param[0]);
-                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                response = activity.httpClient.post(activity.requestParams, activity.url);
                 break;
             default:
                 activity.requestParams.put("f_name", param[0]);
-                response = activity.httpClient.postForm(activity.requestParams, activity.url);
+                response = activity.httpClient.post(activity.requestParams, activity.url);
         }
         return response;
     }
@@ -142,13 +143,13 @@ public final class ServerRequestTask extends AsyncTask {
                 super.onPostExecute(res);
                 // Home data fields are separated by '|'
                 String[] homeData = res.split("\\|");
-                activity.nameText.setText(homeData[1]);
+                activity.memberDetailText.setText(homeData[1]);
                 activity.detailText.setText(homeData[2]);
-                activity.cardNumberPart1.setText("");
-                activity.cardNumberPart2.setText("");
-                activity.cardNumberPart3.setText("");
-                activity.cardNumberPart4.setText("");
-                activity.memberLevelText.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
+                activity.memberIdFirst.setText("");
+                activity.memberIdSecond.setText("");
+                activity.memberIdThird.setText("");
+                activity.memberIdText.setText("");
+                activity.memberClassText.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
                 activity.memberReference = homeData[7];
                 if(homeData[4].equals("-1")) {
                     activity.memberType = "NONAME";
@@ -159,16 +160,16 @@ public final class ServerRequestTask extends AsyncTask {
                     activity.vipBadgeImage.setVisibility(View.INVISIBLE);
                 } else if (homeData[4].equals("NON")) {
                     activity.memberType = "NON";
-                    activity.nameText.setText(homeData[1] + " /NON MEMBER");
+                    activity.memberDetailText.setText(homeData[1] + " /NON MEMBER");
                     activity.noNameView.setVisibility(View.INVISIBLE);
                     activity.noticeView.setVisibility(View.INVISIBLE);
                     activity.orderButton.setText("Order Non Member");
                     activity.memberCardData = homeData[3].trim();
                     String[] memberData = activity.memberCardData.split("\\#");
                     if(!memberData[1].trim().equals("-1")) {
-                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/member/" + memberData[1]);
-                        imageRequest.skipMemoryCache();
-                        imageRequest.setPlaceholder(2);
+                        RequestCreator imageRequest = Picasso.get().load("https://backend.example/images/member/" + memberData[1]);
+                        imageRequest.fit();
+                        imageRequest.memoryPolicy(MemoryPolicy.NO_STORE);
                         imageRequest.into(activity.memberCardImage);
                         activity.orderButton.setVisibility(View.VISIBLE);
                     } else {
@@ -183,20 +184,20 @@ public final class ServerRequestTask extends AsyncTask {
                     activity.orderButton.setText("Order Member");
                     String[] memberData = activity.memberCardData.split("\\#");
                     if(!memberData[1].trim().equals("-1")) {
-                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/member/" + memberData[1]);
-                        imageRequest.skipMemoryCache();
-                        imageRequest.setPlaceholder(2);
+                        RequestCreator imageRequest = Picasso.get().load("https://backend.example/images/member/" + memberData[1]);
+                        imageRequest.fit();
+                        imageRequest.memoryPolicy(MemoryPolicy.NO_STORE);
                         imageRequest.into(activity.memberCardImage);
                         activity.orderButton.setVisibility(View.VISIBLE);
                     } else {
                         activity.orderButton.setVisibility(View.INVISIBLE);
                     }
                     // The card number is shown in groups of four digits
-                    activity.cardNumberPart1.setText(homeData[0].trim().substring(0, 4));
-                    activity.cardNumberPart2.setText(homeData[0].trim().substring(4, 8));
-                    activity.cardNumberPart3.setText(homeData[0].trim().substring(8, 12));
-                    activity.cardNumberPart4.setText(homeData[0].trim().substring(12));
-                    activity.memberLevelText.setText(homeData[6]);
+                    activity.memberIdFirst.setText(homeData[0].trim().substring(0, 4));
+                    activity.memberIdSecond.setText(homeData[0].trim().substring(4, 8));
+                    activity.memberIdThird.setText(homeData[0].trim().substring(8, 12));
+                    activity.memberIdText.setText(homeData[0].trim().substring(12));
+                    activity.memberClassText.setText(homeData[6]);
                     activity.noNameView.setVisibility(View.INVISIBLE);
                     activity.noticeView.setVisibility(View.INVISIBLE);
                     activity.extraNoticeView.setVisibility(View.INVISIBLE);
@@ -232,10 +233,10 @@ public final class ServerRequestTask extends AsyncTask {
                     int cd2 = Integer.parseInt(homeData[12]);
                     if(cd1 >= 0 && cd1 <= cd2) {
                         activity.birthdayView.setVisibility(View.VISIBLE);
-                        ImageRequest imageRequest = ImageLoader.getInstance().load("https://backend.example/images/ultah/BirthdayView.jpeg");
-                        imageRequest.skipMemoryCache();
-                        imageRequest.setPlaceholder(2);
-                        imageRequest.centerInside = true;
+                        RequestCreator imageRequest = Picasso.get().load("https://backend.example/images/ultah/BirthdayView.jpeg");
+                        imageRequest.fit();
+                        imageRequest.memoryPolicy(MemoryPolicy.NO_STORE);
+                        imageRequest.noFade();
                         imageRequest.into(activity.birthdayImage);
                     }
                     String[] ncData = homeData[13].split("\\@");

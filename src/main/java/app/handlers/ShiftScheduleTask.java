@@ -62,11 +62,11 @@ final public class ShiftScheduleTask extends AsyncTask {
         switch (mode) {
             case 0 -> {
                 screen.pendingRequests.put("f_name", params[0]);
-                return screen.httpHelper.m(screen.pendingRequests, screen.url);
+                return screen.httpHelper.post(screen.pendingRequests, screen.url);
             }
             default -> {
                 screen.pendingRequests.put("f_name", params[0]);
-                return screen.httpHelper.m(screen.pendingRequests, screen.url);
+                return screen.httpHelper.post(screen.pendingRequests, screen.url);
             }
         }
     }
@@ -134,7 +134,7 @@ final public class ShiftScheduleTask extends AsyncTask {
 
                     screen.adapter = new MultiTypeAdapter(screen.items, 3);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
 
                     screen.recyclerView.setLayoutManager(mLayoutManager);
                     screen.recyclerView.setAdapter(screen.adapter);
@@ -142,7 +142,7 @@ final public class ShiftScheduleTask extends AsyncTask {
                     // Each load registers another listener bound to this task. The listener reads
                     // screen and selectedShift through it when a row is tapped.
                     ItemTouchListener itemTouchListener = new ItemTouchListener(this);
-                    screen.recyclerView.A.add(itemTouchListener);
+                    screen.recyclerView.addOnItemTouchListener(itemTouchListener);
                 }
 
             }

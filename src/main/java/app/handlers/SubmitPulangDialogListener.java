@@ -31,7 +31,7 @@ public final class SubmitPulangDialogListener implements android.content.DialogI
 	}
 	
 	private void yes_dialog_plist(DialogInterface dialog, int which){
-		String[] responseData = this.owner.activity.lastResponse.split("\\|");
+		String[] responseData = this.owner.activity.karyawanData.split("\\|");
           // Set before execute, because the task reads url on its background thread.
           this.owner.activity.url = "https://server.example/android/absensiPulang.php";
           new KaryawanRequestTask((MainKaryawanActivity)this.owner.activity, 0)

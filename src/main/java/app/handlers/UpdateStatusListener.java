@@ -1,14 +1,17 @@
 package app.handlers;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.zza;
 import com.elsavo.com.MainActivity;
 import com.elsavo.com.MainKaryawanActivity;
 
 public final class UpdateStatusListener implements g5.a_2 {
-    public final f.l_2 activity;
+    public final AppCompatActivity activity;
     public final int caseId;
 
-    public UpdateStatusListener(f.l_2 handler, int caseId) {
+    public UpdateStatusListener(AppCompatActivity handler, int caseId) {
         this.caseId = caseId;
         this.activity = handler;
     }
@@ -21,9 +24,9 @@ public final class UpdateStatusListener implements g5.a_2 {
                 if (installStatus == 11) {
                     MainActivity activity = (MainActivity) this.activity;
                     int i = MainActivity.NONE;
-                    y4.m_2 snackbar = y4.m_2.f(activity.findViewById(android.R.id.content));
-                    snackbar.g(new MainClickListener(activity, 6));
-                    snackbar.h();
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Update sudah diunduh.", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setAction("RESTART", new MainClickListener(activity, 6));
+                    snackbar.show();
                     return;
                 }
                 return;
@@ -31,9 +34,9 @@ public final class UpdateStatusListener implements g5.a_2 {
                 if (installStatus == 11) {
                     MainKaryawanActivity karyawanActivity = (MainKaryawanActivity) this.activity;
                     int i = MainKaryawanActivity.NONE;
-                    y4.m_2 snackbar = y4.m_2.f(karyawanActivity.findViewById(android.R.id.content));
-                    snackbar.g(new MenuClickListener(karyawanActivity, 15));
-                    snackbar.h();
+                    Snackbar snackbar = Snackbar.make(karyawanActivity.findViewById(android.R.id.content), "Update sudah diunduh.", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setAction("RESTART", new MenuClickListener(karyawanActivity, 15));
+                    snackbar.show();
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ public final class UploadImageClickListener implements View.OnClickListener {
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequest);
                 break;
             default:
-                activity.uploadData = activity.ownerId;
+                activity.tagValue = activity.ownerId;
                 activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, activity.imageBytes);
                 activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), 0);
                 new BackgroundTask(19, activity).execute(new Void[0]);

@@ -34,7 +34,7 @@ public final class UploadKaryakuClickListener implements View.OnClickListener {
                 } else if (activity.prosedurView.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "Prosedur kerja wajib diisi.", 0).show();
                 } else {
-                    activity.uploadData = activity.imageData + "|" + activity.captionView.getText().toString().trim() + "|" + activity.prosedurView.getText().toString().trim();
+                    activity.tagValue = activity.imageData + "|" + activity.captionView.getText().toString().trim() + "|" + activity.prosedurView.getText().toString().trim();
                     activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, activity.imageBytes);
                     activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), 0);
                     new BackgroundTask(20, activity).execute(new Void[0]);

@@ -27,7 +27,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Belum mendapatkan OTP, silahkan tap resend.", 1).show();
                 } else if (activity.codeInput.getText().toString().trim().equals("")) {
                     Toast.makeText(activity, "Kode OTP Harus terisi !!!", 1).show();
-                } else if (!activity.countdownText.getText().toString().trim().equals("0 s")) {
+                } else if (!activity.timerText.getText().toString().trim().equals("0 s")) {
                     String[] otpParts = activity.codeText.getText().toString().trim().split("\\|");
                     if (otpParts[0].equals("-1")) {
                         Toast.makeText(activity, otpParts[1], 1).show();

@@ -1,5 +1,7 @@
 package app.listener;
 
+import app.tasks.ResultListener;
+
 /**
  * Implementations are handed a ResultListener and decide what to call on it.
  */

@@ -9,16 +9,15 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 import broadcast.IntentHandler;
-import callbacks.StateCallback;
+import app.handlers.UpdateStatusListener;
+import app.state.AppHelper;
 import com.google.android.play.core.install.zza;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import dispatch.DispatchUtils;
 import dispatch.Dispatcher;
-import listeners.StateListener;
-import logging.Logger;
 import sync.SyncTask;
-import update.ListenerRegistry;
+import e5.c_2;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -42,7 +41,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         this.payload = payload;
     }
 
-    public ConnectivityReceiver(ListenerRegistry registry) {
+    public ConnectivityReceiver(c_2 registry) {
         this.kind = 3;
         this.payload = registry;
     }
@@ -90,22 +89,22 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                ListenerRegistry registry = (ListenerRegistry) this.payload;
+                c_2 registry = (c_2) this.payload;
                 registry.getClass();
                 // The stored package name is compared against this app's own. A missing extra
                 // gives null, which never matches, so it falls to the third-party log.
                 if (context.getPackageName().equals(intent.getStringExtra("package.name"))) {
-                    Logger logger = registry.logger;
-                    logger.log("List of extras in received intent:");
+                    AppHelper logger = registry.a;
+                    logger.logInfo("List of extras in received intent:");
                     Iterator<String> keys = intent.getExtras().keySet().iterator();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        logger.log("Key: %s; value: %s", key, intent.getExtras().get(key));
+                        logger.logInfo("Key: %s; value: %s", key, intent.getExtras().get(key));
                     }
-                    Logger updateLogger = registry.logger;
-                    updateLogger.log("List of extras in received intent needed by fromUpdateIntent:");
-                    updateLogger.log("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
-                    updateLogger.log("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
+                    AppHelper updateLogger = registry.a;
+                    updateLogger.logInfo("List of extras in received intent needed by fromUpdateIntent:");
+                    updateLogger.logInfo("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
+                    updateLogger.logInfo("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
                     // Missing extras default to 0, so an absent status or byte count reaches
                     // listeners as zero.
                     int installStatus = intent.getIntExtra("install.status", 0);
@@ -114,26 +113,26 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     int errorCode = intent.getIntExtra("error.code", 0);
                     String packageName = intent.getStringExtra("package.name");
                     zza installState = new zza(installStatus, bytesDownloaded, totalBytes, errorCode, packageName);
-                    updateLogger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
+                    updateLogger.logInfo("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                     // Listeners are copied into a new set while the registry is locked. A listener
                     // can then add or remove itself during onState without disturbing this loop.
                     synchronized (registry) {
-                        Iterator pending = new HashSet(registry.listeners).iterator();
+                        Iterator pending = new HashSet(registry.d).iterator();
                         while (pending.hasNext()) {
-                            StateListener listener = (StateListener) pending.next();
-                            switch (((StateCallback) listener).kind) {
+                            g5.a_2 listener = (g5.a_2) pending.next();
+                            switch (((UpdateStatusListener) listener).caseId) {
                                 case 0:
-                                    ((StateCallback) listener).onState(installState);
+                                    ((UpdateStatusListener) listener).a(installState);
                                     break;
                                 default:
-                                    ((StateCallback) listener).onState(installState);
+                                    ((UpdateStatusListener) listener).a(installState);
                                     break;
                             }
                         }
                     }
                     return;
                 }
-                registry.logger.log("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"));
+                registry.a.logInfo("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"));
                 return;
             case 4:
                 SyncTask instanceIdTask = (SyncTask) this.payload;

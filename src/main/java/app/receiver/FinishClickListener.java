@@ -29,7 +29,6 @@ import com.elsavo.com.ViewHasilKaryaku;
 import menu.MenuEntry;
 import navigation.NavigationItemView;
 import navigation.NavigationMenuView;
-import widget.ActionViewPresenter;
 
 /**
  * The kind selects both the target's type and the action. Kinds 4 to 10, 12, 13, 15, 17 and 18
@@ -64,17 +63,8 @@ public final class FinishClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionViewPresenter presenter = toolbar.c0;
-                // Without a presenter there is no expanded item, and the click does nothing.
-                if (presenter == null) {
-                    expandedItem = null;
-                } else {
-                    expandedItem = presenter.expandedItem;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                // Without an expanded action view the click does nothing.
+                toolbar.collapseActionView();
                 return;
             case 2:
                 com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) this.target;
@@ -131,7 +121,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 // is sent as memberId and memberIdSuffix joined by "|". Example: "12" and "A" give
                 // "12|A".
                 if (!memberProfile.memberClass.equals("KARYAWAN")) {
-                    intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId + "|" + memberProfile.memberIdSuffix);
+                    intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId + "|" + memberProfile.lastPosition);
                     memberProfile.startActivity(intent);
                     return;
                 }
@@ -149,8 +139,12 @@ public final class FinishClickListener implements View.OnClickListener {
                 return;
             case 14:
                 int defaultCode = PhoneOTP.DEFAULT_CODE;
-                ((PhoneOTP) this.target).getClass();
-                throw null;
+                PhoneOTP phoneOTP = (PhoneOTP) this.target;
+                FirebaseAuth.getInstance().signInAnonymously();
+                Intent intent3 = new Intent(phoneOTP, (Class<?>) ProfileOTPActivity.class);
+                intent3.setFlags(268468224);
+                phoneOTP.startActivity(intent3);
+                return;
             case 15:
                 ((PrintWeb) this.target).finish();
                 return;

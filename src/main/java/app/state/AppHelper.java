@@ -29,10 +29,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import p6.g0_2;
-import p6.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
+import app.tasks.FailureListener;
+import app.tasks.ResultListener;
+import app.tasks.SuccessListener;
+import app.tasks.Task;
+import app.token.TokenResult;
+
+import com.squareup.picasso.LruCache;
+
+public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRefreshListener, ResultListener, FailureListener, s6.a_2 {
     public final Object target;
 
     /**
@@ -45,7 +53,7 @@ public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
     }
 
     public AppHelper(int maxMemory) {
-        this.target = new l_2(maxMemory);
+        this.target = new LruCache(maxMemory);
     }
 
     public AppHelper(Object target) {
@@ -56,19 +64,17 @@ public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
         switch (id) {
             case 12:
                 // Memory cache sized to a seventh of the app's heap
-                StringBuilder stringBuilder = g0_2.a;
                 ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
                 // Bit 1048576 is ApplicationInfo.FLAG_LARGE_HEAP, so large-heap apps size from the
                 // large memory class. Example: a 256 MB class gives 256 × 1048576 / 7 ≈ 38.3
                 // million bytes. The product is taken in long so large classes cannot overflow
                 // int.
-                this.target = new l_2((int) (((long) ((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())) * 1048576L / 7L));
+                this.target = new LruCache((int) (((long) ((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())) * 1048576L / 7L));
                 return;
             default:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 this.target = sharedPreferences;
-                Object ignored = a0.f_2.a_3;
-                File noBackupDir = a0.b_2.c(context);
+                File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
                 // The marker lives in the no-backup directory, so a missing marker with non-empty
                 // preferences means the preferences were restored without it; the stored state is
@@ -136,7 +142,7 @@ public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         // The action runs after 2 seconds on the looper of the thread that calls this.
         new Handler().postDelayed(new androidx.activity.i_2(21, this), 2000L);
     }
@@ -176,22 +182,22 @@ public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
     }
 
     @Override
-    public final void h(z3.p_2 task) {
+    public final void onSuccess(Task task) {
         // An unsuccessful task sends nothing.
-        if (!task.l()) {
+        if (!task.isSuccessful()) {
             return;
         }
         String[] strArr = new String[1];
         MainActivity mainActivity = (MainActivity) this.target;
         mainActivity.androidId = Settings.Secure.getString(mainActivity.getContentResolver(), "android_id");
         // One pipe-separated string: the task result field, userId, then androidId.
-        strArr[0] = ((c6.e_2) task.i()).a + "|" + mainActivity.userId + "|" + mainActivity.androidId;
+        strArr[0] = ((TokenResult) task.getResult()).token + "|" + mainActivity.userId + "|" + mainActivity.androidId;
         mainActivity.url = "https://server.example/android/token_insertNew.php";
         new ServerRequestTask(mainActivity, 3).execute(strArr);
     }
 
     @Override
-    public final void p(Exception e) {
+    public final void onFailure(Exception e) {
         if (e instanceof j5.i_2) {
             f3.a_2 logger = q5.d_2.e;
             logger.d("Failure to refresh token; scheduling refresh after failure");
@@ -215,7 +221,7 @@ public final class AppHelper implements z3.e_2, m1.j_2, z3.f_2, z3.d_2, s6.a_2 {
     }
 
     @Override
-    public final void s(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
         // A null location sends no request.
         if (location != null) {

@@ -3,9 +3,11 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 import j.z2_2;
 
-public final class SavedState extends q0.b_2 {
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new z2_2(9);
 
     public boolean enabled;
@@ -19,7 +21,7 @@ public final class SavedState extends q0.b_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(n, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(enabled ? 1 : 0);
     }
     public SavedState(Parcelable parcelable) {

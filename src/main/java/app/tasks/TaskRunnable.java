@@ -28,7 +28,7 @@ import checks.Checks;
 
 import support.MainExecutor;
 
-import tokenrefresh.RefreshListener;
+import app.state.AppHelper;
 
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -168,9 +168,9 @@ public final class TaskRunnable implements Runnable {
                     request.f = callback;
                     Task task = authApi.b(request);
                     TokenRefresher.logger.d("Token refreshing started");
-                    // The refresh call's outcome is observed through RefreshListener on
+                    // The refresh call's outcome is observed through AppHelper on
                     // serialExecutor.
-                    task.addCancelListener(Tasks.serialExecutor, new RefreshListener(this));
+                    task.addFailureListener(Tasks.serialExecutor, new AppHelper(this));
                 }
                 break;
             case 6:

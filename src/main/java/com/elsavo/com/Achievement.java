@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.receiver.FinishClickListener;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -18,13 +18,13 @@ import java.util.HashMap;
  * Shows an employee's name and position from the pipe-separated ANDROID_KARYAWAN_ID extra and
  * requests achievement data in a BackgroundTask.
  */
-public class Achievement extends BaseActivity{
+public class Achievement extends AppCompatActivity{
     public String userId,url;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
-    public TextView NamaKaryawanAchiev, JabatanKaryawanAchiev, TipeRating, NilaiRating;
-    public RatingBar Silver, Gold, Platinum;
+    public TextView NamaKaryawanAchiev, JabatanKaryawanAchiev, tipeRatingText, nilaiRatingText;
+    public RatingBar silverRating, goldRating, platinumRating;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,24 +40,24 @@ public class Achievement extends BaseActivity{
 
         NamaKaryawanAchiev = (TextView)findViewById(R.id.namaAchievement);
         JabatanKaryawanAchiev = (TextView)findViewById(R.id.jabAchievement);
-        TipeRating = (TextView)findViewById(R.id.TipeRating);
-        NilaiRating = (TextView)findViewById(R.id.nilaiRating);
+        tipeRatingText = (TextView)findViewById(R.id.TipeRating);
+        nilaiRatingText = (TextView)findViewById(R.id.nilaiRating);
 
         NamaKaryawanAchiev.setText(idKaryawan[1]);
         JabatanKaryawanAchiev.setText(idKaryawan[2]);
 
-        Silver = (RatingBar)findViewById(R.id.Silver_Achievement);
-        Gold = (RatingBar)findViewById(R.id.Gold_Achievement);
-        Platinum = (RatingBar)findViewById(R.id.Platinum_Achievement);
+        silverRating = (RatingBar)findViewById(R.id.Silver_Achievement);
+        goldRating = (RatingBar)findViewById(R.id.Gold_Achievement);
+        platinumRating = (RatingBar)findViewById(R.id.Platinum_Achievement);
 
         // All three rating bars start hidden; nothing in this method shows them.
-        Silver.setVisibility(View.INVISIBLE);
-        Gold.setVisibility(View.INVISIBLE);
-        Platinum.setVisibility(View.INVISIBLE);
+        silverRating.setVisibility(View.INVISIBLE);
+        goldRating.setVisibility(View.INVISIBLE);
+        platinumRating.setVisibility(View.INVISIBLE);
 
         url = "https://backend.example/android/achievement.php";
         // Payload is user id, field 0 and field 4 joined by "|", e.g. "u1|k7|s2".
-        new BackgroundTask(3, this).execute(userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]);
+        new BackgroundTask(3, this).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]});
 
         findViewById(R.id.btnBackAchievement).setOnClickListener(new FinishClickListener(4, this));
     }

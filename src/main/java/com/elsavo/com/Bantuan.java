@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.receiver.FinishClickListener;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,10 +21,10 @@ import java.util.HashMap;
  * Shows the total bantuan amount from the remunerasi extra and loads the detail list in a
  * BackgroundTask.
  */
-public class Bantuan extends BaseActivity{
+public class Bantuan extends AppCompatActivity{
     public String userId,remunerasiData,url;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
     public RecyclerView recyclerView;
     public MultiTypeAdapter adapter;
@@ -52,7 +52,7 @@ public class Bantuan extends BaseActivity{
         url = "https://backend.example/android/bantuan.php";
         // The whole remunerasi string follows the user id, so the task gets all its fields still
         // pipe-separated.
-        new BackgroundTask(4, this).execute(userId+"|"+remunerasiData);
+        new BackgroundTask(4, this).execute(new String[]{userId+"|"+remunerasiData});
 
         findViewById(R.id.btnBackBantuan).setOnClickListener(new FinishClickListener(5, this));
 

@@ -2,12 +2,12 @@ package com.elsavo.com;
 
 import android.os.Bundle;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates its layout; no extras are read and nothing is loaded.
  */
-public class BookingListActivity extends BaseActivity {
+public class BookingListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

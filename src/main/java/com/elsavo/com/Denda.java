@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.receiver.FinishClickListener;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,10 +21,10 @@ import java.util.HashMap;
  * Shows the total denda amount from the remunerasi extra and loads the detail list in a
  * BackgroundTask.
  */
-public class Denda extends BaseActivity{
+public class Denda extends AppCompatActivity{
     public String userId,remunerasiData,url;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
     public RecyclerView recyclerView;
     public MultiTypeAdapter adapter;
@@ -51,7 +51,7 @@ public class Denda extends BaseActivity{
 
         url = "https://backend.example/android/denda.php";
         // The whole remunerasi string follows the user id, still pipe-separated.
-        new BackgroundTask(5, this).execute(userId+"|"+remunerasiData);
+        new BackgroundTask(5, this).execute(new String[]{userId+"|"+remunerasiData});
 
         findViewById(R.id.btnBackDenda).setOnClickListener(new FinishClickListener(6, this));
 

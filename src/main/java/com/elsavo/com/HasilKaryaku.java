@@ -16,28 +16,29 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.handlers.HasilKaryakuClickListener;
+import app.handlers.ListItem;
 
 /**
  * Lists an employee's work results. The add button appears only when the app id is "K"; otherwise
  * the title is the employee name.
  */
-public class HasilKaryaku extends BaseActivity{
+public class HasilKaryaku extends AppCompatActivity{
     public String userId,url,karyawanId,appId;
 
     public RecyclerView recyclerView;
     public ResultAdapter adapter;
-    public ArrayList<Hasilkarya> items;
+    public ArrayList<ListItem> items;
 
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +113,7 @@ public class HasilKaryaku extends BaseActivity{
 
         url = "https://backend.example/android/hasilKaryaKu.php";
         // Only the employee id, field 0, is sent; the user id is not.
-        new BackgroundTask(6, this).execute(idKaryawan[0]);
+        new BackgroundTask(6, this).execute(new String[]{idKaryawan[0]});
     }
 
 

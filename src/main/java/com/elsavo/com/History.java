@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +27,10 @@ import app.state.AppHelper;
  * Shows the member card header, the membership tier tabs and the treatment history, with
  * pull-to-refresh.
  */
-public class History extends BaseActivity{
+public class History extends AppCompatActivity{
     public String userId,url,memberId;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
     public SwipeRefreshLayout refreshLayout;
 
     public RecyclerView recyclerView;
@@ -44,9 +44,9 @@ public class History extends BaseActivity{
         new HistoryMembershipTask(history, 0).execute(s);
     }
 
-    public CardView Silver,Gold,Platinum;
-    public TextView KetSilver,NominalSilver,NominalKeduaSilver,KetGold,NominalGold,KetPlatinum,NominalPlatinum;
-    public ImageView One,Two;
+    public CardView silverTab,goldTab,platinumTab;
+    public TextView silverDescText,silverAmountText,silverSecondAmountText,goldDescText,goldAmountText,platinumDescText,platinumAmountText;
+    public ImageView cardOneImage,cardTwoImage;
     public TextView NomerKartu,NamaKartu;
 
     @Override
@@ -63,29 +63,29 @@ public class History extends BaseActivity{
         refreshLayout = findViewById(R.id.refresh_history);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
 
-        Silver = (CardView)findViewById(R.id.silverTab);
-        Gold = (CardView)findViewById(R.id.goldTab);
-        Platinum = (CardView)findViewById(R.id.platinumTab);
+        silverTab = (CardView)findViewById(R.id.silverTab);
+        goldTab = (CardView)findViewById(R.id.goldTab);
+        platinumTab = (CardView)findViewById(R.id.platinumTab);
 
         // Tier tabs start hidden; nothing in this method shows them.
-        Silver.setVisibility(View.INVISIBLE);
-        Gold.setVisibility(View.INVISIBLE);
-        Platinum.setVisibility(View.INVISIBLE);
+        silverTab.setVisibility(View.INVISIBLE);
+        goldTab.setVisibility(View.INVISIBLE);
+        platinumTab.setVisibility(View.INVISIBLE);
 
-        KetSilver = (TextView)findViewById(R.id.ketSilver);
-        NominalSilver = (TextView)findViewById(R.id.nominalSilvercard);
-        NominalKeduaSilver = (TextView)findViewById(R.id.nominalkeduaSilvercard);
-        KetGold = (TextView)findViewById(R.id.ketGold);
-        NominalGold = (TextView)findViewById(R.id.nominalGolcard);
-        KetPlatinum = (TextView)findViewById(R.id.platinumKet);
-        NominalPlatinum = (TextView)findViewById(R.id.nominalPlatinumcard);
+        silverDescText = (TextView)findViewById(R.id.ketSilver);
+        silverAmountText = (TextView)findViewById(R.id.nominalSilvercard);
+        silverSecondAmountText = (TextView)findViewById(R.id.nominalkeduaSilvercard);
+        goldDescText = (TextView)findViewById(R.id.ketGold);
+        goldAmountText = (TextView)findViewById(R.id.nominalGolcard);
+        platinumDescText = (TextView)findViewById(R.id.platinumKet);
+        platinumAmountText = (TextView)findViewById(R.id.nominalPlatinumcard);
 
         // Silver and Platinum amounts are fixed text; Gold's amount is not set here.
-        NominalSilver.setText("Rp. 0");
-        NominalPlatinum.setText("Rp. 5.000.000");
+        silverAmountText.setText("Rp. 0");
+        platinumAmountText.setText("Rp. 5.000.000");
 
-        One = (ImageView)findViewById(R.id.cardOne);
-        Two = (ImageView)findViewById(R.id.cardTwo);
+        cardOneImage = (ImageView)findViewById(R.id.cardOne);
+        cardTwoImage = (ImageView)findViewById(R.id.cardTwo);
 
         NomerKartu = (TextView)findViewById(R.id.txt_NomerKartuHistory);
         NamaKartu = (TextView)findViewById(R.id.txt_NamaKartuHistory);
@@ -117,9 +117,9 @@ public class History extends BaseActivity{
         findViewById(R.id.btnBackHistory).setOnClickListener(new HistoryClickListener(this, 0));
 
 
-        Silver.setOnClickListener(new HistoryClickListener(this, 1));
-        Gold.setOnClickListener(new HistoryClickListener(this, 2));
-        Platinum.setOnClickListener(new HistoryClickListener(this, 3));
+        silverTab.setOnClickListener(new HistoryClickListener(this, 1));
+        goldTab.setOnClickListener(new HistoryClickListener(this, 2));
+        platinumTab.setOnClickListener(new HistoryClickListener(this, 3));
 
 
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,17 +23,17 @@ import app.handlers.HistoryKaryawanClickListener;
  * Shows an employee's monthly totals and orders, switching between offset 0 and offset -1 with two
  * arrows.
  */
-public class HistoryKaryawan extends BaseActivity{
+public class HistoryKaryawan extends AppCompatActivity{
     public String userId,url,karyawanId;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
-    public TextView bulan,omzet,bayar,disc;
+    public TextView monthText,infoText,bayarText,discText;
     public ImageView bulanSebelum,bulanBerikutnya;
     /**
      * Offset of the month not shown: -1 after loadMonth(0), 0 after loadMonth(-1).
      */
-    public int urutanbulan = 0;
+    public int monthOffset = 0;
 
     public RecyclerView recyclerView;
     public OrderAdapter adapter;
@@ -46,16 +46,16 @@ public class HistoryKaryawan extends BaseActivity{
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
-        bulan = (TextView)findViewById(R.id.BulanHistoryKaryawan);
-        omzet = (TextView)findViewById(R.id.omset_HistoryKaryawan);
-        bayar = (TextView)findViewById(R.id.bayar_HistoryKaryawan);
-        disc = (TextView)findViewById(R.id.disc_HistoryKaryawan);
+        monthText = (TextView)findViewById(R.id.BulanHistoryKaryawan);
+        infoText = (TextView)findViewById(R.id.omset_HistoryKaryawan);
+        bayarText = (TextView)findViewById(R.id.bayar_HistoryKaryawan);
+        discText = (TextView)findViewById(R.id.disc_HistoryKaryawan);
 
         // Totals start empty rather than showing layout text.
-        bulan.setText("");
-        omzet.setText("");
-        bayar.setText("");
-        disc.setText("");
+        monthText.setText("");
+        infoText.setText("");
+        bayarText.setText("");
+        discText.setText("");
 
         recyclerView = (RecyclerView)findViewById(R.id.recv_HistoryKaryawan);
 
@@ -63,15 +63,15 @@ public class HistoryKaryawan extends BaseActivity{
         bulanBerikutnya = (ImageView)findViewById(R.id.BulanHistoryKaryawanBerikutnya);
         bulanSebelum = (ImageView)findViewById(R.id.BulanHistoryKaryawanSebelumnya);
 
-        // Initial load uses offset 0, which hides the next arrow and sets urutanbulan to -1.
-        loadMonth(urutanbulan);
+        // Initial load uses offset 0, which hides the next arrow and sets monthOffset to -1.
+        loadMonth(monthOffset);
 
         findViewById(R.id.btnBackHistoryKaryawan).setOnClickListener(new HistoryKaryawanClickListener(this,0));
         bulanSebelum.setOnClickListener(new HistoryKaryawanClickListener(this,1));
         bulanBerikutnya.setOnClickListener(new HistoryKaryawanClickListener(this,2));
     }
     /**
-     * Only offsets 0 and -1 change the arrows and urutanbulan; any other value sends the request
+     * Only offsets 0 and -1 change the arrows and monthOffset; any other value sends the request
      * and leaves both as they were.
      */
     public void loadMonth(int offset){
@@ -80,17 +80,17 @@ public class HistoryKaryawan extends BaseActivity{
 
         url = "https://backend.example/android/historyKaryawan.php";
         // The offset is the last field, e.g. "u1|k7|s2|-1".
-        new BackgroundTask(7, this).execute(userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]+"|"+String.valueOf(offset));
+        new BackgroundTask(7, this).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]+"|"+String.valueOf(offset)});
         // show only the arrow to the other month and remember its offset
         if(offset==0){
             bulanBerikutnya.setVisibility(View.INVISIBLE);
             bulanSebelum.setVisibility(View.VISIBLE);
-            urutanbulan = -1;
+            monthOffset = -1;
         }
         else if(offset==-1){
             bulanBerikutnya.setVisibility(View.VISIBLE);
             bulanSebelum.setVisibility(View.INVISIBLE);
-            urutanbulan = 0;
+            monthOffset = 0;
         }
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.receiver.FinishClickListener;
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,10 +19,10 @@ import java.util.HashMap;
 /**
  * Loads the employee's omset and komisi history into a list.
  */
-public class HistoryOmset extends BaseActivity{
+public class HistoryOmset extends AppCompatActivity{
     public String userId,karyawanId,url;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
 
 
@@ -44,7 +44,7 @@ public class HistoryOmset extends BaseActivity{
         // Fields 0 and 4 are read, so the extra needs at least five fields.
         String[] tmp = karyawanId.split("\\|");
         // Payload is user id, field 0 and field 4, e.g. "u1|k7|s2".
-        new BackgroundTask(8, this).execute(userId+"|"+tmp[0]+"|"+tmp[4]);
+        new BackgroundTask(8, this).execute(new String[]{userId+"|"+tmp[0]+"|"+tmp[4]});
 
         findViewById(R.id.btnBackHistoryOmset).setOnClickListener(new FinishClickListener(7, this));
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.ServerPoster;
+import app.http.ServerPoster;
 import app.common.ShiftSubmitListener;
 
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ import app.handlers.ShiftScheduleTask;
 /**
  * Loads the shift schedule for an employee and hosts a modal for choosing and submitting a shift.
  */
-public class InputJadwalShift extends BaseActivity{
+public class InputJadwalShift extends AppCompatActivity{
     public String userId,url,karyawanId;
     public final HashMap pendingRequests = new HashMap<>();
-    public final ServerPoster httpHelper = new ServerPoster(7);
+    public final ServerPoster httpHelper = new ServerPoster();
 
 
 
@@ -42,10 +42,10 @@ public class InputJadwalShift extends BaseActivity{
     public String selectedShift = "";
     public String selectedDate = "";
 
-    public TextView BulanShift, Jadwal;
-    public RelativeLayout myModal;
+    public TextView titleText, jadwalText;
+    public RelativeLayout modalLayout;
     public Button Cancel, Active;
-    public CardView Locked;
+    public CardView lockedCard;
 
 
     @Override
@@ -59,28 +59,28 @@ public class InputJadwalShift extends BaseActivity{
 
         recyclerView = (RecyclerView)findViewById(R.id.recv_InputJadwalShift);
 
-        BulanShift = (TextView)findViewById(R.id.BulanInputJadwalShift);
+        titleText = (TextView)findViewById(R.id.BulanInputJadwalShift);
 
-        BulanShift.setText("");
+        titleText.setText("");
 
-        myModal = (RelativeLayout)findViewById(R.id.RL_ModalPembagianShift);
+        modalLayout = (RelativeLayout)findViewById(R.id.RL_ModalPembagianShift);
         // The modal and the lock card both start hidden; nothing in this method shows them.
-        myModal.setVisibility(View.INVISIBLE);
+        modalLayout.setVisibility(View.INVISIBLE);
 
         Cancel = (Button)findViewById(R.id.btnCancelPembagianShift);
         Active = (Button)findViewById(R.id.active_btnPembagianShift);
 
-        Jadwal = (TextView)findViewById(R.id.Jadwal_PembagianShift);
+        jadwalText = (TextView)findViewById(R.id.Jadwal_PembagianShift);
 
 
-        Locked = (CardView)findViewById(R.id.locked_JS);
-        Locked.setVisibility(View.INVISIBLE);
+        lockedCard = (CardView)findViewById(R.id.locked_JS);
+        lockedCard.setVisibility(View.INVISIBLE);
 
         url = "https://backend.example/android/jadwal_shift_input.php";
         // Fields 0 and 4 are read, so the extra needs at least five fields.
         String[] tmpId = karyawanId.split("\\|");
         // ShiftScheduleTask mode 1 gets user id, field 0 and field 4 joined by "|".
-        new ShiftScheduleTask(this, 1).execute(userId+"|"+tmpId[0]+"|"+tmpId[4]);
+        new ShiftScheduleTask(this, 1).execute(new String[]{userId+"|"+tmpId[0]+"|"+tmpId[4]});
 
         findViewById(R.id.btnBackInputJadwalShift).setOnClickListener(new JadwalShiftClickListener(this,0));
         Cancel.setOnClickListener(new JadwalShiftClickListener(this,1));

@@ -7,27 +7,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FetchTask;
-import common.RecyclerAdapter;
+import app.adapter.BackgroundTask;
+import app.adapter.MultiTypeAdapter;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ShiftClickListener;
 
-import util.DataHelper;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class JadwalShiftDanPresensi extends l_2 {
+public class JadwalShiftDanPresensi extends AppCompatActivity {
 
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public String url;
     public int monthOffset = 0;
     public ArrayList items;
     public String userId, karyawanId;
-    public RecyclerAdapter adapter;
+    public MultiTypeAdapter adapter;
     public RecyclerView recyclerView;
     public TextView monthText;
     public ImageView nextButton, prevButton;
@@ -41,7 +41,7 @@ public class JadwalShiftDanPresensi extends l_2 {
         url = "https://service.example/android/jadwal_shift.php";
         // karyawanId needs at least five pipe-separated fields. Example: user "u1", karyawanId
         // "k9|a|b|c|o3", offset -1 gives "u1|k9|o3|-1".
-        new FetchTask(9, this).execute(userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4] + "|" + monthOffset);
+        new BackgroundTask(9, this).execute(new String[]{userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4] + "|" + monthOffset});
 
         if (monthOffset == 0) {
             nextButton.setVisibility(View.VISIBLE);

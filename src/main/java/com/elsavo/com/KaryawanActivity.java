@@ -10,29 +10,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.FetchTask;
-import common.KaryawanAdapter;
+import app.adapter.BackgroundTask;
+import app.adapter.StaffListAdapter;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import listeners.RefreshListener;
+import e5.e_2;
 
 import app.receiver.FinishClickListener;
 
-import util.DataHelper;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class KaryawanActivity extends l_2 {
+public class KaryawanActivity extends AppCompatActivity {
 
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public String url;
     public ArrayList items;
     public RecyclerView recyclerView;
     public String userId, outletCode;
-    public KaryawanAdapter adapter;
+    public StaffListAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
@@ -62,11 +62,11 @@ public class KaryawanActivity extends l_2 {
         url = "https://service.example/android/karyawan_list.php";
         // The first load runs here. The payload is the raw outlet code, and it is null if the
         // extra is missing.
-        new FetchTask(10, this).execute(outletCode);
+        new BackgroundTask(10, this).execute(new String[]{outletCode});
 
         // Pull-to-refresh uses code 7 and the back button uses code 8, so each listener has its
         // own code.
-        swipeRefresh.setOnRefreshListener(new RefreshListener(7, this));
+        swipeRefresh.setOnRefreshListener(new e_2(7, this));
 
         findViewById(R.id.btn_backKaryawanOutlet).setOnClickListener(new FinishClickListener(8, this));
     }

@@ -5,25 +5,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FetchTask;
-import common.RecyclerAdapter;
+import app.adapter.BackgroundTask;
+import app.adapter.MultiTypeAdapter;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.receiver.FinishClickListener;
 
-import util.DataHelper;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class Kompetensi extends l_2 {
+public class Kompetensi extends AppCompatActivity {
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public String url;
     public ArrayList items;
     public String karyawanId, userId;
-    public RecyclerAdapter adapter;
+    public MultiTypeAdapter adapter;
     public RecyclerView recyclerView;
 
     @Override
@@ -43,6 +43,6 @@ public class Kompetensi extends l_2 {
         url = "https://service.example/android/kompetensi.php";
         // This uses the same karyawanId layout as the shift screen, so it needs at least five
         // fields. Example: "u1", "k9|a|b|c|o3" gives "u1|k9|o3".
-        new FetchTask(11, this).execute(userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4]);
+        new BackgroundTask(11, this).execute(new String[]{userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4]});
     }
 }

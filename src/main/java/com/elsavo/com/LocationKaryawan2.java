@@ -8,31 +8,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.LocationAdapter;
+import app.adapter.OrderAdapter;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.LocationClickListener;
 import app.handlers.LocationLoadTask;
 
-import util.DataHelper;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LocationKaryawan2 extends l_2 {
+public class LocationKaryawan2 extends AppCompatActivity {
 
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public int count = 0;
-    public LocationAdapter adapter;
+    public OrderAdapter adapter;
     public ArrayList items;
     public RecyclerView recyclerView;
     public LinearLayout bottomLinier;
     /**
      * url is set where the field is declared, so it holds this value from construction on.
      */
-    public String userID, memberID2, memberID3, role, type, conf, kode, url = "https://service.example/android/skillsetVerdict2.php";
+    public String userId, memberId, memberID3, outletId, status, conf, kode, url = "https://service.example/android/skillsetVerdict2.php";
     public Button btn_ya;
 
     @Override
@@ -42,12 +42,12 @@ public class LocationKaryawan2 extends l_2 {
         //warna status bar
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        userID = getIntent().getStringExtra("ANDROID_USER_ID");
-        memberID2 = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         memberID3 = getIntent().getStringExtra("ANDROID_MESSAGE");
         // The member extra needs at least five pipe-separated fields: index 2 is the role, 3 the
         // location name and 4 the address.
-        String[] locationData = memberID2.split("\\|");
+        String[] locationData = memberId.split("\\|");
 
         //show location name of current karyawan
         TextView cabloc2 = findViewById(R.id.cabLocationKary2);
@@ -55,13 +55,13 @@ public class LocationKaryawan2 extends l_2 {
         TextView konfirmasi2 = findViewById(R.id.txt_konfirmasi2);
         bottomLinier = findViewById(R.id.LL_Bottom2);
         btn_ya = findViewById(R.id.btn_ya2);
-        role = locationData[2];
+        outletId = locationData[2];
         // Only "-1" after trimming maps to "KA"; every other value, blank included, maps to "M".
         // Example: " -1 " gives "KA".
-        if (role.trim().equals("-1")){
-            type = "KA";
+        if (outletId.trim().equals("-1")){
+            status = "KA";
         } else {
-            type = "M";
+            status = "M";
         }
 
         // The message extra must hold at least two fields, "confirmation|code".
@@ -83,7 +83,7 @@ public class LocationKaryawan2 extends l_2 {
 
         recyclerView = findViewById(R.id.recv_locationKar2);
         // The load task gets the role untrimmed, not the derived type.
-        new LocationLoadTask(this,1).execute(role);
+        new LocationLoadTask(this,1).execute(new String[]{outletId});
 
         findViewById(R.id.btnBackLocKar2).setOnClickListener(new LocationClickListener(this,0));
 

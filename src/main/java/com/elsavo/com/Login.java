@@ -9,23 +9,23 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.LoginButtonListener;
+import app.adapter.ActionClickListener;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ForgotPasswordClickListener;
 import app.handlers.LoginClickListener;
 
-import tools.TokenUtil;
+import app.device.DeviceUtils;
 
-import util.DataHelper;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
-public class Login extends l_2 {
+public class Login extends AppCompatActivity {
 
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public String username, password, token, email, machineId;
     public RelativeLayout modalLayout;
 
@@ -48,7 +48,7 @@ public class Login extends l_2 {
         modalLayout.setVisibility(View.INVISIBLE);
 
         // This local token hides the token field, so the field stays unset in this method.
-        String token = TokenUtil.getToken();
+        String token = DeviceUtils.getToken();
         machineId = getIntent().getStringExtra("ANDROID_MACHINE_ID");
         // This local TextView hides the username String field. Listeners get the view itself, not
         // a copy of its text.
@@ -58,7 +58,7 @@ public class Login extends l_2 {
 
         Button btn_lgn = findViewById(R.id.btn_login);
         // The login button takes the token read above, once, when the screen is created.
-        btn_lgn.setOnClickListener(new LoginButtonListener(this,username,token,1));
+        btn_lgn.setOnClickListener(new ActionClickListener(this,username,token,1));
 
         // The same listener class handles both the "forgot" link (0) and sending the reset (1).
         findViewById(R.id.LupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,username,0));

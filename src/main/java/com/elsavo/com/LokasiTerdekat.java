@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b3.m_2;
 
-import common.RecyclerAdapter;
+import app.adapter.MultiTypeAdapter;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import location.LastLocationListener;
+import app.state.AppHelper;
 
 import app.receiver.FinishClickListener;
 
-import util.DataHelper;
-import util.SearchTextWatcher;
+import app.http.ServerPoster;
+import j.q2_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,16 +33,17 @@ import r3.a_2;
 
 import t3.b_2;
 
-import z.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import z2.d_2;
 
-public class LokasiTerdekat extends l_2 implements h_2,i_2 {
+public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
     public final HashMap cache = new HashMap<>();
-    public final DataHelper helper = new DataHelper(7);
+    public final ServerPoster helper = new ServerPoster();
     public RecyclerView recyclerView;
-    public RecyclerAdapter adapter;
-    public String url = "https://service.example/android/location_1.php", userId, memberId, formId, query, location;
+    public MultiTypeAdapter adapter;
+    public String url = "https://service.example/android/location_1.php", userId, memberInfo, orderMode, query, location;
     public ArrayList items;
 
     @Override
@@ -54,18 +55,18 @@ public class LokasiTerdekat extends l_2 implements h_2,i_2 {
 
         // Only fine location is asked for, with request code 99. The request is asynchronous, so
         // onCreate carries on before the user answers.
-        if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
-            if (e_2.d(this)) {
-                e_2.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
             } else {
-                e_2.c(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 99);
             }
         }
 
         // Missing extras come back as null.
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
-        memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        formId = getIntent().getStringExtra("ANDROID_FORM_ID");
+        memberInfo = getIntent().getStringExtra("ANDROID_MEMBER_ID");
+        orderMode = getIntent().getStringExtra("ANDROID_FORM_ID");
         recyclerView = findViewById(R.id.rv_lokasiTerdekat);
 
         // Starts with an empty query. On a first launch without permission, this call returns
@@ -75,7 +76,7 @@ public class LokasiTerdekat extends l_2 implements h_2,i_2 {
         // Typing in the search box goes to the text watcher with code 2.
         findViewById(R.id.btnBackTerdekat).setOnClickListener(new FinishClickListener(10, this));
 
-        ((EditText)findViewById(R.id.cariLokasi)).addTextChangedListener(new SearchTextWatcher(this,2));
+        ((EditText)findViewById(R.id.cariLokasi)).addTextChangedListener(new q2_2(this,2));
     }
 
     @Override
@@ -89,9 +90,9 @@ public class LokasiTerdekat extends l_2 implements h_2,i_2 {
                 permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // check permission again
-            if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                    a0.f_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                throw new NullPointerException();
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                searchNearby("");
             }
             return;
         }
@@ -106,8 +107,8 @@ public class LokasiTerdekat extends l_2 implements h_2,i_2 {
         g_2 settingsClient = new r3.b_2(this, this, r3.b_2.k, a3.b_2.a, f_2.c);
 
         // without any location permission there is nothing to request
-        if (a0.f_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
-                a0.f_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -115,7 +116,7 @@ public class LokasiTerdekat extends l_2 implements h_2,i_2 {
         builder.e = a_2.n;
         builder.d = 2414;
         // The listener is tied to this activity as its host.
-        settingsClient.b(0, new m_2(builder, (d_2[]) builder.b, builder.c, 2414)).d(this, new LastLocationListener(this));
+        settingsClient.b(0, new m_2(builder, (d_2[]) builder.b, builder.c, 2414)).addOnSuccessListener(this, new AppHelper(this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +26,7 @@ import e5.b_2;
 import e5.f_2;
 import e5.h_2;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f5.c_2;
 import f5.o_2;
@@ -33,6 +34,8 @@ import f5.o_2;
 import h.a_2;
 
 import j.q3_2;
+
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -42,58 +45,62 @@ import app.handlers.MainSlideCallbacks;
 import app.handlers.ServerRequestTask;
 import app.handlers.UpdateStatusListener;
 
-import z.e_2;
+import app.state.AppHelper;
 
-import app.tasks.i_2;
-import app.tasks.j_2;
-import app.tasks.p_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.tasks.TaskCompletionSource;
+import app.tasks.Tasks;
+import app.tasks.Task;
 
 /**
  * Home screen activity. It reads the user id from the launching intent, watches for app updates
  * through Play Core, and builds the promo carousel, the member card views and the modal panels.
  */
-public class MainActivity extends l_2 {
-    public static final int DEFAULT_CODE = 0;
+public class MainActivity extends AppCompatActivity {
+    public static final int NONE = 0;
 
     public f_2 appUpdateManager;
-    public String serverUrl;
-    public String mPhoneNumber;
-    public String mNomerWAAdmin;
+    public String url;
+    public String userId;
+    public String whatsappNumber;
+    public String androidId;
 
-    public final HashMap dataMap = new HashMap<>();
-    public final q3_2 serverPoster = new q3_2(7);
+    public final HashMap requestParams = new HashMap<>();
+    public final ServerPoster httpClient = new ServerPoster();
 
-    public TextView digitPertama;
-    public TextView digitKedua;
-    public TextView digitKetiga;
-    public TextView digitKeempat;
-    public TextView NamaMember;
-    public TextView TelpMember;
-    public TextView textDiAtasNomerMember;
-    public TextView txtNotif;
+    public TextView memberIdFirst;
+    public TextView memberIdSecond;
+    public TextView memberIdThird;
+    public TextView memberIdText;
+    public TextView memberDetailText;
+    public TextView detailText;
+    public TextView memberClassText;
+    public TextView levelInfoText;
 
-    public String KodeRef = "";
-    public String EmailRef;
+    public String memberReference = "";
+    public String memberCardData;
 
-    public RelativeLayout RLModal;
-    public ImageView vipMember;
-    public RelativeLayout RLModalEnterEmail; //enter email
-    public RelativeLayout RLStatusMemberCard;
-    public ImageView cardMemberStatus;
-    public ImageView imgMember;
-    public RelativeLayout RLinputTglLahir;
-    public RelativeLayout RLBday2;
-    public ImageView kartuUcapan;
-    public AutoCompleteTextView AC_Tanggal, AC_Bulan;
-    public Button btnOrderPerawatan;
+    public RelativeLayout noNameView;
+    public ImageView vipBadgeImage;
+    public RelativeLayout noticeView; //enter email
+    public RelativeLayout levelUpView;
+    public ImageView levelUpImage;
+    public ImageView memberCardImage;
+    public RelativeLayout extraNoticeView;
+    public RelativeLayout birthdayView;
+    public ImageView birthdayImage;
+    public AutoCompleteTextView birthDayText, birthMonthText;
+    public Button orderButton;
 
     public CarouselView customCarouselView;
-    public String[] promosiImages;
-    public final int[] slideImages = {R.drawable.silver_senin, R.drawable.silver_selasa, R.drawable.silver_rabu,
+    public String[] slideImageUrls;
+    public final int[] slideImageIds = {R.drawable.silver_senin, R.drawable.silver_selasa, R.drawable.silver_rabu,
             R.drawable.silver_kamis, R.drawable.silver_jumat};
 
     public SwipeRefreshLayout refLayout;
-    public String broadcastText = "";
+    public String memberType = "";
     /**
      * This is a final field set at construction, so the same instance is registered in onCreate
      * and removed in onStop; removal only matches if it is the same object.
@@ -107,7 +114,8 @@ public class MainActivity extends l_2 {
         Intent intent = getIntent();
 
         // getStringExtra returns null if the launcher did not put "ANDROID_USER_ID" in the intent.
-        mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
+        userId = intent.getStringExtra("ANDROID_USER_ID");
+        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         q3_2 component;
         // Locking on b_2.class means that when several callers race on the first use, b_2.a is
         // built only once; later calls just read the stored instance.
@@ -130,33 +138,33 @@ public class MainActivity extends l_2 {
         String packageName = manager.c.getPackageName();
         e5.l_2 updateService = manager.a;
         o_2 serviceConnection = updateService.a;
-        p_2 updateInfoTask;
+        Task updateInfoTask;
         // With no service connection, the update-info task is completed at once with an error
         // instead of posting a request.
         if (serviceConnection == null) {
             Object[] args = {-9};
-            q4.b_2 logger = e5.l_2.e;
+            AppHelper logger = e5.l_2.e;
             // Level 6 is Log.ERROR, so the message is formatted only when that tag is loggable at
             // error level.
             if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", q4.b_2.i((String) logger.n, "onError(%d)", args));
+                Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", args));
             }
             updateInfoTask = b_2.h(new a3.l_2(-9));
         } else {
             Object[] args = {packageName};
-            e5.l_2.e.g("requestUpdateInfo(%s)", args);
-            i_2 taskSource = new i_2();
+            e5.l_2.e.logInfo("requestUpdateInfo(%s)", args);
+            TaskCompletionSource taskSource = new TaskCompletionSource();
             h_2 request = new h_2(updateService, taskSource, packageName, taskSource);
             h_2 postedRequest = new h_2(serviceConnection, taskSource, taskSource, request, 2);
             // The request is posted to the connection's handler, so its result arrives later
-            // through taskSource.a, not during onCreate.
+            // through taskSource.task, not during onCreate.
             serviceConnection.a().post(postedRequest);
-            updateInfoTask = taskSource.a;
+            updateInfoTask = taskSource.task;
         }
         AppUpdateHandler updateHandler = new AppUpdateHandler(this);
         // AppUpdateHandler receives the update-info result. The callback runs on the executor
-        // j_2.a.
-        updateInfoTask.e(j_2.a, updateHandler);
+        // Tasks.mainExecutor.
+        updateInfoTask.addOnSuccessListener(Tasks.mainExecutor, updateHandler);
 
         UpdateStatusListener listener = this.updateStatusListener;
         f_2 registeredManager = appUpdateManager;
@@ -165,7 +173,7 @@ public class MainActivity extends l_2 {
         synchronized (registeredManager) {
             e5.c_2 listenerRegistry = registeredManager.b;
             synchronized (listenerRegistry) {
-                listenerRegistry.a.g("registerListener");
+                listenerRegistry.a.logInfo("registerListener");
                 if (listener == null) {
                     throw new NullPointerException("Registered Play Core listener should not be null.");
                 } else {
@@ -178,7 +186,7 @@ public class MainActivity extends l_2 {
         refLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_main);
         refLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
         //////////iklan promo
-        promosiImages = new String[]{
+        slideImageUrls = new String[]{
                 "https://app.example/images-slide/silver_senin.png",
                 "https://app.example/images-slide/silver_selasa.png",
                 "https://app.example/images-slide/silver_rabu.png",
@@ -189,12 +197,12 @@ public class MainActivity extends l_2 {
         };
         customCarouselView = (CarouselView) findViewById(R.id.iklanPromo);
         customCarouselView.setImageListener(new AppUpdateHandler(this));
-        // Page count follows promosiImages (7 URLs). Adding or removing a URL changes the number
+        // Page count follows slideImageUrls (7 URLs). Adding or removing a URL changes the number
         // of carousel pages.
-        customCarouselView.setPageCount(promosiImages.length);
-        txtNotif = (TextView) findViewById(R.id.txt_notif);
-        txtNotif.setText("");
-        btnOrderPerawatan = (Button) findViewById(R.id.btn_orderPerawatan);
+        customCarouselView.setPageCount(slideImageUrls.length);
+        levelInfoText = (TextView) findViewById(R.id.txt_notif);
+        levelInfoText.setText("");
+        orderButton = (Button) findViewById(R.id.btn_orderPerawatan);
 
 
         View decorView = getWindow().getDecorView();
@@ -202,63 +210,63 @@ public class MainActivity extends l_2 {
         decorView.setSystemUiVisibility(uiOptions);
         // The result comes back to onRequestPermissionsResult with request code 99, which falls
         // into its default branch.
-        if (a0.f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (e_2.d(this)) {
-                e_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
-                e_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
 
         }
 
-        digitPertama = (TextView) findViewById(R.id.digitPertama);
-        digitKedua = (TextView) findViewById(R.id.digitKedua);
-        digitKetiga = (TextView) findViewById(R.id.digitKetiga);
-        digitKeempat = (TextView) findViewById(R.id.digitKeempat);
-        NamaMember = (TextView) findViewById(R.id.NamaMember);
-        TelpMember = (TextView) findViewById(R.id.telpMember);
-        textDiAtasNomerMember = (TextView) findViewById(R.id.textDiAtasNomerMember);
+        memberIdFirst = (TextView) findViewById(R.id.digitPertama);
+        memberIdSecond = (TextView) findViewById(R.id.digitKedua);
+        memberIdThird = (TextView) findViewById(R.id.digitKetiga);
+        memberIdText = (TextView) findViewById(R.id.digitKeempat);
+        memberDetailText = (TextView) findViewById(R.id.NamaMember);
+        detailText = (TextView) findViewById(R.id.telpMember);
+        memberClassText = (TextView) findViewById(R.id.textDiAtasNomerMember);
 
-        RLModal = (RelativeLayout) findViewById(R.id.RL_Modal);
+        noNameView = (RelativeLayout) findViewById(R.id.RL_Modal);
         // 4 is View.INVISIBLE: the panel is hidden but still takes up layout space.
-        RLModal.setVisibility(4);
-        vipMember = (ImageView) findViewById(R.id.vip_member);
+        noNameView.setVisibility(4);
+        vipBadgeImage = (ImageView) findViewById(R.id.vip_member);
 
-        RLModalEnterEmail = (RelativeLayout) findViewById(R.id.RL_ModalEnterEmail);
-        RLModalEnterEmail.setVisibility(4);
-        RLStatusMemberCard = (RelativeLayout) findViewById(R.id.RL_statusMemberCard);
-        RLStatusMemberCard.setVisibility(4);
-        cardMemberStatus = (ImageView) findViewById(R.id.card_member_status);
-        imgMember = (ImageView) findViewById(R.id.img_member);
+        noticeView = (RelativeLayout) findViewById(R.id.RL_ModalEnterEmail);
+        noticeView.setVisibility(4);
+        levelUpView = (RelativeLayout) findViewById(R.id.RL_statusMemberCard);
+        levelUpView.setVisibility(4);
+        levelUpImage = (ImageView) findViewById(R.id.card_member_status);
+        memberCardImage = (ImageView) findViewById(R.id.img_member);
 
-        RLinputTglLahir = (RelativeLayout) findViewById(R.id.RL_inTglLahir);
-        RLinputTglLahir.setVisibility(4);
-        RLBday2 = (RelativeLayout) findViewById(R.id.RL_Bday);
-        RLBday2.setVisibility(4);
-        kartuUcapan = (ImageView) findViewById(R.id.kartuUcapan);
+        extraNoticeView = (RelativeLayout) findViewById(R.id.RL_inTglLahir);
+        extraNoticeView.setVisibility(4);
+        birthdayView = (RelativeLayout) findViewById(R.id.RL_Bday);
+        birthdayView.setVisibility(4);
+        birthdayImage = (ImageView) findViewById(R.id.kartuUcapan);
 
-        AC_Tanggal = (AutoCompleteTextView) findViewById(R.id.AC_Tanggal);
+        birthDayText = (AutoCompleteTextView) findViewById(R.id.AC_Tanggal);
         // Days 1 to 31 are offered whatever month is picked in AC_Bulan.
         String[] tglSpinner = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31",};
         ArrayAdapter<String> tglSpinnerAdapter = new ArrayAdapter<>(this, R.layout.tgl_dd, tglSpinner);
-        AC_Tanggal.setAdapter(tglSpinnerAdapter);
-        AC_Bulan = (AutoCompleteTextView) findViewById(R.id.AC_Bulan);
+        birthDayText.setAdapter(tglSpinnerAdapter);
+        birthMonthText = (AutoCompleteTextView) findViewById(R.id.AC_Bulan);
         // Months are listed in calendar order, January to December.
         String[] blnSpinner = {"Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember"};
         ArrayAdapter<String> blnSpinnerAdapter = new ArrayAdapter<>(this, R.layout.bln_dd, blnSpinner);
-        AC_Bulan.setAdapter(blnSpinnerAdapter);
+        birthMonthText.setAdapter(blnSpinnerAdapter);
 
-        NamaMember.setText("");
-        TelpMember.setText("");
-        digitPertama.setText("");
-        digitKedua.setText("");
-        digitKetiga.setText("");
-        digitKeempat.setText("");
-        textDiAtasNomerMember.setText("");
-        mNomerWAAdmin = "080000000000";
+        memberDetailText.setText("");
+        detailText.setText("");
+        memberIdFirst.setText("");
+        memberIdSecond.setText("");
+        memberIdThird.setText("");
+        memberIdText.setText("");
+        memberClassText.setText("");
+        whatsappNumber = "080000000000";
 
         androidx.activity.result.c_2 instanceIdState = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(j5.h_2.d()).e().b(new q4.b_2(this));
+        FirebaseInstanceId.getInstance(j5.h_2.d()).e().addOnCompleteListener(new AppHelper(this));
         refLayout.setOnRefreshListener(new MainSlideCallbacks(this));
         // The integer passed to MainClickListener selects which action it runs. Each view gets its
         // own code (7 to 13, then 0 to 5).
@@ -292,9 +300,9 @@ public class MainActivity extends l_2 {
      * Starts an asynchronous ServerRequestTask with the given number. It runs on every onResume,
      * so each return to the screen sends a new request.
      */
-    public final void getNomor(String androidPhoneNumber) {
+    public final void loadHome(String androidPhoneNumber) {
         ServerRequestTask Task = new ServerRequestTask(this, 2);
-        Task.execute(androidPhoneNumber);
+        Task.execute(new String[]{androidPhoneNumber});
     }
 
     @Override
@@ -305,9 +313,9 @@ public class MainActivity extends l_2 {
                 TelephonyManager tMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                 // Returns only when all three permissions are denied; any single grant is enough
                 // to go on to getLine1Number.
-                if (a0.f_2.a(this, android.Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
-                        && a0.f_2.a(this, android.Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
-                        && a0.f_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 } else {
                     // getLine1Number may return null when the number is not available on the
@@ -315,7 +323,7 @@ public class MainActivity extends l_2 {
                     mPhoneNumber1 = tMgr.getLine1Number();
                 }
                 String mPhoneNumber = "mPhoneNumber";
-                NamaMember.setText(mPhoneNumber);
+                memberDetailText.setText(mPhoneNumber);
 
                 break;
             }
@@ -323,10 +331,8 @@ public class MainActivity extends l_2 {
                 if (permissions.length == 1 &&
                         permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (a0.f_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                            a0.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        // fails with a NullPointerException once location access is granted
-                        throw null;
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     }
                 }
                 break;
@@ -339,10 +345,10 @@ public class MainActivity extends l_2 {
         super.onResume();
         Intent intent = getIntent();
         String ID = intent.getStringExtra("ANDROID_USER_ID");
-        mPhoneNumber = ID;
-        // serverUrl is assigned before getNomor starts the request.
-        serverUrl = "https://app.example/android/homeAndro2.php";
-        getNomor(mPhoneNumber);
+        userId = ID;
+        // url is assigned before loadHome starts the request.
+        url = "https://app.example/android/homeAndro2.php";
+        loadHome(userId);
     }
 
     @Override
@@ -355,7 +361,7 @@ public class MainActivity extends l_2 {
             synchronized (registeredManager) {
                 e5.c_2 listenerRegistry = registeredManager.b;
                 synchronized (listenerRegistry) {
-                    listenerRegistry.a.g("unregisterListener");
+                    listenerRegistry.a.logInfo("unregisterListener");
                     if (listener == null) {
                         throw new NullPointerException("Unregistered Play Core listener should not be null.");
                     } else {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,10 +27,10 @@ import b3.m_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import app.receiver.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.q2_2;
-import j.q3_2;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -41,7 +42,8 @@ import r3.a_2;
 
 import t3.b_2;
 
-import z.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import z2.d_2;
 
@@ -49,44 +51,45 @@ import z2.d_2;
  * Employee home screen. It shows the employee's outlet, rating and attendance buttons, and can
  * request a device location fix.
  */
-public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
-    public static final int DEFAULT_CODE = 0;
-    public String broadcastingURL;
+public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 {
+    public static final int NONE = 0;
+    public String url;
     public String mPhoneNumber;
     public String userId;
-    public TextView Jabatan;
-    public TextView Karyawan;
-    public TextView NamaCab;
-    public TextView NamaOutlet;
-    public TextView AlamatOutlet;
-    public TextView JarakKeOutlet;
-    public TextView txtRatingKaryawan;
-    public TextView pwdSimpanTxt;
-    public TextView RatingKaryawanUser;
-    public TextView RatingKaryawanPerawat;
-    public TextView SumPerawat;
+    public String androidId;
+    public TextView codeText;
+    public TextView nameText;
+    public TextView roleText;
+    public TextView dateText;
+    public TextView detailText;
+    public TextView amountText;
+    public TextView valueText;
+    public TextView statusText;
+    public TextView typeText;
+    public TextView nameLabelText;
+    public TextView shiftText;
 
-    public RelativeLayout RLinfotext;
-    public RelativeLayout RLModal;
-    public ImageView FotoIDKry;
-    public final HashMap dataMap = new HashMap<>();
-    public final q3_2 mcryptServer = new q3_2(7);
-    public TextView currentmenu;
-    public EditText inputPasswordModal;
-    public Button btnDeactiveMasukAbsensi;
-    public Button btnMasukAbsensi;
-    public Button btnPulangAbsensi;
+    public RelativeLayout shiftPanel;
+    public RelativeLayout overlay;
+    public ImageView photoView;
+    public final HashMap requestParams = new HashMap<>();
+    public final ServerPoster httpHelper = new ServerPoster();
+    public TextView titleText;
+    public EditText passwordInput;
+    public Button blockedIndicator;
+    public Button statusMIndicator;
+    public Button statusOtherIndicator;
     public Button btnCancelEnterMenu;
     public Button btnMasukEnterMenu;
     public Button btnDeactiveEnterMenu;
-    public Button releaseBtn;
-    public AppCompatRatingBar ratingKaryawan;
+    public Button releaseLayout;
+    public AppCompatRatingBar ratingBar;
     public SwipeRefreshLayout refLayout;
-    public String broadcastingTxt;
-    public String resultText;
-    public String broadcastingJudul = "";
-    public String statusText = "";
-    public String selectedMenu = "";
+    public String locationData;
+    public String karyawanData;
+    public String action = "";
+    public String releaseData = "";
+    public String section = "";
     public LinearLayout LLAbsensi;
 
     /**
@@ -121,79 +124,81 @@ public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
 
-        if (a0.f_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            if (e_2.d(this)) {
-                e_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
-                e_2.c(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
 
         }
         Intent intent = getIntent();
         // Null if the intent carries no "ANDROID_USER_ID"; HPKaryawan then shows empty text.
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
-        Jabatan = (TextView) findViewById(R.id.jabatanKaryawan);
-        Karyawan = (TextView) findViewById(R.id.namaKaryawan);
-        NamaCab = (TextView) findViewById(R.id.CabangOutletKaryawan);
-        NamaOutlet = (TextView) findViewById(R.id.NamaOutletKaryawan);
-        AlamatOutlet = (TextView) findViewById(R.id.AlamatOutletKaryawan);
-        JarakKeOutlet = (TextView) findViewById(R.id.JarakKaryawanKeOutlet);
+        userId = mPhoneNumber;
+        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        codeText = (TextView) findViewById(R.id.jabatanKaryawan);
+        nameText = (TextView) findViewById(R.id.namaKaryawan);
+        roleText = (TextView) findViewById(R.id.CabangOutletKaryawan);
+        dateText = (TextView) findViewById(R.id.NamaOutletKaryawan);
+        detailText = (TextView) findViewById(R.id.AlamatOutletKaryawan);
+        amountText = (TextView) findViewById(R.id.JarakKaryawanKeOutlet);
         TextView HPKaryawan = (TextView) findViewById(R.id.noHPKaryawan);
         HPKaryawan.setText(mPhoneNumber);
 
-        releaseBtn = (Button) findViewById(R.id.releaseBtn);
+        releaseLayout = (Button) findViewById(R.id.releaseBtn);
         // 4 is View.INVISIBLE: hidden, but the view keeps its place in the layout.
-        releaseBtn.setVisibility(4);
+        releaseLayout.setVisibility(4);
 
         LLAbsensi = (LinearLayout) findViewById(R.id.LL_Absensi);
-        btnDeactiveMasukAbsensi = (Button) findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
-        btnMasukAbsensi = (Button) findViewById(R.id.active_btnMasukAbsensiKaryawan);
-        btnPulangAbsensi = (Button) findViewById(R.id.active_btnPulangAbsensiKaryawan);
+        blockedIndicator = (Button) findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
+        statusMIndicator = (Button) findViewById(R.id.active_btnMasukAbsensiKaryawan);
+        statusOtherIndicator = (Button) findViewById(R.id.active_btnPulangAbsensiKaryawan);
         // Attendance starts in its inactive state: the inactive check-in button is visible and the
         // active one is hidden.
-        btnDeactiveMasukAbsensi.setVisibility(View.VISIBLE);
-        btnMasukAbsensi.setVisibility(4);
+        blockedIndicator.setVisibility(View.VISIBLE);
+        statusMIndicator.setVisibility(4);
 
-        ratingKaryawan = (AppCompatRatingBar) findViewById(R.id.ratingKaryawan);
-        txtRatingKaryawan = (TextView) findViewById(R.id.txtRatingKaryawan);
-        txtRatingKaryawan.setText("0.0");
-        RatingKaryawanUser = (TextView) findViewById(R.id.ratingUser);
-        pwdSimpanTxt = (TextView) findViewById(R.id.pwdSimpanTxt);
+        ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingKaryawan);
+        valueText = (TextView) findViewById(R.id.txtRatingKaryawan);
+        valueText.setText("0.0");
+        typeText = (TextView) findViewById(R.id.ratingUser);
+        statusText = (TextView) findViewById(R.id.pwdSimpanTxt);
         // pwdSimpanTxt starts at "-1" and stays invisible, so its text is a stored value rather
         // than something shown to the user.
-        pwdSimpanTxt.setText("-1");
-        pwdSimpanTxt.setVisibility(4);
-        RatingKaryawanPerawat = (TextView) findViewById(R.id.perawatUser);
-        SumPerawat = (TextView) findViewById(R.id.sumUser);
-        RatingKaryawanPerawat.setText("");
-        SumPerawat.setText("");
+        statusText.setText("-1");
+        statusText.setVisibility(4);
+        nameLabelText = (TextView) findViewById(R.id.perawatUser);
+        shiftText = (TextView) findViewById(R.id.sumUser);
+        nameLabelText.setText("");
+        shiftText.setText("");
 
 
-        RLinfotext = (RelativeLayout) findViewById(R.id.RL_ModalAbsensiKaryawan);
-        RLinfotext.setVisibility(4);
-        FotoIDKry = (ImageView) findViewById(R.id.fotoIDKaryawan);
+        shiftPanel = (RelativeLayout) findViewById(R.id.RL_ModalAbsensiKaryawan);
+        shiftPanel.setVisibility(4);
+        photoView = (ImageView) findViewById(R.id.fotoIDKaryawan);
 
-        RLModal = (RelativeLayout) findViewById(R.id.RL_ModalEnterMenu);
-        RLModal.setVisibility(4);
-        currentmenu = (TextView) findViewById(R.id.currentmenu_EnterMenu);
-        inputPasswordModal = (EditText) findViewById(R.id.inputPasswordModal);
+        overlay = (RelativeLayout) findViewById(R.id.RL_ModalEnterMenu);
+        overlay.setVisibility(4);
+        titleText = (TextView) findViewById(R.id.currentmenu_EnterMenu);
+        passwordInput = (EditText) findViewById(R.id.inputPasswordModal);
         btnCancelEnterMenu = (Button) findViewById(R.id.btnCancelEnterMenu);
         btnMasukEnterMenu = (Button) findViewById(R.id.active_btnMasukEnterMenu);
         btnDeactiveEnterMenu = (Button) findViewById(R.id.deactive_btnEnterMenu);
-        Karyawan.setText("");
-        Jabatan.setText("");
+        nameText.setText("");
+        codeText.setText("");
         c_2 instanceIdState = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(j5.h_2.d()).e().b(new LocationUpdateListener(this));
+        FirebaseInstanceId.getInstance(j5.h_2.d()).e().addOnCompleteListener(new LocationUpdateListener(this));
         // The integer picks the action in MenuClickListener. Codes 0 to 14 and 16 to 22 are each
         // used by exactly one view.
         LLAbsensi.setOnClickListener(new MenuClickListener(this, 16));
         btnCancelEnterMenu.setOnClickListener(new MenuClickListener(this, 17));
         btnMasukEnterMenu.setOnClickListener(new MenuClickListener(this, 18));
-        inputPasswordModal.addTextChangedListener(new q2_2(this, 3));
+        passwordInput.addTextChangedListener(new q2_2(this, 3));
         findViewById(R.id.btnCancelAbsensiKaryawan).setOnClickListener(new MenuClickListener(this, 19));
-        releaseBtn.setOnClickListener(new MenuClickListener(this, 20));
-        btnMasukAbsensi.setOnClickListener(new MenuClickListener(this, 21));
-        btnPulangAbsensi.setOnClickListener(new MenuClickListener(this, 22));
+        releaseLayout.setOnClickListener(new MenuClickListener(this, 20));
+        statusMIndicator.setOnClickListener(new MenuClickListener(this, 21));
+        statusOtherIndicator.setOnClickListener(new MenuClickListener(this, 22));
         findViewById(R.id.RL_RefreshJarakAbsensiKaryawan).setOnClickListener(new MenuClickListener(this, 0));
         findViewById(R.id.LL_profil).setOnClickListener(new MenuClickListener(this, 1));
         findViewById(R.id.LL_MessagesKaryawan).setOnClickListener(new MenuClickListener(this, 2));
@@ -216,23 +221,23 @@ public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
     }
 
     /**
-     * Clears broadcastingTxt and then asks for location only if fine or coarse access is granted.
+     * Clears locationData and then asks for location only if fine or coarse access is granted.
      * With neither granted, no request is made and LocationUpdateListener is never called.
      */
-    public static void requestLocation(MainKaryawanActivity activity) {
-        activity.broadcastingTxt = "";
+    public static void refreshData(MainKaryawanActivity activity) {
+        activity.locationData = "";
         int locationServicesValue = b_2.a;
         g_2 client = new r3.b_2(activity, activity, r3.b_2.k,
                 a3.b_2.a, f_2.c);
-        if (a0.f_2.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                a0.f_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             m_2 builder = new m_2();
             builder.e = a_2.n;
             builder.d = 2414;
             m_2 apiCall = new m_2(builder, (d_2[]) builder.b, builder.c, 2414);
             // The result is delivered to a new LocationUpdateListener that is tied to this
             // activity's lifecycle.
-            client.b(0, apiCall).d(activity, new LocationUpdateListener(activity));
+            client.b(0, apiCall).addOnSuccessListener(activity, new LocationUpdateListener(activity));
         }
 
     }
@@ -241,7 +246,7 @@ public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
      * Starts an asynchronous KaryawanRequestTask with the given number; onResume calls this on
      * every resume.
      */
-    public final void getNomor(String androidPhoneNumber) {
+    public final void submitRequest(String androidPhoneNumber) {
         KaryawanRequestTask Task = new KaryawanRequestTask(this, 1);
         Task.execute(androidPhoneNumber);
     }
@@ -257,10 +262,9 @@ public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
                 if (permissions.length == 1 &&
                         permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (a0.f_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                            a0.f_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        // fails with a NullPointerException once location access is granted
-                        throw null;
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        refreshData(this);
                     }
                 }
                 break;
@@ -275,9 +279,10 @@ public class MainKaryawanActivity extends l_2 implements h_2, i_2 {
         Intent intent = getIntent();
         String ID = intent.getStringExtra("ANDROID_USER_ID");
         mPhoneNumber = ID;
-        broadcastingJudul = "";
-        broadcastingURL = "https://app.example/android/homeAndroKaryawanNew2.php";
-        getNomor(mPhoneNumber);
+        userId = ID;
+        action = "";
+        url = "https://app.example/android/homeAndroKaryawanNew2.php";
+        submitRequest(mPhoneNumber);
     }
 
     @Override

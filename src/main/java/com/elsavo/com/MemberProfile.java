@@ -7,41 +7,42 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
 import app.handlers.MemberProfileClickListener;
 import app.handlers.MemberProfileTask;
 
-import image.ImageRequest;
-import image.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Member profile screen. Codes 0 to 4 tell MemberProfileClickListener which control was pressed.
  */
-public class MemberProfile extends BaseActivity {
+public class MemberProfile extends AppCompatActivity {
 
     public String memberId;
     public final HashMap<String, String> headers;
-    public final ServerPoster poster;
+    public final ServerPoster httpHelper;
 
     public static final int DEFAULT_STATE = 0;
 
-    public String nm_user, pass;
+    public String memberName, pendingValue;
     public TextView namaUser, hpUser;
-    public RelativeLayout ModalPassword;
-    public ImageView fotoUser;
-    public String Url, photo_Url;
-    public String last_pos;
+    public RelativeLayout passwordModal;
+    public ImageView photoView;
+    public String status, photoUrl;
+    public String lastPosition;
     public String userId;
     public String memberClass;
 
     public MemberProfile() {
         headers = new HashMap<String, String>();
-        poster = new ServerPoster(7);
+        httpHelper = new ServerPoster();
     }
 
     @Override
@@ -55,9 +56,9 @@ public class MemberProfile extends BaseActivity {
 
         namaUser = (TextView) this.findViewById(R.id.namaProfil);
         hpUser = (TextView) this.findViewById(R.id.hpUser);
-        ModalPassword = (RelativeLayout) this.findViewById(R.id.RL_ModalGantiPassword);
-        ModalPassword.setVisibility(View.INVISIBLE);
-        fotoUser = (ImageView) this.findViewById(R.id.fotoProfil);
+        passwordModal = (RelativeLayout) this.findViewById(R.id.RL_ModalGantiPassword);
+        passwordModal.setVisibility(View.INVISIBLE);
+        photoView = (ImageView) this.findViewById(R.id.fotoProfil);
         hpUser.setText(userId);
 
         // The member extra is a "|"-separated record read by index: field 1 is the display name
@@ -72,16 +73,16 @@ public class MemberProfile extends BaseActivity {
             namaUser.setText(memberList[1].trim()+" /"+memberList[2].trim());
         }
 
-        last_pos = "-1";
+        lastPosition = "-1";
 
         if(memberClass.equals("KARYAWAN")){
             // Field 2 is appended to the URL untrimmed, unlike the trimmed copy shown beside the
             // name.
-            ImageRequest request_user_photo = ImageLoader.getInstance().load("https://server.example/images/karyawan/"+memberList[2]);
-            request_user_photo.prepare();
-            request_user_photo.setPolicy(2);
-            request_user_photo.noFade = true;
-            request_user_photo.into(fotoUser);
+            RequestCreator request_user_photo = Picasso.get().load("https://server.example/images/karyawan/"+memberList[2]);
+            request_user_photo.fit();
+            request_user_photo.memoryPolicy(MemoryPolicy.NO_STORE);
+            request_user_photo.noFade();
+            request_user_photo.into(photoView);
         }
         memberList[0].trim().equals("");
 
@@ -106,7 +107,7 @@ public class MemberProfile extends BaseActivity {
         // Only non-KARYAWAN profiles fetch their photo through the task, and they do so on every
         // resume. KARYAWAN photos load once, in onCreate.
         if(!memberClass.equals("KARYAWAN")) {
-            photo_Url = "https://server.example/android/fotoMember.php";
+            photoUrl = "https://server.example/android/fotoMember.php";
             String[] param = new String[1];
             param[0] = userId;
 

@@ -1,7 +1,7 @@
 package com.elsavo.com;
 
 import app.adapter.BackgroundTask;
-import adapter.MessagesAdapter;
+import app.adapter.HistoryAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,27 +9,27 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class MessagesActivity extends BaseActivity {
+public class MessagesActivity extends AppCompatActivity {
     public final HashMap<String, String> headers;
     public String userId, memberId, memberClass;
 
     public String messagesUrl;
 
-    public RecyclerView rvMessages;
-    public MessagesAdapter rvMessagesAdapter;
-    public ArrayList messagesData;
+    public RecyclerView messagesList;
+    public HistoryAdapter messagesAdapter;
+    public ArrayList messages;
     public final ServerPoster requestQueue;
 
     public MessagesActivity() {
         headers = new HashMap<String, String>();
-        requestQueue = new ServerPoster(7);
+        requestQueue = new ServerPoster();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MessagesActivity extends BaseActivity {
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        rvMessages = (RecyclerView) findViewById(R.id.rvMessages);
+        messagesList = (RecyclerView) findViewById(R.id.rvMessages);
 
         findViewById(R.id.btnBackMessages).setOnClickListener(new FinishClickListener(12, this));
     }

@@ -10,27 +10,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class OmsetPerawatan extends BaseActivity {
+public class OmsetPerawatan extends AppCompatActivity {
 
     public final HashMap<String, String> headers;
     public TextView tOmsetbytTgl,tKomisibytTgl,tTgl,tHari;
-    public RecyclerView recv_omsetbytTgl;
-    public MultiTypeAdapter mla_omsetbytTgl;
-    public ArrayList mListItem_omsetbytTgl;
+    public RecyclerView omsetList;
+    public MultiTypeAdapter omsetAdapter;
+    public ArrayList omsetItems;
     public final ServerPoster requestQueue;
 
-    public String Url,idUser, usercabId, idtgl ;
+    public String omsetUrl,userId, karyawanId, idtgl ;
 
     public OmsetPerawatan() {
         headers = new HashMap<String, String>();
-        requestQueue = new ServerPoster(7);
+        requestQueue = new ServerPoster();
     }
 
     @Override
@@ -41,8 +41,8 @@ public class OmsetPerawatan extends BaseActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
 
-        idUser = getIntent().getStringExtra("ANDROID_USER_ID");
-        usercabId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
+        userId = getIntent().getStringExtra("ANDROID_USER_ID");
+        karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
         idtgl = getIntent().getStringExtra("ANDROID_OMSET_DATA");
 
         tHari = (TextView)findViewById(R.id.hariOmset);
@@ -54,16 +54,16 @@ public class OmsetPerawatan extends BaseActivity {
 
         String tgl = "";
 
-        String ld[] =usercabId.split("\\|");
+        String ld[] =karyawanId.split("\\|");
         // ANDROID_KARYAWAN_ID needs at least five "|"-fields and ANDROID_OMSET_DATA at least four.
         // Fewer throws ArrayIndexOutOfBoundsException.
         String idt[] =idtgl.split("\\|");
 
-        Url="https://server.example/android/omsetKomisiPerawatan.php";
+        omsetUrl="https://server.example/android/omsetKomisiPerawatan.php";
 
-        // The key joins idUser, fields 0 and 4 of the ANDROID_KARYAWAN_ID record and field 3 of
+        // The key joins userId, fields 0 and 4 of the ANDROID_KARYAWAN_ID record and field 3 of
         // the omset record, e.g. "7|K1|C2|x".
-        tgl = idUser + "|"+ld[0]+"|"+ld[4]+"|"+idt[3];
+        tgl = userId + "|"+ld[0]+"|"+ld[4]+"|"+idt[3];
 
         param[0] = tgl;
 
@@ -76,7 +76,7 @@ public class OmsetPerawatan extends BaseActivity {
         tOmsetbytTgl.setText(idt[1]);
         tKomisibytTgl.setText(idt[2]);
         tHari.setText(hariTgl[0].trim());
-        recv_omsetbytTgl = (RecyclerView)findViewById(R.id.recv_omsetbytgl);
+        omsetList = (RecyclerView)findViewById(R.id.recv_omsetbytgl);
 
 
         findViewById(R.id.btnBackbyTgl).setOnClickListener(new FinishClickListener(13, this));

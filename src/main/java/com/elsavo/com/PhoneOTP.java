@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PhoneOTP extends BaseActivity {
+public class PhoneOTP extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
 
     @Override

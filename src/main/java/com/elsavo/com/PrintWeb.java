@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrintWeb extends BaseActivity {
+public class PrintWeb extends AppCompatActivity {
 
     public String IdBooking,idCabang;
 

@@ -8,31 +8,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
 import app.handlers.ProfileActionListener;
 import app.handlers.ProfileUpdateTask;
 
-public class ProfileActivity extends BaseActivity {
+public class ProfileActivity extends AppCompatActivity {
 
     public final HashMap<String, String> headers;
-    public String Url,id;
-    public String Namauser;
-    public LinearLayout komen;
-    public TextView tNamaProfile, tPassProfile, tPasswordProfile;
-    public EditText tBPassL,tBPassB,tBPassB2,tBPassB3;
+    public String userDetailUrl,userId;
+    public String pendingName;
+    public LinearLayout passwordPanel;
+    public TextView nameText, jobText, passwordText;
+    public EditText newNameInput,pinText,newPinInput,confirmPinInput;
 
-    public ImageView tFotoUser;
+    public ImageView photoView;
 
     public final ServerPoster requestQueue;
 
     public ProfileActivity() {
         headers = new HashMap<String, String>();
-        requestQueue = new ServerPoster(7);
+        requestQueue = new ServerPoster();
     }
 
     @Override
@@ -44,28 +44,28 @@ public class ProfileActivity extends BaseActivity {
         decorView.setSystemUiVisibility(uiOptions);
 
         Intent i = getIntent();
-        id= i.getStringExtra("ANDROID_USER_ID");
+        userId= i.getStringExtra("ANDROID_USER_ID");
 
-        tNamaProfile = (TextView)this.findViewById(R.id.NamaProfile);
-        tPassProfile = (TextView)this.findViewById(R.id.JabatanProfile);
-        tPasswordProfile = (TextView)this.findViewById(R.id.passwordProfile);
-        tFotoUser = (ImageView)this.findViewById(R.id.PictProfile);
-        komen = (LinearLayout) this.findViewById(R.id.kotakbawah);
+        nameText = (TextView)this.findViewById(R.id.NamaProfile);
+        jobText = (TextView)this.findViewById(R.id.JabatanProfile);
+        passwordText = (TextView)this.findViewById(R.id.passwordProfile);
+        photoView = (ImageView)this.findViewById(R.id.PictProfile);
+        passwordPanel = (LinearLayout) this.findViewById(R.id.kotakbawah);
         // The lower panel starts hidden but keeps its layout space, because INVISIBLE is used
         // rather than GONE.
-        komen.setVisibility(View.INVISIBLE);
+        passwordPanel.setVisibility(View.INVISIBLE);
 
-        Namauser= "";
+        pendingName= "";
 
-        tBPassL = (EditText)this.findViewById(R.id.inputNamaBaru);
-        tBPassB = (EditText)this.findViewById(R.id.inputpasswordlama);
-        tBPassB2 = (EditText)this.findViewById(R.id.inputpinbaru);
-        tBPassB3 = (EditText)this.findViewById(R.id.inputpinbarulagi);
+        newNameInput = (EditText)this.findViewById(R.id.inputNamaBaru);
+        pinText = (EditText)this.findViewById(R.id.inputpasswordlama);
+        newPinInput = (EditText)this.findViewById(R.id.inputpinbaru);
+        confirmPinInput = (EditText)this.findViewById(R.id.inputpinbarulagi);
 
-        Url = "https://server.example/android/user_detail.php";
+        userDetailUrl = "https://server.example/android/user_detail.php";
 
         String[] param = new String[1];
-        param[0] = id;
+        param[0] = userId;
 
         // The profile is requested once, as soon as the screen is created, with only the intent's
         // user id as the task parameter.

@@ -3,9 +3,9 @@ package com.elsavo.com;
 import android.os.Bundle;
 
 import app.receiver.FinishClickListener;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ProfileOTPActivity extends BaseActivity {
+public class ProfileOTPActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,15 +24,15 @@ import app.handlers.RatingCloseListener;
 import app.handlers.RatingSubmitListener;
 import app.handlers.RatingChangeListener;
 
-public class RatingPelayanan extends BaseActivity {
+public class RatingPelayanan extends AppCompatActivity {
 
     public String ambil_struk,ambil_rating;
     public TextView no_struk, nama_cabang;
-    public AppCompatRatingBar ratingStruk_RatingPelayanan;
-    public TextView tRating;
-    public RelativeLayout mRlKomentar;
+    public AppCompatRatingBar ratingBar;
+    public TextView ratingValueText;
+    public RelativeLayout commentPanel;
 
-    public String nUrl = "https://server.example/android/rating_insert.php";
+    public String url = "https://server.example/android/rating_insert.php";
 
     public RecyclerView mRecv_RatingPelayanan;
     public ArrayList<ListItem> daftarKeluh;
@@ -43,7 +43,7 @@ public class RatingPelayanan extends BaseActivity {
 
     public RatingPelayanan() {
         headers = new HashMap<String, String>();
-        requestQueue = new ServerPoster(7);
+        requestQueue = new ServerPoster();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class RatingPelayanan extends BaseActivity {
         no_struk.setText("No. Struk: "+noStruk[1].trim());
         nama_cabang.setText(noStruk[3].trim());
 
-        ratingStruk_RatingPelayanan = (AppCompatRatingBar) findViewById(R.id.ratingStruk_RatingPelayanan);
-        tRating = (TextView) findViewById(R.id.angkaRating_RatingPelayanan);
-        tRating.setText("0.0");
+        ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingStruk_RatingPelayanan);
+        ratingValueText = (TextView) findViewById(R.id.angkaRating_RatingPelayanan);
+        ratingValueText.setText("0.0");
 
-        mRlKomentar = (RelativeLayout) findViewById(R.id.RL_komentar);
+        commentPanel = (RelativeLayout) findViewById(R.id.RL_komentar);
         // GONE rather than INVISIBLE, so the comment area takes no space until it is shown.
-        mRlKomentar.setVisibility(View.GONE);
+        commentPanel.setVisibility(View.GONE);
 
         mRecv_RatingPelayanan = (RecyclerView) findViewById(R.id.recv_RatingPelayanan);
 
@@ -95,7 +95,7 @@ public class RatingPelayanan extends BaseActivity {
         }
 
         mListRating = new MultiTypeAdapter(daftarKeluh, 10);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecv_RatingPelayanan.setLayoutManager(layoutManager);
         mRecv_RatingPelayanan.setAdapter(mListRating);
 
@@ -106,7 +106,7 @@ public class RatingPelayanan extends BaseActivity {
         // listener which one fired.
         findViewById(R.id.btn_Submit_RatingPelayanan).setOnClickListener(new RatingSubmitListener(this, noStruk, 0));
 
-        ratingStruk_RatingPelayanan.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
         findViewById(R.id.active_btnSimpanKomen).setOnClickListener(new RatingSubmitListener(this, noStruk, 1));
     }

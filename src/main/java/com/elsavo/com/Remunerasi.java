@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -20,13 +20,13 @@ import app.handlers.RemunerasiLoadTask;
  * Screen for one month's remuneration breakdown. It can switch between the current month and the
  * previous one.
  */
-public class Remunerasi extends BaseActivity {
+public class Remunerasi extends AppCompatActivity {
     public Button deactiveButton,activeButton;
     public ImageView nextMonthButton, prevMonthButton;
-    public String userId, karyawanData, userResult, requestUrl;
-    public TextView bulanView, bankView,rekeningView,namaView,gapokView,tunjanganView, komisiView, bonusView, subTotalView, dendaView, thpView, voidView, nonMemberView, bonusBantuanView;
+    public String userId, karyawanData, pendingText, requestUrl;
+    public TextView bulanView, bankView,rekeningView,nameView,gapokView,tunjanganView, komisiView, bonusView, subTotalView, dendaView, thpView, voidView, nonMemberView, bonusBantuanView;
     public final HashMap cache = new HashMap<>();
-    public final ServerPoster queue = new ServerPoster(7);
+    public final ServerPoster queue = new ServerPoster();
     public int monthOffset=0;
 
     @Override
@@ -42,7 +42,7 @@ public class Remunerasi extends BaseActivity {
         bulanView=findViewById(R.id.BulanRemunerasi);
         bankView=findViewById(R.id.BANK_remunerasi);
         rekeningView=findViewById(R.id.Rekening_remunerasi);
-        namaView=findViewById(R.id.Nama_remunerasi);
+        nameView=findViewById(R.id.Nama_remunerasi);
         gapokView=findViewById(R.id.gapok);
         tunjanganView=findViewById(R.id.tunjTxt);
         komisiView=findViewById(R.id.komisiTxt);
@@ -57,7 +57,7 @@ public class Remunerasi extends BaseActivity {
         // Empties every text view so no layout placeholder text shows before the response arrives.
         // It must stay after all the lookups above, because it touches each field.
         mulaiKosong();
-        userResult="";
+        pendingText="";
 
         activeButton=findViewById(R.id.active_btnSySe7);
         deactiveButton=findViewById(R.id.deactive_btnSysdhSe7);
@@ -117,7 +117,7 @@ public class Remunerasi extends BaseActivity {
         bulanView.setText("");
         bankView.setText("");
         rekeningView.setText("");
-        namaView.setText("");
+        nameView.setText("");
         gapokView.setText("");
         tunjanganView.setText("");
         komisiView.setText("");

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.receiver.FinishClickListener;
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the PDF named by the "pdf_url" extra inside a WebView, through the Google Docs viewer.
  */
-public class SOP extends BaseActivity {
+public class SOP extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.receiver.FinishClickListener;
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,13 +20,13 @@ import java.util.HashMap;
 /**
  * Lists SOP entries in a RecyclerView. The data is fetched again every time the screen resumes.
  */
-public class SOPView extends BaseActivity {
+public class SOPView extends AppCompatActivity {
     public MultiTypeAdapter adapter;
     public String userDetail, karyawanId, requestUrl;
     public RecyclerView recycler;
     public ArrayList items;
     public final HashMap cache = new HashMap<>();
-    public final ServerPoster queue = new ServerPoster(7);
+    public final ServerPoster queue = new ServerPoster();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

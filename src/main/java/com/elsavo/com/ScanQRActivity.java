@@ -2,12 +2,12 @@ package com.elsavo.com;
 
 import android.os.Bundle;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Inflates activity_scan_qr and does nothing else.
  */
-public class ScanQRActivity extends BaseActivity {
+public class ScanQRActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

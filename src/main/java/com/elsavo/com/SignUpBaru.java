@@ -11,16 +11,16 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.handlers.SignUpClickListener;
 
-import encoding.RequestEncoder;
+import app.network.RequestEncoder;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import platform.FirebaseAppProvider;
 
 /**
  * Sign-up screen. machineId comes from the launching intent.
  */
-public class SignUpBaru extends BaseActivity {
+public class SignUpBaru extends AppCompatActivity {
     public String machineId;
     public String registrationId;
 
@@ -43,7 +43,7 @@ public class SignUpBaru extends BaseActivity {
         Intent intent=getIntent();
         machineId = intent.getStringExtra("ANDROID_MACHINE_ID");
 
-        FirebaseInstanceId.getInstance(FirebaseAppProvider.getDefault()).e().b(new RequestEncoder(9,this));
+        FirebaseInstanceId.getInstance(FirebaseAppProvider.getDefault()).e().addOnCompleteListener(new RequestEncoder(9,this));
 
         findViewById(R.id.txt_login).setOnClickListener(new SignUpClickListener(this,0));
         findViewById(R.id.btn_signup).setOnClickListener(new SignUpClickListener(this,1));

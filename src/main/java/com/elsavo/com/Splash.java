@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.activity.i_2;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Launch screen. It shows the installed version, then runs the Runnable posted below after one
  * second.
  */
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
     public TextView userIdText;
     public TextView versionText;
     public String userId,karyawanId;
@@ -32,7 +32,7 @@ public class Splash extends BaseActivity {
 
 
     public final HashMap cache = new HashMap<>();
-    public final ServerPoster queue = new ServerPoster(7);
+    public final ServerPoster queue = new ServerPoster();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,14 +23,14 @@ import app.handlers.TransaksiMemberClickListener;
 /**
  * Lists member transactions for either the current month or the previous one.
  */
-public class TransaksiMember extends BaseActivity {
+public class TransaksiMember extends AppCompatActivity {
     public MultiTypeAdapter adapter;
     public String userId,  karyawanData,requestUrl;
-    public TextView bulanView, jumlahTransaksiView;
+    public TextView bulanView, totalText;
     public RecyclerView recycler;
     public ArrayList items;
     public final HashMap cache = new HashMap<>();
-    public final ServerPoster queue = new ServerPoster(7);
+    public final ServerPoster queue = new ServerPoster();
     public ImageView nextMonthButton, prevMonthButton;
     public int monthOffset=0;
 
@@ -49,7 +49,7 @@ public class TransaksiMember extends BaseActivity {
 
         // Both labels start empty until the loaded data fills them.
         bulanView=findViewById(R.id.BulanMemberView);bulanView.setText("");
-        jumlahTransaksiView=findViewById(R.id.txt_jumlahTransaksiMember);jumlahTransaksiView.setText("");
+        totalText=findViewById(R.id.txt_jumlahTransaksiMember);totalText.setText("");
         recycler=findViewById(R.id.recv_MemberView);
 
         nextMonthButton=findViewById(R.id.BulanMemberViewBerikutnya);

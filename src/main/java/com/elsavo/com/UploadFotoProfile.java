@@ -3,12 +3,12 @@ package com.elsavo.com;
 import android.os.Bundle;
 import android.view.View;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Inflates activity_upload_foto_profile and sets dark status bar icons.
  */
-public class UploadFotoProfile extends BaseActivity {
+public class UploadFotoProfile extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -26,14 +26,15 @@ import java.util.Objects;
 
 import app.handlers.UploadImageClickListener;
 
-import image.ImageRequest;
-import image.ImageLoader;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lets the user pick a photo from the gallery or the camera for a karyawan or a member. The photo
  * is previewed before upload.
  */
-public class UploadImageActivity extends BaseActivity {
+public class UploadImageActivity extends AppCompatActivity {
     public final String tagKey="image_tag";
     public final String dataKey="image_data";
     public Button uploadButton;
@@ -63,7 +64,7 @@ public class UploadImageActivity extends BaseActivity {
     public String userId;
     public  ByteArrayOutputStream imageBytes;
     public boolean ready=true;
-    public String memberData,memberClass,ownerId,ownerId2;
+    public String memberData,memberClass,ownerId,tagValue;
 
 
     @Override
@@ -90,23 +91,23 @@ public class UploadImageActivity extends BaseActivity {
         // not be null here.
         if(memberClass.equals("KARYAWAN")){
             ownerId=member[0];
-            ImageRequest request=ImageLoader.get().load("https://app.backend.example/images/karyawan/"+member[2]);
+            RequestCreator request=Picasso.get().load("https://app.backend.example/images/karyawan/"+member[2]);
             request.fit();
-            request.policy(2);
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
             request.into(imageView);
 
         }else{
             ownerId=userId;
             // "-1" marks a member without a photo
             if(!member[2].trim().equals("-1")){
-                ImageRequest request=ImageLoader.get().load("https://app.backend.example/images/member/"+member[2]);
+                RequestCreator request=Picasso.get().load("https://app.backend.example/images/member/"+member[2]);
                 request.fit();
-                request.policy(2);
+                request.memoryPolicy(MemoryPolicy.NO_STORE);
                 request.into(imageView);
             }
         }
-        // ownerId2 takes ownerId's value as set above.
-        ownerId2=ownerId;
+        // tagValue takes ownerId's value as set above.
+        tagValue=ownerId;
         imageBytes = new ByteArrayOutputStream();
 
         findViewById(R.id.pilihGambar).setOnClickListener(new UploadImageClickListener(this,0));

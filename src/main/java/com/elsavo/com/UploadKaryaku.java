@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -32,7 +32,7 @@ import util.UriUtils;
 /**
  * Picks a work photo for upload together with a caption and a procedure text.
  */
-public class UploadKaryaku extends BaseActivity {
+public class UploadKaryaku extends AppCompatActivity {
     public final String tagKey="image_tag";
     public final String dataKey="image_data";
     public Button uploadButton;
@@ -49,7 +49,7 @@ public class UploadKaryaku extends BaseActivity {
     public StringBuilder response;
     public String  responseBody;
     public ProgressDialog progressDialog;
-    public String userId, karyawanData, pendingData;
+    public String userId, karyawanData, tagValue;
     public  ByteArrayOutputStream imageBytes;
     public boolean ready=true;
     public int status;

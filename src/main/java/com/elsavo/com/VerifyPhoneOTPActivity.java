@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import receiver.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import http.ServerPoster;
+import app.http.ServerPoster;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ import app.handlers.OtpCountdownTimer;
 /**
  * Verifies a phone number with a code sent by the server, under a countdown.
  */
-public class VerifyPhoneOTPActivity extends BaseActivity {
+public class VerifyPhoneOTPActivity extends AppCompatActivity {
 
 
     public static final int NONE=0;
@@ -30,14 +30,14 @@ public class VerifyPhoneOTPActivity extends BaseActivity {
      * The countdown lasts 300000 ms (5 minutes) and ticks every 1000 ms, which is 300 ticks.
      */
     public final long timeoutMillis=300000,intervalMillis=1000;
-    public TextView phoneText,codeText, countdownText;
+    public TextView phoneText,codeText, timerText;
     public ProgressBar progressBar;
     public EditText codeInput;
     public String phoneNumber,registerData,otpUrl,pendingCode;
 
 
     public final HashMap cache = new HashMap<>();
-    public final ServerPoster queue = new ServerPoster(7);
+    public final ServerPoster queue = new ServerPoster();
 
 
 
@@ -63,8 +63,8 @@ public class VerifyPhoneOTPActivity extends BaseActivity {
         phoneText.setText(registerData);
 
 
-        countdownText=findViewById(R.id.txtCountDown);
-        // startVerification uses countdownText and codeInput, so it must stay after both lookups.
+        timerText=findViewById(R.id.txtCountDown);
+        // startVerification uses timerText and codeInput, so it must stay after both lookups.
         startVerification();
 
         findViewById(R.id.txtOTPDisable).setOnClickListener(new VerifyOtpClickListener(this,0));
@@ -75,7 +75,7 @@ public class VerifyPhoneOTPActivity extends BaseActivity {
     public final void startVerification(){
 
         // Focus moves off the countdown and onto the code input.
-        countdownText.setFocusable(false);
+        timerText.setFocusable(false);
         codeInput.setFocusable(true);
         codeInput.requestFocus();
 

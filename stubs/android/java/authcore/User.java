@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth's FirebaseUser (the signed-in user).
+package authcore;
+
+public class User {
+}

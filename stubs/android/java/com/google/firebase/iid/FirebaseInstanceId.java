@@ -1,0 +1,35 @@
+// Stand-in for Firebase's FirebaseInstanceId: the token is made from the device's ANDROID_ID; e() = getInstanceId().
+package com.google.firebase.iid;
+
+import android.app.ActivityThread;
+import android.provider.Settings;
+
+import app.tasks.Task;
+import app.tasks.TaskCompletionSource;
+import app.token.TokenResult;
+
+public final class FirebaseInstanceId {
+    public static androidx.activity.result.c_2 j;
+    public static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return instance;
+    }
+
+    public static FirebaseInstanceId getInstance(j5.h_2 app) {
+        return instance;
+    }
+
+    public static void d(sync.SyncTask task, long delay) {
+    }
+
+    public String getToken() {
+        return "iid-" + Settings.Secure.getString(ActivityThread.currentApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public Task e() {
+        TaskCompletionSource source = new TaskCompletionSource();
+        source.setResult(new TokenResult(getToken()));
+        return source.task;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for uCrop's GestureCropImageView; only for code the app never reaches.
+package com.yalantis.ucrop.view;
+
+public final class GestureCropImageView {
+    public Runnable L;
+
+    public float getDoubleTapTargetScale() {
+        return 0;
+    }
+
+    public float getCurrentScale() {
+        return 0;
+    }
+
+    public float getMaxScale() {
+        return 0;
+    }
+
+    public void d(float deltaX, float deltaY) {
+    }
+
+    public boolean post(Runnable action) {
+        return false;
+    }
+}
