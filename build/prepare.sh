@@ -2,7 +2,7 @@
 # Prepares the AARs for javac and Robolectric: classes on the class path, R and the resource apk from aapt,
 # Robolectric's test_config.properties, and the TLS keystore of the backend replacement (stubs/server).
 set -euo pipefail
-T=target
+T=${1:-target}
 mkdir -p $T/aars
 for aar in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$aar" .aar); [ -d "$d" ] || unzip -qo "$aar" -d "$d"
@@ -20,9 +20,10 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_custom_package=com.elsavo.com
 P
+sed "s/^127\.0\.0\.1/${2:-127.0.0.1}/" stubs/server/hosts > $T/hosts
 if [ ! -f $T/backend.jks ]; then
   SAN=$(awk '!/^#/ && NF>1 {for (i=2;i<=NF;i++) printf "%sdns:%s", (n++ ? "," : ""), $i}' stubs/server/hosts)
   keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example \

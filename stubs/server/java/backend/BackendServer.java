@@ -45,7 +45,7 @@ public final class BackendServer {
         kmf.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.setExecutor(pool);
         server.createContext("/", this::handle);

@@ -1,7 +1,6 @@
 package com.elsavo.com;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +10,6 @@ import backend.BackendServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,18 +19,18 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AppTest {
     static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() {
-        server = BackendServer.start();
-    }
-
     @AfterClass
     public static void stopBackend() {
         server.stop();
+        server = null;
     }
 
+    /** Started once the test environment is up, as TLS there uses the sandbox's security providers. */
     @Before
     public void phone() {
+        if (server == null) {
+            server = BackendServer.start();
+        }
         Host.device("test-device", -6.2, 106.8);
     }
 
