@@ -211,7 +211,7 @@ final class Api {
     }
 
     private String login(String[] p) {
-        if (p.length < 4) return "-1";
+        if (p.length < 4 || s.config.getOrDefault("maintenance", "0").equals("1")) return "-1";
         Account a = s.accounts.get(p[0].trim());
         String machine = p[p.length - 2], token = p[p.length - 1];
         if (a == null) return "-2";
@@ -739,7 +739,6 @@ final class Api {
         for (int i = 1; i <= ym.lengthOfMonth(); i++) {
             LocalDate d = ym.atDay(i);
             List<Object[]> day = lines(trxs, a.empId, d);
-            if (day.isEmpty()) continue;
             rows.add(day(d) + ", " + d.format(DMY) + "|" + rp(sum(day, 2)) + "|" + rp(sum(day, 3)) + "|" + d
                     + "|" + nonMember(day));
         }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.DialogInterface;
 
+import app.handlers.ListItem;
+
 /**
  * Handles the delete-confirmation buttons; action 0 deletes, any other action only dismisses.
  */
@@ -33,6 +35,9 @@ public final class DeleteResultDialogListener implements DialogInterface.OnClick
                 new BackgroundTask(0, adapter).execute(args);
 
                 ((ResultItemHolder) actionClickListener.extra).rightLayout.setVisibility(4);
+                int row = ((ResultItemHolder) actionClickListener.extra).getAdapterPosition();
+                ListItem item = (ListItem) adapter.items.get(row);
+                adapter.items.set(row, new ListItem(item.label, item.detail, item.key, ((String[]) actionClickListener.field)[0]));
                 adapter.notifyDataSetChanged();
 
                 dialog.dismiss();

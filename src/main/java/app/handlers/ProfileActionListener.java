@@ -28,6 +28,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity.passwordPanel.setVisibility(View.INVISIBLE);
                 break;
             default:
+                activity.pendingName = "";
                 if (activity.newPinInput.getText().toString().isEmpty()) {
                     activity.pendingName = "Silahkan masukkan password baru.";
                 } else if (activity.confirmPinInput.getText().toString().isEmpty()) {

@@ -7,6 +7,7 @@ import a3.i_2;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -37,6 +38,10 @@ import java.util.HashMap;
 import app.handlers.KaryawanRequestTask;
 import app.handlers.MenuClickListener;
 import app.handlers.LocationUpdateListener;
+import app.handlers.UpdateStatusListener;
+import app.tasks.ResultListener;
+import app.tasks.TaskCompletionSource;
+import app.tasks.Tasks;
 
 import r3.a_2;
 
@@ -74,6 +79,8 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     public ImageView photoView;
     public final HashMap requestParams = new HashMap<>();
     public final ServerPoster httpHelper = new ServerPoster();
+    public e5.f_2 appUpdateManager;
+    public final UpdateStatusListener updateStatusListener = new UpdateStatusListener(this, 1);
     public TextView titleText;
     public EditText passwordInput;
     public Button blockedIndicator;
@@ -137,6 +144,39 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
         userId = mPhoneNumber;
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        // Checks for an app update and registers the download listener as MainActivity does.
+        synchronized (e5.b_2.class) {
+            if (e5.b_2.a == null) {
+                b2.f_2 builder = new b2.f_2(29);
+                builder.o = new h.a_2(getApplicationContext());
+                e5.b_2.a = builder.q();
+            }
+        }
+        appUpdateManager = ((f5.c_2) e5.b_2.a.t).a();
+        TaskCompletionSource taskSource = new TaskCompletionSource();
+        e5.h_2 request = new e5.h_2(appUpdateManager.a, taskSource, appUpdateManager.c.getPackageName(), taskSource);
+        appUpdateManager.a.a.a().post(new e5.h_2(appUpdateManager.a.a, taskSource, taskSource, request, 2));
+        taskSource.task.addOnSuccessListener(Tasks.mainExecutor, new ResultListener() {
+            @Override
+            public final void onSuccess(Object result) {
+                e5.a_2 updateInfo = (e5.a_2) result;
+                // 2: an update is available
+                if (updateInfo.a == 2 && updateInfo.a(e5.n_2.a()) != null && !updateInfo.h) {
+                    try {
+                        updateInfo.h = true;
+                        startIntentSenderForResult(updateInfo.a(e5.n_2.a()).getIntentSender(), 5, null, 0, 0, 0, null);
+                    } catch (IntentSender.SendIntentException intentSenderException) {
+                        intentSenderException.printStackTrace();
+                    }
+                }
+            }
+        });
+        synchronized (appUpdateManager) {
+            synchronized (appUpdateManager.b) {
+                appUpdateManager.b.d.add(updateStatusListener);
+                appUpdateManager.b.a();
+            }
+        }
         codeText = (TextView) findViewById(R.id.jabatanKaryawan);
         nameText = (TextView) findViewById(R.id.namaKaryawan);
         roleText = (TextView) findViewById(R.id.CabangOutletKaryawan);
@@ -288,6 +328,12 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     @Override
     public final void onStop() {
 
+        synchronized (appUpdateManager) {
+            synchronized (appUpdateManager.b) {
+                appUpdateManager.b.d.remove(updateStatusListener);
+                appUpdateManager.b.a();
+            }
+        }
         super.onStop();
     }
 

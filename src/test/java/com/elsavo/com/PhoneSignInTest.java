@@ -1,0 +1,45 @@
+package com.elsavo.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+
+/** Job 6: the phone sign-in screens, through the sign-in stand-in. */
+public class PhoneSignInTest extends AppTest {
+    private static final int CLEARED_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+
+    @Test
+    public void continueSignsInAndOpensTheProfileAsOnStartDoesWhenSignedIn() {
+        FirebaseAuth.getInstance().a();
+        PhoneOTP screen = open(PhoneOTP.class);
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
+        click(screen, R.id.buttonContinue);
+        assertNotNull(FirebaseAuth.getInstance().f);
+        assertProfile(StartTest.started());
+
+        open(PhoneOTP.class);
+        assertProfile(StartTest.started());
+    }
+
+    @Test
+    public void logOutSignsOutAndOpensTheMemberHomeOnAClearedTask() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        click(open(ProfileOTPActivity.class), R.id.buttonLogout);
+        assertNull(FirebaseAuth.getInstance().f);
+        Intent home = StartTest.started();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(CLEARED_TASK, home.getFlags() & CLEARED_TASK);
+    }
+
+    private static void assertProfile(Intent intent) {
+        assertEquals(ProfileOTPActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(CLEARED_TASK, intent.getFlags() & CLEARED_TASK);
+    }
+}
