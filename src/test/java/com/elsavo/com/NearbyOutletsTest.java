@@ -61,6 +61,13 @@ public class NearbyOutletsTest extends AppTest {
         return screen;
     }
 
+    static String order(LocationKaryawan2 screen) {
+        screen.recyclerView.scrollToPosition(screen.count - 1);
+        Host.run(200);
+        click(screen, R.id.btn_ya2);
+        return dialogMessage();
+    }
+
     static void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(200);
@@ -105,11 +112,14 @@ public class NearbyOutletsTest extends AppTest {
     }
 
     @Test
-    public void orderingSendsTheOrderAndShowsDone() {
+    public void orderIsSentOnlyAfterScrollingToTheEndAndShowsDone() {
         LocationKaryawan2 screen = orderScreen("081200000001");
         int before = BackendServer.data().orders.size();
         click(screen, R.id.btn_ya2);
-        assertEquals("Terima kasih sudah melakukan ORDER, silakan lakukan perawatan di outlet yang dipilih.", dialogMessage());
+        assertEquals("Pastikan scroll sampai selesai untuk menyelesaikan order transaksi", dialogMessage());
+        ok();
+        assertEquals(before, BackendServer.data().orders.size());
+        assertEquals("Terima kasih sudah melakukan ORDER, silakan lakukan perawatan di outlet yang dipilih.", order(screen));
         assertTrue(BackendServer.data().orders.values().stream()
                 .anyMatch(o -> o.userId.equals("081200000001") && o.outletId.equals("OUT1") && o.status.equals("Menunggu")));
         assertEquals(before + 1, BackendServer.data().orders.size());
@@ -120,42 +130,15 @@ public class NearbyOutletsTest extends AppTest {
     @Test
     public void orderAnswersFailedAndAlreadyOrderedElsewhere() {
         LocationKaryawan2 unknown = orderScreen("089900000000");
-        click(unknown, R.id.btn_ya2);
-        assertEquals("Tidak berhasil order perawatan.", dialogMessage());
+        assertEquals("Tidak berhasil order perawatan.", order(unknown));
         ok();
         assertFalse(unknown.isFinishing());
 
         LocationKaryawan2 elsewhere = orderScreen("081200000002");
-        click(elsewhere, R.id.btn_ya2);
         assertEquals("Anda sudah melakukan ORDER di Outlet lain, silakan melakukan perawatan di outlet tersebut.",
-                dialogMessage());
+                order(elsewhere));
         ok();
         assertTrue(elsewhere.isFinishing());
-    }
-
-    @Test
-    public void orderingBeforeScrollingToTheEndWarns() {
-        for (int i = 0; i < 30; i++) {
-            backend.Store.Account stylist = new backend.Store.Account();
-            stylist.empId = "X" + i;
-            stylist.name = "Stylist " + i;
-            stylist.position = "Stylist";
-            stylist.outletId = "OUT1";
-            stylist.role = "K";
-            stylist.photo = "-";
-            BackendServer.data().accounts.put("x" + i, stylist);
-        }
-        LocationKaryawan2 screen = orderScreen("081200000005");
-        int before = BackendServer.data().orders.size();
-        click(screen, R.id.btn_ya2);
-        assertEquals("Pastikan scroll sampai selesai untuk menyelesaikan order transaksi", dialogMessage());
-        ok();
-        assertEquals(before, BackendServer.data().orders.size());
-        screen.recyclerView.scrollToPosition(screen.count - 1);
-        Host.run(200);
-        click(screen, R.id.btn_ya2);
-        assertTrue(Host.until(() -> BackendServer.data().orders.size() == before + 1));
-        BackendServer.data().accounts.keySet().removeIf(id -> id.startsWith("x"));
     }
 
     @Test
