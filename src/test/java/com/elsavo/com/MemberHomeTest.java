@@ -88,9 +88,6 @@ public class MemberHomeTest extends AppTest {
         assertEquals("Order Non Member", text(non, R.id.btn_orderPerawatan));
         assertTrue(shown(non, R.id.btn_orderPerawatan));
         assertFalse(shown(non, R.id.vip_member));
-        Host.run(2500);
-        while (started() != null) {
-        }
         click(non, R.id.LL_profil);
         Intent profile = started();
         assertEquals(MemberProfile.class.getName(), profile.getComponent().getClassName());
@@ -167,9 +164,6 @@ public class MemberHomeTest extends AppTest {
     @Test
     public void shortcutsOpenTheirScreensWithMemberData() {
         MainActivity home = home("081200000006");
-        Host.run(2500);
-        while (started() != null) {
-        }
         click(home, R.id.NomerWA);
         Intent wa = started();
         assertEquals(Intent.ACTION_VIEW, wa.getAction());
