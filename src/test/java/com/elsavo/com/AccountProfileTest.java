@@ -1,6 +1,5 @@
 package com.elsavo.com;
 
-import static com.elsavo.com.PayTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 27 and 28: the employees of an outlet; the account profile with its password checks. */
 public class AccountProfileTest extends AppTest {
@@ -35,7 +33,7 @@ public class AccountProfileTest extends AppTest {
         BackendServer.data().accounts.put(newcomer.phone, newcomer);
         Object before = k.adapter;
         SwipeRefreshLayout pull = k.findViewById(R.id.refreshKaryawan);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        pull(pull);
         Host.until(() -> k.adapter != before);
         assertEquals(3, k.adapter.getItemCount());
         assertFalse(pull.isRefreshing());

@@ -17,7 +17,6 @@ import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 17 and 18: the employee home and its password-gated menu. */
 public class EmployeeHomeTest extends AppTest {
@@ -64,8 +63,7 @@ public class EmployeeHomeTest extends AppTest {
         sari.position = "Senior Stylist";
         try {
             SwipeRefreshLayout refresh = home.findViewById(R.id.refresh_mainKaryawan);
-            SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
-            listener.onRefresh();
+            pull(refresh);
             assertTrue(Host.until(() -> text(home, R.id.jabatanKaryawan).equals("Senior Stylist")));
             assertFalse(refresh.isRefreshing());
         } finally {

@@ -1,7 +1,6 @@
 package com.elsavo.com;
 
 import static com.elsavo.com.PayTest.SARI;
-import static com.elsavo.com.PayTest.row;
 import static com.elsavo.com.PayTest.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +89,7 @@ public class EmployeeRecordsTest extends AppTest {
         SOPView list = (SOPView) section(SARI, "sari123", R.id.LL_SOP);
         Host.until(() -> list.adapter != null);
         assertEquals(3, list.adapter.getItemCount());
-        PayTest.tap(list.recycler, 1);
+        tap(list.recycler, 1);
         SOP sop = (SOP) Host.next();
         assertTrue(sop.getIntent().getStringExtra("pdf_url").endsWith("/sop_kebersihan.pdf"));
         assertTrue(loadedUrl(sop, R.id.webviewSOP).endsWith("url=" + sop.getIntent().getStringExtra("pdf_url")));

@@ -13,14 +13,12 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 import backend.Store;
 
 import com.synnapps.carouselview.CarouselView;
 
-import java.lang.reflect.Field;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
@@ -112,9 +110,7 @@ public class MemberHomeTest extends AppTest {
     public void pullToRefreshReloadsHome() throws Exception {
         MainActivity home = home("081200000006");
         account("081200000006").name = "Fitri Baru";
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.refresh_main))).onRefresh();
+        pull(home.findViewById(R.id.refresh_main));
         assertTrue(Host.until(() -> text(home, R.id.NamaMember).equals("Fitri Baru")));
     }
 

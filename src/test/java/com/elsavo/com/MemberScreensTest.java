@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 import backend.Store;
@@ -150,9 +149,7 @@ public class MemberScreensTest extends AppTest {
         order.service = "Order perawatan"; order.code = "-1"; order.status = "Menunggu";
         BackendServer.data().orders.put(order.id, order);
 
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(dewi.refreshLayout)).onRefresh();
+        pull(dewi.refreshLayout);
         assertTrue(Host.until(() -> shown(dewi, R.id.rvHistory) && rows(dewi, R.id.rvHistory) == 1));
     }
 

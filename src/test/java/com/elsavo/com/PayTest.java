@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.ServerPoster;
 import backend.BackendServer;
@@ -46,24 +43,6 @@ public class PayTest extends AppTest {
         HashMap<String, String> form = new HashMap<>();
         form.put("f_name", param);
         return new ServerPoster().post(form, "https://app.example/android/" + script + ".php").split("\\|");
-    }
-
-    /** Taps a list row as a finger would (down and up at its centre). */
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.run(200);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Host.run(200);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Host.run(200);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static boolean nothingStarted() {

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -27,13 +24,6 @@ public class ShiftTest extends AppTest {
 
     private static YearMonth month(int offset) {
         return YearMonth.now(BackendServer.data().clock).plusMonths(offset);
-    }
-
-    /** The row view of a list position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(Host.until(() -> list.findViewHolderForAdapterPosition(position) != null));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int icon(View row, int id) {
@@ -97,16 +87,6 @@ public class ShiftTest extends AppTest {
         InputJadwalShift screen = open(InputJadwalShift.class, "ANDROID_USER_ID", userId, "ANDROID_KARYAWAN_ID", record);
         assertTrue(Host.until(() -> text(screen, R.id.BulanInputJadwalShift).length() > 0));
         return screen;
-    }
-
-    /** A finger tap on a row of the list. */
-    private static void tap(RecyclerView list, int position) {
-        View row = row(list, position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Host.run(200);
     }
 
     @Test

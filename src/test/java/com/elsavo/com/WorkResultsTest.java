@@ -1,6 +1,5 @@
 package com.elsavo.com;
 
-import static com.elsavo.com.PayTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
