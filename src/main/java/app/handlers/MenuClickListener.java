@@ -129,8 +129,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.passwordInput.setText("");
                 break;
             case 15:
-                // Completes a downloaded update through Play Core's shared app-update manager
-                ((f5.c_2) e5.b_2.a.t).a().completeUpdate();
+                // Completes a downloaded update
+                activity.appUpdateManager.completeUpdate();
                 break;
             case 16:
                 activity.overlay.setVisibility(0);

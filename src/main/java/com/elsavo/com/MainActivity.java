@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -115,7 +114,6 @@ public class MainActivity extends AppCompatActivity {
 
         // getStringExtra returns null if the launcher did not put "ANDROID_USER_ID" in the intent.
         userId = intent.getStringExtra("ANDROID_USER_ID");
-        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         q3_2 component;
         // Locking on b_2.class means that when several callers race on the first use, b_2.a is
         // built only once; later calls just read the stored instance.

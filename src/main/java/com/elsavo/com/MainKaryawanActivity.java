@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -143,7 +142,6 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
         // Null if the intent carries no "ANDROID_USER_ID"; HPKaryawan then shows empty text.
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
         userId = mPhoneNumber;
-        androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // Checks for an app update and registers the download listener as MainActivity does.
         synchronized (e5.b_2.class) {
             if (e5.b_2.a == null) {
