@@ -131,6 +131,8 @@ public class WorkResultsTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         Host.until(() -> second.deleted);
         assertEquals(View.INVISIBLE, cell(h, 0, R.id.LL_kanan).getVisibility());
+        assertEquals("Berhasil menghapus pesan.", dialogMessage());
+        answer(DialogInterface.BUTTON_POSITIVE);
 
         cell(h, 0, R.id.del_kiri).performClick();
         assertEquals("Yakin akan menghapus hasil karya ini ?", dialogMessage());
