@@ -331,7 +331,11 @@ public class MainActivity extends AppCompatActivity {
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        // Nothing on the member home reads a location; LokasiTerdekat requests its own.
+                        // Starts the location request; nothing on the member home reads its result.
+                        b3.m_2 request = new b3.m_2();
+                        request.e = r3.a_2.n;
+                        request.d = 2414;
+                        new r3.b_2(this, this, r3.b_2.k, a3.b_2.a, a3.f_2.c).b(0, new b3.m_2(request, request.b, request.c, 2414));
                     }
                 }
                 break;

@@ -81,6 +81,19 @@ public class EmployeeHomeTest extends AppTest {
                 text(home, R.id.JarakKaryawanKeOutlet));
     }
 
+    /** The location grant starts a location request on both homes; the employee home sends the new position. */
+    @Test
+    public void locationGrantStartsTheRequestOnBothHomes() {
+        String[] fine = {android.Manifest.permission.ACCESS_FINE_LOCATION};
+        int[] granted = {android.content.pm.PackageManager.PERMISSION_GRANTED};
+        Host.device(SARI_DEVICE, OUT1_LAT, OUT1_LNG);
+        MemberHomeTest.home("081200000001").onRequestPermissionsResult(99, fine, granted);
+        MainKaryawanActivity home = home(SARI);
+        Host.device(SARI_DEVICE, -6.2707, OUT1_LNG);
+        home.onRequestPermissionsResult(99, fine, granted);
+        assertTrue(Host.until(() -> home.locationData.contains("-6.2707")));
+    }
+
     @Test
     public void eachMenuItemOpensThePasswordModalWithItsTitle() {
         MainKaryawanActivity home = home(SARI);
