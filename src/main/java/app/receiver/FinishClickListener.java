@@ -14,7 +14,6 @@ import com.elsavo.com.HistoryOmset;
 import com.elsavo.com.KaryawanActivity;
 import com.elsavo.com.Kompetensi;
 import com.elsavo.com.LokasiTerdekat;
-import com.elsavo.com.MainActivity;
 import com.elsavo.com.MemberProfile;
 import com.elsavo.com.MessagesActivity;
 import com.elsavo.com.OmsetPerawatan;
@@ -151,7 +150,7 @@ public final class FinishClickListener implements View.OnClickListener {
             case 16:
                 FirebaseAuth.getInstance().a();
                 ProfileOTPActivity profileOTPActivity = (ProfileOTPActivity) this.target;
-                Intent intent2 = new Intent(profileOTPActivity, (Class<?>) MainActivity.class);
+                Intent intent2 = new Intent(profileOTPActivity, (Class<?>) PhoneOTP.class);
                 // setFlags replaces any flags already on the intent rather than adding to them.
                 intent2.setFlags(268468224);
                 profileOTPActivity.startActivity(intent2);

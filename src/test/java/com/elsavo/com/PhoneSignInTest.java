@@ -29,13 +29,16 @@ public class PhoneSignInTest extends AppTest {
     }
 
     @Test
-    public void logOutSignsOutAndOpensTheMemberHomeOnAClearedTask() {
-        FirebaseAuth.getInstance().signInAnonymously();
-        click(open(ProfileOTPActivity.class), R.id.buttonLogout);
+    public void continueThenLogOutSignsOutAndReturnsToThePhoneSignInOnAClearedTask() {
+        FirebaseAuth.getInstance().a();
+        click(open(PhoneOTP.class), R.id.buttonContinue);
+        click((ProfileOTPActivity) Host.next(), R.id.buttonLogout);
         assertNull(FirebaseAuth.getInstance().f);
-        Intent home = StartTest.started();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(CLEARED_TASK, home.getFlags() & CLEARED_TASK);
+        Intent back = StartTest.started();
+        assertEquals(PhoneOTP.class.getName(), back.getComponent().getClassName());
+        assertEquals(CLEARED_TASK, back.getFlags() & CLEARED_TASK);
+        assertEquals("Lanjut", text(Host.start(PhoneOTP.class, back), R.id.buttonContinue));
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
     }
 
     private static void assertProfile(Intent intent) {
