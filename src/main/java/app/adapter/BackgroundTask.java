@@ -600,14 +600,14 @@ public final class BackgroundTask extends AsyncTask {
                         String meta = parts[i] + "|" + activity.userId + "|" + activity.memberInfo;
                         activity.items.add(new ListItem("", "", "", meta));
                     }
+                    // The touch listener reads the screen's current items, so only the first list adds it.
+                    if (activity.adapter == null) {
+                        activity.recyclerView.addOnItemTouchListener(new ItemTouchListener(this));
+                    }
                     activity.adapter = new MultiTypeAdapter(activity.items, 5);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recyclerView.setLayoutManager(layoutManager);
                     activity.recyclerView.setAdapter(activity.adapter);
-                    // This runs on every successful result, so each run adds another touch
-                    // listener to the same RecyclerView. The same holds for the listener added in
-                    // mode 16.
-                    activity.recyclerView.addOnItemTouchListener(new ItemTouchListener(this));
                 }
                 break;
             }
@@ -691,11 +691,14 @@ public final class BackgroundTask extends AsyncTask {
                     for (int i = 1; i <= count; i++) {
                         activity.items.add(new ListItem("", "", "", parts[i]));
                     }
+                    // The touch listener reads the screen's current items, so only the first list adds it.
+                    if (activity.adapter == null) {
+                        activity.recycler.addOnItemTouchListener(new ItemTouchListener(this, 0));
+                    }
                     activity.adapter = new MultiTypeAdapter(activity.items, 9);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.recycler.setLayoutManager(layoutManager);
                     activity.recycler.setAdapter(activity.adapter);
-                    activity.recycler.addOnItemTouchListener(new ItemTouchListener(this, 0));
                 }
                 break;
             }

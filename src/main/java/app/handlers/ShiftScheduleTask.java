@@ -132,17 +132,18 @@ final public class ShiftScheduleTask extends AsyncTask {
                         screen.items.add(new ListItem(labelLeft, labelRight, attachment, payload));
                     }
 
+                    // The touch listener reads the screen's current items and selectedShift, so only
+                    // the first list adds it.
+                    if (screen.adapter == null) {
+                        ItemTouchListener itemTouchListener = new ItemTouchListener(this);
+                        screen.recyclerView.addOnItemTouchListener(itemTouchListener);
+                    }
                     screen.adapter = new MultiTypeAdapter(screen.items, 3);
 
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
 
                     screen.recyclerView.setLayoutManager(mLayoutManager);
                     screen.recyclerView.setAdapter(screen.adapter);
-
-                    // Each load registers another listener bound to this task. The listener reads
-                    // screen and selectedShift through it when a row is tapped.
-                    ItemTouchListener itemTouchListener = new ItemTouchListener(this);
-                    screen.recyclerView.addOnItemTouchListener(itemTouchListener);
                 }
 
             }

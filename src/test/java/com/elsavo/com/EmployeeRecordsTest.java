@@ -3,11 +3,14 @@ package com.elsavo.com;
 import static com.elsavo.com.PayTest.SARI;
 import static com.elsavo.com.PayTest.section;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendServer;
 import backend.Store;
@@ -93,6 +96,12 @@ public class EmployeeRecordsTest extends AppTest {
         SOP sop = (SOP) Host.next();
         assertTrue(sop.getIntent().getStringExtra("pdf_url").endsWith("/sop_kebersihan.pdf"));
         assertTrue(loadedUrl(sop, R.id.webviewSOP).endsWith("url=" + sop.getIntent().getStringExtra("pdf_url")));
+        Object firstList = list.adapter;
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        assertTrue(Host.until(() -> list.adapter != firstList));
+        tap(list.recycler, 1);
+        assertTrue(Host.next() instanceof SOP);
+        assertNull("one tap after coming back opens one SOP", shadowOf(Host.app()).getNextStartedActivity());
 
         Kompetensi k = (Kompetensi) section(SARI, "sari123", R.id.LL_Kompetensi);
         Host.until(() -> k.adapter != null);

@@ -72,8 +72,11 @@ public class NearbyOutletsTest extends AppTest {
     @Test
     public void tappingAnOutletOpensOrderScreenWithItsMessage() {
         LokasiTerdekat screen = outlets("ORDER");
+        ((EditText) screen.findViewById(R.id.cariLokasi)).setText("kemang");
+        assertTrue(Host.until(() -> names(screen.recyclerView).equals(List.of("Outlet Kemang"))));
         tap(screen.recyclerView, 0);
         Activity order = Host.next();
+        assertNull("one tap after two loads opens one order screen", shadowOf(Host.app()).getNextStartedActivity());
         assertTrue(order instanceof LocationKaryawan2);
         assertEquals("6012000000000001|081200000001|OUT1|Outlet Kemang|Jl. Kemang Raya 10 Jakarta Selatan",
                 order.getIntent().getStringExtra("ANDROID_MEMBER_ID"));
