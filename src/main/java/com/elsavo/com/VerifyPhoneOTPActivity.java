@@ -2,6 +2,7 @@ package com.elsavo.com;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -34,6 +35,7 @@ public class VerifyPhoneOTPActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public EditText codeInput;
     public String phoneNumber,registerData,otpUrl,pendingCode;
+    public CountDownTimer countdown;
 
 
     public final HashMap cache = new HashMap<>();
@@ -80,8 +82,9 @@ public class VerifyPhoneOTPActivity extends AppCompatActivity {
         codeInput.requestFocus();
 
         // The timer starts before the request is sent, so the countdown runs while the request is
-        // pending.
-        new OtpCountdownTimer(this,timeoutMillis,intervalMillis).start();
+        // pending. A resend stops the running one first, so the screen keeps one countdown.
+        if(countdown!=null){ countdown.cancel(); }
+        countdown=new OtpCountdownTimer(this,timeoutMillis,intervalMillis).start();
 
         otpUrl="https://app.backend.example/android/koneksiOTPqontak.php";
         String[] params=new String[1];

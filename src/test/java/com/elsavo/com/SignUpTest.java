@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -111,6 +112,25 @@ public class SignUpTest extends AppTest {
         ((TextView) taken.findViewById(R.id.editTextCode)).setText("123456");
         click(taken, R.id.buttonSignIn);
         assertEquals("Nomor HP sudah terdaftar, silahkan login.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resendKeepsOneCountdownSoTheNewCodeOutlivesTheFirstTimer() {
+        long firstEnds = SystemClock.elapsedRealtime() + 300_000;
+        VerifyPhoneOTPActivity screen = verify("0899700800|Tari|tari@example.com|tari99");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20_050));
+        String[] first = BackendServer.data().otps.get("0899700800");
+        click(screen, R.id.txtOTPDisable);
+        Host.until(() -> BackendServer.data().otps.get("0899700800") != first
+                && text(screen, R.id.txtKodeOTP).endsWith("|" + BackendServer.data().otps.get("0899700800")[0]));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(text(screen, R.id.txtCountDown), text(screen, R.id.txtCountDown).matches("(300|2[89]\\d) s"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(firstEnds + 20 - SystemClock.elapsedRealtime()));
+        ((TextView) screen.findViewById(R.id.editTextCode)).setText(BackendServer.data().otps.get("0899700800")[0]);
+        click(screen, R.id.buttonSignIn);
+        assertEquals(Login.class.getName(), StartTest.started().getComponent().getClassName());
     }
 
     private static VerifyPhoneOTPActivity verify(String registerData) {
