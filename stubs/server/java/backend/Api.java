@@ -338,7 +338,7 @@ final class Api {
     private String ratingCheck(String userId) {
         Account a = member(userId);
         Trx t = a == null ? null : lastVisit(a);
-        if (t == null) return "0~-";
+        if (t == null) return "0";
         List<String> stylists = new ArrayList<>();
         for (String[] l : t.lines) {
             Account e = s.employee(l[0]);

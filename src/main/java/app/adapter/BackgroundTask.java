@@ -67,8 +67,8 @@ public final class BackgroundTask extends AsyncTask {
     /**
      * Posts the form fields of the upload screen in target and returns the response body. Lines
      * are joined without separators because readLine strips line endings. The result is an empty
-     * string when the status is not 200 or when any exception is thrown, since every exception is
-     * caught and only printed.
+     * string when the status is not 200, and the exception's text when one is thrown, so the toast
+     * shows it.
      */
     public final String uploadFile() {
         switch (mode) {
@@ -114,9 +114,12 @@ public final class BackgroundTask extends AsyncTask {
                         while ((line = activity.reader.readLine()) != null) {
                             response.append(line);
                         }
+                        activity.reader.close();
                     }
+                    activity.connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    response = new StringBuilder(e.toString());
                 }
                 return response.toString();
             }
@@ -153,9 +156,12 @@ public final class BackgroundTask extends AsyncTask {
                         while ((line = activity.reader.readLine()) != null) {
                             response.append(line);
                         }
+                        activity.reader.close();
                     }
+                    activity.connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    response = new StringBuilder(e.toString());
                 }
 
                 return response.toString();
@@ -749,7 +755,7 @@ public final class BackgroundTask extends AsyncTask {
                 Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
                 // Success is detected only by exact equality with this message. Any other text,
                 // including the empty string that uploadFile returns on a non-200 status or an
-                // exception, leaves the screen open after the toast.
+                // exception's text, leaves the screen open after the toast.
                 if (result.equals("Your Image Has Been Uploaded.")) {
                     activity.finish();
                 }

@@ -180,7 +180,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) scheduleHolder.outDiffText).setText(parts[8]);
 
                 // Status codes "-", 0, 1, 2, 4 and 5 each pick an icon. Any other code, such as
-                // "3", sets no image.
+                // "3", clears the icon a reused holder showed.
                 if (parts[2].equals("-")) {
                     scheduleHolder.scheduleIcon.setImageResource(R.drawable.tidak);
                 } else if (parts[2].equals("0")) {
@@ -193,6 +193,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     scheduleHolder.scheduleIcon.setImageResource(R.drawable.ijin);
                 } else if (parts[2].equals("5")) {
                     scheduleHolder.scheduleIcon.setImageResource(R.drawable.mangkir);
+                } else {
+                    scheduleHolder.scheduleIcon.setImageDrawable(null);
                 }
 
                 // Fines are compared after trimming, so " 0" counts as zero and stays hidden.
@@ -221,8 +223,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) inputHolder.morningText).setText("M: " + dayParts[2]);
                 ((TextView) inputHolder.nightText).setText("P: " + dayParts[3]);
 
-                // This set maps "-" to its own image and has no case for "5". Other codes set no
-                // image.
+                // This set maps "-" to its own image and has no case for "5". Other codes clear the
+                // icon a reused holder showed.
                 if (parts[2].equals("-")) {
                     inputHolder.iconView.setImageResource(R.drawable.no_schedule);
                 } else if (parts[2].equals("0")) {
@@ -233,6 +235,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     inputHolder.iconView.setImageResource(R.drawable.sleep);
                 } else if (parts[2].equals("4")) {
                     inputHolder.iconView.setImageResource(R.drawable.ijin);
+                } else {
+                    inputHolder.iconView.setImageDrawable(null);
                 }
                 break;
             }
@@ -263,11 +267,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 sb.append(" Km");
                 ((TextView) locationHolder.distanceText).setText(sb.toString());
 
-                // Only the row at position 0 gets the tinted name colour. The string has eight hex
-                // digits, so parseColor reads it as AARRGGBB.
+                // Only the row at position 0 gets the tinted name colour; other rows take the
+                // address's colour back. The string has eight hex digits, so parseColor reads it
+                // as AARRGGBB.
                 if (position == 0) {
                     color = Color.parseColor("#D21A0352");
                     ((TextView) locationHolder.nameText).setTextColor(color);
+                } else {
+                    locationHolder.nameText.setTextColor(locationHolder.addressText.getTextColors());
                 }
                 break;
             }

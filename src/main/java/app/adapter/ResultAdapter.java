@@ -67,8 +67,9 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         resultItemHolder.dateLeft.setText(split2[3]);
         if (((ListItem) items.get(i)).label.trim().equals("M")) {
             ImageView imageView = resultItemHolder.imageLeft;
-            // A remote path of "-1" loads nothing. Otherwise it needs at least four "/"-parts, and
-            // the fourth names the file, e.g. "a/b/c/x.jpg" gives "x.jpg".
+            // A remote path of "-1" loads nothing and clears the reused holder's picture. Otherwise
+            // it needs at least four "/"-parts, and the fourth names the file, e.g. "a/b/c/x.jpg"
+            // gives "x.jpg".
             if (!split2[1].equals("-1")) {
                 String[] split3 = split2[1].split("\\/");
                 RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + split3[3]);
@@ -76,13 +77,16 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 request.memoryPolicy(MemoryPolicy.NO_STORE);
                 request.noFade();
                 request.into(imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
         } else {
-            // If the local file is missing, imageLeft keeps whatever the reused holder showed
-            // before.
+            // If the local file is missing, the picture the reused holder showed before is cleared.
             File file = new File(split2[2]);
             if (file.exists()) {
                 resultItemHolder.imageLeft.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            } else {
+                resultItemHolder.imageLeft.setImageDrawable(null);
             }
         }
         // Reset before the check because holders are reused; a row with no right entry must not
@@ -104,6 +108,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 File file2 = new File(split4[2]);
                 if (file2.exists()) {
                     resultItemHolder.imageRight.setImageBitmap(BitmapFactory.decodeFile(file2.getAbsolutePath()));
+                } else {
+                    resultItemHolder.imageRight.setImageDrawable(null);
                 }
             } else if (!split4[1].equals("-1")) {
                 String[] split5 = split4[1].split("\\/");
@@ -112,6 +118,8 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 request.memoryPolicy(MemoryPolicy.NO_STORE);
                 request.noFade();
                 request.into(resultItemHolder.imageRight);
+            } else {
+                resultItemHolder.imageRight.setImageDrawable(null);
             }
         }
         // Listeners are rebuilt on every bind so they carry this row's position and split payload.

@@ -127,7 +127,8 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
     // Fields 0 and 5 are the amount and the saving.
     super.onPostExecute(response);
     String[] batch = response.split("\\@");
-    String[] items = batch[1].split("\\#");
+    // An answer without "@" (empty when the request failed) counts as 0.
+    String[] items = (batch.length > 1 ? batch[1] : "0").split("\\#");
     int countRaw = Integer.parseInt(items[0]);
     if (countRaw <= 0) {
       this.outerClass.recyclerView.setVisibility(View.GONE);

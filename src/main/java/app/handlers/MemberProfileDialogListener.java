@@ -9,7 +9,7 @@ import app.device.DeviceUtils;
 
 /**
  * The owner's type depends on mode. Mode 0 expects a MemberProfile and starts logout. Mode 1 and
- * all others expect a MemberProfileTask and call profile_info.
+ * all others expect a MemberProfileTask and call onInfoDismissed.
  */
 public final class MemberProfileDialogListener implements android.content.DialogInterface.OnClickListener{
 	public final int mode;

@@ -147,17 +147,18 @@ final public class OmsetTask extends AsyncTask {
                         screen.omsetItems.add(new ListItem(infoLeft, infoRight, attachment, payload));
                     }
 
+                    // The touch listener reads omsetItems from this task's screen, so only the
+                    // first list adds it.
+                    if (screen.omsetAdapter == null) {
+                        ItemTouchListener itemTouchListener = new ItemTouchListener(this);
+                        screen.omsetList.addOnItemTouchListener(itemTouchListener);
+                    }
                     screen.omsetAdapter = new MultiTypeAdapter(screen.omsetItems, 7);
 
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
 
                     screen.omsetList.setLayoutManager(mLayoutManager);
                     screen.omsetList.setAdapter(screen.omsetAdapter);
-
-                    // Each load registers another listener, which reads omsetItems from this
-                    // task's screen.
-                    ItemTouchListener itemTouchListener = new ItemTouchListener(this);
-                    screen.omsetList.addOnItemTouchListener(itemTouchListener);
                 }
             }
         }

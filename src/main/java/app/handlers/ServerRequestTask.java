@@ -125,9 +125,9 @@ public final class ServerRequestTask extends AsyncTask {
             case 1:
                 super.onPostExecute(res);
                 String[] parts = res.split("\\~");
-                String[] transactionData = parts[1].split("\\|");
                 int nilai = Integer.parseInt(parts[0]);
                 if (nilai >= 1) {
+                    String[] transactionData = parts[1].split("\\|");
                     double rating = Double.parseDouble(transactionData[6].trim());
                     // A negative value means the transaction has not been rated yet
                     if(rating < 0) {

@@ -130,8 +130,9 @@ public final class TaskRunnable implements Runnable {
 
                 ListenerWrapper wrapper = (ListenerWrapper) this.target;
                 MainExecutor executor = Tasks.mainExecutor;
-                // The dependent task follows the returned task's failure and cancellation on
-                // mainExecutor.
+                // The dependent task follows the returned task's result, failure and cancellation
+                // on mainExecutor.
+                resultTask.addOnSuccessListener(executor, wrapper);
                 resultTask.addFailureListener(executor, wrapper);
                 resultTask.addCancelListener(executor, wrapper);
                 // This extra kind 0 wrapper reacts only when resultTask ends canceled.

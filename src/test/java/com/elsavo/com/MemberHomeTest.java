@@ -65,6 +65,11 @@ public class MemberHomeTest extends AppTest {
         assertTrue(rating.getIntent().getStringExtra("ANDROID_TRANSAKSI_ID").startsWith("T1002|S-0002|OUT1|"));
         assertTrue(rating.getIntent().getStringExtra("ANDROID_TRANSAKSI_DETAIL").contains("E001|OUT1|Sari Wulandari"));
         assertTrue(Host.until(() -> "iid-test-device".equals(BackendServer.data().tokens.get("081200000001|test-device"))));
+
+        // A member with no visit yet: the check answers "0" and nothing opens.
+        home("081200000006");
+        Host.run(3000);
+        assertNull(shadowOf(Host.app()).getNextStartedActivity());
     }
 
     @Test

@@ -151,6 +151,13 @@ public class MemberScreensTest extends AppTest {
 
         pull(dewi.refreshLayout);
         assertTrue(Host.until(() -> shown(dewi, R.id.rvHistory) && rows(dewi, R.id.rvHistory) == 1));
+
+        // The backend can't be reached: the answer is empty, and the list is hidden.
+        server.stop();
+        pull(dewi.refreshLayout);
+        Host.run(3000);
+        server = BackendServer.start();
+        assertFalse(shown(dewi, R.id.rvHistory));
     }
 
     @Test

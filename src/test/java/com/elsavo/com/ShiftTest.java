@@ -2,6 +2,8 @@ package com.elsavo.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -81,6 +84,25 @@ public class ShiftTest extends AppTest {
         }
         assertEquals(R.drawable.sleep, icon(row(screen.recyclerView, thursday.getDayOfMonth() - 1), R.id.imageJadwal));
         assertEquals(R.drawable.dayoff, icon(row(screen.recyclerView, thursday.getDayOfMonth() + 2), R.id.imageJadwal));
+    }
+
+    /** The icon a holder shows once it is bound to one row and then reused for another. */
+    private static ImageView reused(RecyclerView list, int first, int then, int icon) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        assertNotNull(((ImageView) holder.itemView.findViewById(icon)).getDrawable());
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView.findViewById(icon);
+    }
+
+    @Test
+    public void aReusedRowWithAnUnknownStatusShowsNoIcon() {
+        LocalDate day = month(0).atDay(1), next = month(1).atDay(1);
+        BackendServer.data().shifts.put("E001|" + day, "3");
+        BackendServer.data().shifts.put("E001|" + next, "5");
+        assertNull(reused(schedule().recyclerView, 4, 0, R.id.imageJadwal).getDrawable());
+        assertNull(reused(input("085700000001", SARI_RECORD).recyclerView, 2, 0, R.id.icon_InputJadwalShift).getDrawable());
     }
 
     private static InputJadwalShift input(String userId, String record) {

@@ -3,6 +3,7 @@ package com.elsavo.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -58,6 +60,15 @@ public class WorkResultsTest extends AppTest {
         Host.run(300);
     }
 
+    /** A small picture on the device. */
+    private static File picture() throws java.io.IOException {
+        File picture = File.createTempFile("karya", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     @Test
     public void workResultsTwoPerRowUploadAndOpenFullSize() throws Exception {
         ActivityController<HasilKaryaku> screen = own(PayTest.SARI, "sari123");
@@ -72,10 +83,7 @@ public class WorkResultsTest extends AppTest {
         click(u, R.id.pilGbr);
         Intent pick = shadowOf(u).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = File.createTempFile("karya", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture();
         Uri uri = Uri.parse("content://gallery.example/picture/77");
         RoboCursor media = new RoboCursor();
         media.setColumnNames(List.of(MediaStore.Images.Media.DATA));
@@ -139,6 +147,18 @@ public class WorkResultsTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         Host.until(() -> BackendServer.data().karya.get("4").deleted);
         assertEquals(0, h.adapter.getItemCount());
+    }
+
+    @Test
+    public void aReusedRowWhoseFileIsMissingShowsNoPicture() throws Exception {
+        BackendServer.data().karya.get("1").devicePath = picture().getPath();
+        HasilKaryaku h = own(PayTest.SARI, "sari123").get();
+        RecyclerView.ViewHolder holder = h.adapter.createViewHolder(h.recyclerView, 0);
+        ImageView left = holder.itemView.findViewById(R.id.imgHKKiri);
+        h.adapter.bindViewHolder(holder, 0);
+        assertNotNull(left.getDrawable());
+        h.adapter.bindViewHolder(holder, 1);
+        assertNull(left.getDrawable());
     }
 
     /** A member opens a stylist's work results from the outlet's stylist list: no add, no delete. */
