@@ -40,9 +40,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // Posted under id 0, separate from notificationId, so this and the channel notification
-        // are shown as two entries.
-        manager.notify(0, builder.build());
 
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -57,6 +54,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
         mChannel.setShowBadge(false);
         mNotificationManager.createNotificationChannel(mChannel);
+        // Posted under id 0, separate from notificationId, so this and the channel notification
+        // are shown as two entries; on Android 8 and later it needs the channel made above.
+        manager.notify(0, builder.setChannelId(channelId).build());
         NotificationCompat.Builder builder1 = new NotificationCompat.Builder(this,channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
@@ -71,9 +71,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(notificationIntent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE);
         builder1.setContentIntent(resultPendingIntent);
-        // An empty body skips only this second notification; the one with id 0 has already been
-        // posted.
-        if(!body.isEmpty()) {
+        // An empty or missing body skips only this second notification; the one with id 0 has
+        // already been posted.
+        if(body != null && !body.isEmpty()) {
             mNotificationManager.notify(notificationId, builder1.build());
         }
     }

@@ -87,7 +87,7 @@ public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
 
         // If request is cancelled, the result arrays are empty.
         if (permissions.length == 1 &&
-                permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
+                Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0]) &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // check permission again
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||

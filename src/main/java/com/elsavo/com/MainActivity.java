@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     public String memberType = "";
     /**
      * This is a final field set at construction, so the same instance is registered in onCreate
-     * and removed in onStop; removal only matches if it is the same object.
+     * (and again in onRestart) and removed in onStop; removal only matches if it is the same object.
      */
     public final UpdateStatusListener updateStatusListener = new UpdateStatusListener(this, 0);
 
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
             }
             default: {
                 if (permissions.length == 1 &&
-                        permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
+                        Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0]) &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -352,6 +352,20 @@ public class MainActivity extends AppCompatActivity {
         // url is assigned before loadHome starts the request.
         url = "https://app.example/android/homeAndro2.php";
         loadHome(userId);
+    }
+
+    /**
+     * onStop removed the update listener, so a return to the screen registers it again.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        synchronized (appUpdateManager) {
+            synchronized (appUpdateManager.b) {
+                appUpdateManager.b.d.add(updateStatusListener);
+                appUpdateManager.b.a();
+            }
+        }
     }
 
     @Override

@@ -298,7 +298,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
             // same way.
             default: {
                 if (permissions.length == 1 &&
-                        permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION &&
+                        Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[0]) &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -321,6 +321,20 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
         action = "";
         url = "https://app.example/android/homeAndroKaryawanNew2.php";
         submitRequest(mPhoneNumber);
+    }
+
+    /**
+     * onStop removed the update listener, so a return to the screen registers it again.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        synchronized (appUpdateManager) {
+            synchronized (appUpdateManager.b) {
+                appUpdateManager.b.d.add(updateStatusListener);
+                appUpdateManager.b.a();
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elsavo.com;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,8 +29,9 @@ public class SOP extends AppCompatActivity {
         mWebview.setWebViewClient(new WebViewClient());
         mWebview.getSettings().setSupportZoom(true);
         mWebview.getSettings().setJavaScriptEnabled(true);
-        // The viewer page relies on JavaScript, so this needs the setting above.
-        mWebview.loadUrl("https://docs.google.com/gview?embedded=true&url="+pdfUrl);
+        // The viewer page relies on JavaScript, so this needs the setting above. The address is
+        // encoded so its own query stays part of the url parameter.
+        mWebview.loadUrl("https://docs.google.com/gview?embedded=true&url="+Uri.encode(pdfUrl));
 
         findViewById(R.id.btnBackSOP).setOnClickListener(new FinishClickListener(17,this));
     }

@@ -49,6 +49,8 @@ public class AppUpdateTest extends AppTest {
         assertTrue(Host.until(e5.f_2::flowStarted));
         assertEquals(5, shadowOf(screen).getLastIntentSenderRequest().requestCode);
 
+        // Leaving the app and coming back keeps the download prompt.
+        offered.pause().stop().restart().resume();
         e5.f_2.reportDownloaded();
         Host.run(300);
         assertTrue(Host.texts(screen).contains("Update sudah diunduh."));

@@ -84,7 +84,8 @@ public class EmployeeHomeTest extends AppTest {
     /** The location grant starts a location request on both homes; the employee home sends the new position. */
     @Test
     public void locationGrantStartsTheRequestOnBothHomes() {
-        String[] fine = {android.Manifest.permission.ACCESS_FINE_LOCATION};
+        // The system hands the permission name back as a string of its own.
+        String[] fine = {new String(android.Manifest.permission.ACCESS_FINE_LOCATION)};
         int[] granted = {android.content.pm.PackageManager.PERMISSION_GRANTED};
         Host.device(SARI_DEVICE, OUT1_LAT, OUT1_LNG);
         MemberHomeTest.home("081200000001").onRequestPermissionsResult(99, fine, granted);

@@ -95,7 +95,7 @@ public class EmployeeRecordsTest extends AppTest {
         tap(list.recycler, 1);
         SOP sop = (SOP) Host.next();
         assertTrue(sop.getIntent().getStringExtra("pdf_url").endsWith("/sop_kebersihan.pdf"));
-        assertTrue(loadedUrl(sop, R.id.webviewSOP).endsWith("url=" + sop.getIntent().getStringExtra("pdf_url")));
+        assertTrue(loadedUrl(sop, R.id.webviewSOP).endsWith("url=" + android.net.Uri.encode(sop.getIntent().getStringExtra("pdf_url"))));
         Object firstList = list.adapter;
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         assertTrue(Host.until(() -> list.adapter != firstList));

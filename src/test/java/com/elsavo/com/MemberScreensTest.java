@@ -163,7 +163,7 @@ public class MemberScreensTest extends AppTest {
     @Test
     public void sopLoadsDocumentViewer() {
         SOP sop = open(SOP.class, "pdf_url", "https://www.beautycenter.example/docs/sop/sop_pelayanan.pdf");
-        assertEquals("https://docs.google.com/gview?embedded=true&url=https://www.beautycenter.example/docs/sop/sop_pelayanan.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fwww.beautycenter.example%2Fdocs%2Fsop%2Fsop_pelayanan.pdf",
                 shadowOf((WebView) sop.findViewById(R.id.webviewSOP)).getLastLoadedUrl());
     }
 }

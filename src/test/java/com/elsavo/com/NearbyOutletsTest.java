@@ -70,6 +70,21 @@ public class NearbyOutletsTest extends AppTest {
     }
 
     @Test
+    public void grantingTheLocationPermissionStartsTheSearch() {
+        String fine = android.Manifest.permission.ACCESS_FINE_LOCATION;
+        String coarse = android.Manifest.permission.ACCESS_COARSE_LOCATION;
+        shadowOf(Host.app()).denyPermissions(fine, coarse);
+        LokasiTerdekat screen = open(LokasiTerdekat.class, "ANDROID_USER_ID", "081200000001",
+                "ANDROID_MEMBER_ID", "6012000000000001", "ANDROID_FORM_ID", "ORDER");
+        Host.run(500);
+        assertEquals(0, screen.recyclerView.getChildCount());
+        shadowOf(Host.app()).grantPermissions(fine, coarse);
+        // The system hands the permission name back as a string of its own.
+        screen.onRequestPermissionsResult(99, new String[]{new String(fine)}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertTrue(Host.until(() -> screen.recyclerView.getChildCount() == 3));
+    }
+
+    @Test
     public void tappingAnOutletOpensOrderScreenWithItsMessage() {
         LokasiTerdekat screen = outlets("ORDER");
         ((EditText) screen.findViewById(R.id.cariLokasi)).setText("kemang");

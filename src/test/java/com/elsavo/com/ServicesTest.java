@@ -40,6 +40,11 @@ public class ServicesTest extends AppTest {
         assertEquals(1, notifications.size());
         assertEquals("Promo Selasa", notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notifications.getNotification(service.notificationId));
+
+        manager.cancelAll();
+        service.onMessageReceived(new RemoteMessage("Promo Rabu", null));
+        assertEquals(1, notifications.size());
+        assertNull(notifications.getNotification(service.notificationId));
     }
 
     @Test
