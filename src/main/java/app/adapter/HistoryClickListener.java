@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.handlers.ListItem;
 
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.l_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.standin.CalendarConstraints;
+import com.google.android.material.datepicker.standin.MaterialCalendar;
+import com.google.android.material.datepicker.standin.Month;
+import com.google.android.material.datepicker.standin.YearGridAdapter;
 import com.elsavo.com.HasilKaryaku;
 import com.elsavo.com.PrintWeb;
 
@@ -21,7 +21,7 @@ import java.util.Calendar;
 /**
  * Click handler shared by several adapters, and kind decides the cast. Kinds 0 and 1 expect
  * OrderAdapter. Kind 2 expects MultiTypeAdapter. Kind 3 hands this listener to
- * DeleteMessageListener. Any other kind expects y_2. A kind paired with the wrong adapter throws
+ * DeleteMessageListener. Any other kind expects YearGridAdapter. A kind paired with the wrong adapter throws
  * ClassCastException.
  */
 public final class HistoryClickListener implements View.OnClickListener {
@@ -77,23 +77,23 @@ public final class HistoryClickListener implements View.OnClickListener {
             default:
 
                 // clamp the chosen entry to the allowed start/end bounds
-                y_2 gridAdapter = (y_2) target;
-                p_2 month = p_2.a(item, gridAdapter.c.i0.o);
-                l_2 calendarView = gridAdapter.c;
-                c_2 bounds = calendarView.h0;
-                p_2 start = bounds.n;
-                Calendar startCalendar = start.n;
-                Calendar monthCalendar = month.n;
+                YearGridAdapter gridAdapter = (YearGridAdapter) target;
+                Month month = Month.create(item, gridAdapter.materialCalendar.current.month);
+                MaterialCalendar calendarView = gridAdapter.materialCalendar;
+                CalendarConstraints bounds = calendarView.calendarConstraints;
+                Month start = bounds.start;
+                Calendar startCalendar = start.firstOfMonth;
+                Calendar monthCalendar = month.firstOfMonth;
                 // Calendar comparison: before start snaps to start, after end snaps to end; values
                 // equal to a bound are kept.
                 if (monthCalendar.compareTo(startCalendar) < 0) {
                     month = start;
                 } else {
-                    p_2 end = bounds.o;
-                    month = monthCalendar.compareTo(end.n) > 0 ? end : month;
+                    Month end = bounds.end;
+                    month = monthCalendar.compareTo(end.firstOfMonth) > 0 ? end : month;
                 }
-                calendarView.L(month);
-                calendarView.M(1);
+                calendarView.setCurrentMonth(month);
+                calendarView.setSelector(1);
 
         }
     }

@@ -1,14 +1,15 @@
 package app.compat;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
+import kotlin.internal.jdk7.ReflectSdkVersion;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class SuppressedExceptionCompat extends PlatformSupport {
+public class SuppressedExceptionCompat extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable suppressed) throws IllegalAccessException, InvocationTargetException {
         // A null level skips the fallback and calls Throwable.addSuppressed directly.
-        Integer num = ApiLevel.current;
+        Integer num = ReflectSdkVersion.sdkVersion;
         // Throwable.addSuppressed exists on Android only from API 19, so older levels use the
         // superclass path.
         if (num != null && num.intValue() < 19) {

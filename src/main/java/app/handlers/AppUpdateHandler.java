@@ -10,6 +10,8 @@ import com.squareup.picasso.RequestCreator;
 import com.synnapps.carouselview.ImageListener;
 
 import app.tasks.ResultListener;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 public final class AppUpdateHandler implements ResultListener, ImageListener {
     public final MainActivity mainActivity;
@@ -32,19 +34,19 @@ public final class AppUpdateHandler implements ResultListener, ImageListener {
 
     @Override
     public final void onSuccess(Object result) {
-        e5.a_2 updateInfo = (e5.a_2) result;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) result;
         int i = MainActivity.NONE;
         MainActivity activity = this.mainActivity;
         activity.getClass();
-        int updateAvailability = updateInfo.a;
+        int updateAvailability = updateInfo.updateAvailability;
         // 2: an update is available
-        if (updateAvailability == 2 && updateInfo.a(e5.n_2.a()) != null) {
+        if (updateAvailability == 2 && updateInfo.updateIntent(AppUpdateOptions.defaultOptions()) != null) {
             try {
                 activity.appUpdateManager.getClass();
-                e5.n_2 updateOptions = e5.n_2.a();
-                if (updateInfo.a(updateOptions) != null && !updateInfo.h) {
-                    updateInfo.h = true;
-                    activity.startIntentSenderForResult(updateInfo.a(updateOptions).getIntentSender(), 5, null, 0, 0, 0, null);
+                AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions();
+                if (updateInfo.updateIntent(updateOptions) != null && !updateInfo.flowUsed) {
+                    updateInfo.flowUsed = true;
+                    activity.startIntentSenderForResult(updateInfo.updateIntent(updateOptions).getIntentSender(), 5, null, 0, 0, 0, null);
                 }
             } catch (IntentSender.SendIntentException intentSenderException) {
                 intentSenderException.printStackTrace();

@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.ZoomImageToPosition;
 
 /**
  * Gesture callbacks shared by several owners. Mode 4 drives a GestureCropImageView. Modes 0–3
@@ -29,8 +30,8 @@ final public class CropGestureListener extends GestureDetector.SimpleOnGestureLi
                 GestureCropImageView cropImageView = (GestureCropImageView) this.target;
                 float targetScale = cropImageView.getDoubleTapTargetScale();
                 // Zoom towards the tapped point, capped at the maximum scale
-                w6.b_2 zoomRunnable = new w6.b_2(cropImageView, cropImageView.getCurrentScale(), (targetScale > cropImageView.getMaxScale() ? cropImageView.getMaxScale() : targetScale) - cropImageView.getCurrentScale(), e.getX(), e.getY());
-                cropImageView.L = zoomRunnable;
+                ZoomImageToPosition zoomRunnable = new ZoomImageToPosition(cropImageView, cropImageView.getCurrentScale(), (targetScale > cropImageView.getMaxScale() ? cropImageView.getMaxScale() : targetScale) - cropImageView.getCurrentScale(), e.getX(), e.getY());
+                cropImageView.zoomImageToPositionRunnable = zoomRunnable;
                 cropImageView.post(zoomRunnable);
                 return super.onDoubleTap(e);
             }
@@ -46,7 +47,7 @@ final public class CropGestureListener extends GestureDetector.SimpleOnGestureLi
             // GestureDetector reports distances as previous minus current position. Negating them
             // moves the image with the finger, and returning true consumes the scroll.
             case 4 -> {
-                ((GestureCropImageView) this.target).d(-distanceX, -distanceY);
+                ((GestureCropImageView) this.target).postTranslate(-distanceX, -distanceY);
                 return true;
             }
             default -> {

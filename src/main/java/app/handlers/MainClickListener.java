@@ -19,6 +19,12 @@ import com.elsavo.com.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.ServiceConnectionManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateRequest;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.install.InstallException;
 
 public final class MainClickListener implements View.OnClickListener {
     public final int caseId;
@@ -101,26 +107,26 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 6:
                 // Completes a downloaded update
-                e5.f_2 updateManager = activity.appUpdateManager;
-                String packageName = updateManager.c.getPackageName();
-                e5.l_2 manager = updateManager.a;
-                f5.o_2 javaService = manager.a;
-                if (javaService == null) {
+                AppUpdateManager updateManager = activity.appUpdateManager;
+                String packageName = updateManager.context.getPackageName();
+                AppUpdateService updateService = updateManager.service;
+                ServiceConnectionManager serviceConnection = updateService.connection;
+                if (serviceConnection == null) {
                     Object[] errorArgs = {-9};
-                    AppHelper logger = e5.l_2.e;
+                    AppHelper logger = AppUpdateService.logger;
                     logger.getClass();
                     if (Log.isLoggable("PlayCore", 6)) {
                         Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", errorArgs));
                     }
-                    e5.b_2.h(new a3.l_2(-9));
+                    AppUpdateComponentHolder.forException(new InstallException(-9));
                     return;
                 }
                 Object[] updateArgs = {packageName};
-                e5.l_2.e.logInfo("completeUpdate(%s)", updateArgs);
+                AppUpdateService.logger.logInfo("completeUpdate(%s)", updateArgs);
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                e5.h_2 completeTask = new e5.h_2(manager, taskCompletionSource, taskCompletionSource, packageName, 1);
-                e5.h_2 postedTask = new e5.h_2(javaService, taskCompletionSource, taskCompletionSource, completeTask, 2);
-                javaService.a().post(postedTask);
+                AppUpdateRequest completeTask = new AppUpdateRequest(updateService, taskCompletionSource, taskCompletionSource, packageName, 1);
+                AppUpdateRequest postedTask = new AppUpdateRequest(serviceConnection, taskCompletionSource, taskCompletionSource, completeTask, 2);
+                serviceConnection.getHandler().post(postedTask);
                 return;
             case 7:
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -22,6 +22,6 @@ public final class MainSlideCallbacks implements ImageListener, SwipeRefreshLayo
 
     @Override
     public final void onRefresh() {
-        new Handler().postDelayed(new androidx.activity.i_2(24, this), 2000L);
+        new Handler().postDelayed(new DeferredAction(24, this), 2000L);
     }
 }

@@ -51,7 +51,7 @@ public final class OtpRequestTask extends AsyncTask {
                     dialogBuilder.create().show();
                     break;
                 } else {
-                    new Handler().postDelayed(new androidx.activity.i_2(27, this), 1000L);
+                    new Handler().postDelayed(new DeferredAction(27, this), 1000L);
                     break;
                 }
         }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.text.Html;
 import android.view.View;
 
-import androidx.activity.i_2;
 import app.receiver.AlertDialogBuilder;
 import com.elsavo.com.MainActivity;
 import com.elsavo.com.R;
@@ -249,7 +248,7 @@ public final class ServerRequestTask extends AsyncTask {
                     activity.levelInfoText.setText(Html.fromHtml(message));
                 }
                 Handler homeHandler = new Handler();
-                homeHandler.postDelayed(new i_2(23, this), 2000);
+                homeHandler.postDelayed(new DeferredAction(23, this), 2000);
                 break;
             default:
                 super.onPostExecute(res);

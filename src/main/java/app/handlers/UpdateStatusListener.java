@@ -3,11 +3,12 @@ package app.handlers;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.elsavo.com.MainActivity;
 import com.elsavo.com.MainKaryawanActivity;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class UpdateStatusListener implements g5.a_2 {
+public final class UpdateStatusListener implements InstallStateUpdatedListener {
     public final AppCompatActivity activity;
     public final int caseId;
 
@@ -16,8 +17,9 @@ public final class UpdateStatusListener implements g5.a_2 {
         this.activity = handler;
     }
 
-    public final void a(zza updateStatus) {
-        int installStatus = updateStatus.a;
+    @Override
+    public final void onStateUpdate(InstallState updateStatus) {
+        int installStatus = updateStatus.installStatus;
         switch (this.caseId) {
             case 0:
                 // 11: the update has been downloaded

@@ -8,19 +8,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import broadcast.IntentHandler;
 import app.handlers.UpdateStatusListener;
 import app.state.AppHelper;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
-import dispatch.DispatchUtils;
-import dispatch.Dispatcher;
-import sync.SyncTask;
-import e5.c_2;
+import com.squareup.picasso.standin.Dispatcher;
+import com.google.firebase.iid.SyncTask;
+import com.google.android.play.core.listener.ListenerRegistry;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * The meaning of kind decides the payload's type. Kind 0 takes a ChangeObserver and 1 an
@@ -41,7 +40,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         this.payload = payload;
     }
 
-    public ConnectivityReceiver(c_2 registry) {
+    public ConnectivityReceiver(ListenerRegistry registry) {
         this.kind = 3;
         this.payload = registry;
     }
@@ -53,7 +52,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void register() {
         switch (this.kind) {
             case 4:
-                androidx.activity.result.c_2 store = FirebaseInstanceId.j;
                 // Level 3 is Log.DEBUG, matching the Log.d call it guards.
                 if (Log.isLoggable("FirebaseInstanceId", 3)) {
                     Log.d("FirebaseInstanceId", "Connectivity change received registered");
@@ -89,19 +87,19 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                c_2 registry = (c_2) this.payload;
+                ListenerRegistry registry = (ListenerRegistry) this.payload;
                 registry.getClass();
                 // The stored package name is compared against this app's own. A missing extra
                 // gives null, which never matches, so it falls to the third-party log.
                 if (context.getPackageName().equals(intent.getStringExtra("package.name"))) {
-                    AppHelper logger = registry.a;
+                    AppHelper logger = registry.logger;
                     logger.logInfo("List of extras in received intent:");
                     Iterator<String> keys = intent.getExtras().keySet().iterator();
                     while (keys.hasNext()) {
                         String key = keys.next();
                         logger.logInfo("Key: %s; value: %s", key, intent.getExtras().get(key));
                     }
-                    AppHelper updateLogger = registry.a;
+                    AppHelper updateLogger = registry.logger;
                     updateLogger.logInfo("List of extras in received intent needed by fromUpdateIntent:");
                     updateLogger.logInfo("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
                     updateLogger.logInfo("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
@@ -112,41 +110,40 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     long totalBytes = intent.getLongExtra("total.bytes.to.download", 0L);
                     int errorCode = intent.getIntExtra("error.code", 0);
                     String packageName = intent.getStringExtra("package.name");
-                    zza installState = new zza(installStatus, bytesDownloaded, totalBytes, errorCode, packageName);
+                    InstallState installState = new InstallState(installStatus, bytesDownloaded, totalBytes, errorCode, packageName);
                     updateLogger.logInfo("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                     // Listeners are copied into a new set while the registry is locked. A listener
                     // can then add or remove itself during onState without disturbing this loop.
                     synchronized (registry) {
-                        Iterator pending = new HashSet(registry.d).iterator();
+                        Iterator pending = new HashSet(registry.listeners).iterator();
                         while (pending.hasNext()) {
-                            g5.a_2 listener = (g5.a_2) pending.next();
+                            InstallStateUpdatedListener listener = (InstallStateUpdatedListener) pending.next();
                             switch (((UpdateStatusListener) listener).caseId) {
                                 case 0:
-                                    ((UpdateStatusListener) listener).a(installState);
+                                    ((UpdateStatusListener) listener).onStateUpdate(installState);
                                     break;
                                 default:
-                                    ((UpdateStatusListener) listener).a(installState);
+                                    ((UpdateStatusListener) listener).onStateUpdate(installState);
                                     break;
                             }
                         }
                     }
                     return;
                 }
-                registry.a.logInfo("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"));
+                registry.logger.logInfo("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"));
                 return;
             case 4:
                 SyncTask instanceIdTask = (SyncTask) this.payload;
                 // The payload is set to null after the first connected broadcast. Broadcasts
                 // already queued then find null here and do nothing.
                 if (instanceIdTask != null && instanceIdTask.isConnected()) {
-                    androidx.activity.result.c_2 store = FirebaseInstanceId.j;
                     if (Log.isLoggable("FirebaseInstanceId", 3)) {
                         Log.d("FirebaseInstanceId", "Connectivity changed. Starting background sync.");
                     }
                     SyncTask instanceIdSync = (SyncTask) this.payload;
                     ((FirebaseInstanceId) instanceIdSync.owner).getClass();
                     // A delay of 0 starts the sync as soon as connectivity returns.
-                    FirebaseInstanceId.d(instanceIdSync, 0L);
+                    FirebaseInstanceId.enqueueTaskWithDelaySeconds(instanceIdSync, 0L);
                     ((SyncTask) this.payload).getContext().unregisterReceiver(this);
                     this.payload = null;
                     return;
@@ -160,7 +157,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     }
                     SyncTask messagingSync = (SyncTask) this.payload;
                     ((FirebaseMessaging) messagingSync.owner).getClass();
-                    FirebaseMessaging.b(messagingSync, 0L);
+                    FirebaseMessaging.enqueueTaskWithDelaySeconds(messagingSync, 0L);
                     ((SyncTask) this.payload).getContext().unregisterReceiver(this);
                     this.payload = null;
                     return;
@@ -177,7 +174,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                             dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(10, intent.getBooleanExtra("state", false) ? 1 : 0, 0));
                         }
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                        StringBuilder builder = DispatchUtils.sharedBuilder;
                         // getActiveNetworkInfo returns null when no network is active, and that
                         // null is passed on in the message as is.
                         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();

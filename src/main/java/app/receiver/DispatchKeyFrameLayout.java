@@ -5,13 +5,14 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import resources.DrawableLoader;
-import themes.ThemedContext;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.standin.AppCompatDelegateImpl;
 
 public final class DispatchKeyFrameLayout extends ContentFrameLayout {
-    public final PanelHost host;
+    public final AppCompatDelegateImpl host;
 
-    public DispatchKeyFrameLayout(PanelHost panelHost, ThemedContext themedContext) {
+    public DispatchKeyFrameLayout(AppCompatDelegateImpl panelHost, ContextThemeWrapper themedContext) {
         super(themedContext, null);
         this.host = panelHost;
     }
@@ -20,7 +21,7 @@ public final class DispatchKeyFrameLayout extends ContentFrameLayout {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // The panel host gets the key event first. The normal view dispatch runs only if the host
         // does not consume it.
-        if (!this.host.handleKeyEvent(keyEvent)) {
+        if (!this.host.dispatchKeyEvent(keyEvent)) {
             if (!super.dispatchKeyEvent(keyEvent)) {
                 return false;
             }
@@ -35,8 +36,8 @@ public final class DispatchKeyFrameLayout extends ContentFrameLayout {
             int y = (int) motionEvent.getY();
             // A touch down outside the view bounds closes the panel
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {
-                PanelHost panelHost = this.host;
-                panelHost.closePanel(panelHost.getPanel(0), true);
+                AppCompatDelegateImpl panelHost = this.host;
+                panelHost.closePanel(panelHost.getPanelState(0), true);
                 // Returning true consumes the down event, so the children never see it.
                 return true;
             }
@@ -46,7 +47,7 @@ public final class DispatchKeyFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int resId) {
-        // The drawable is loaded through DrawableLoader instead of the platform resource lookup.
-        setBackgroundDrawable(DrawableLoader.load(getContext(), resId));
+        // The drawable is loaded through AppCompatResources instead of the platform resource lookup.
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 }

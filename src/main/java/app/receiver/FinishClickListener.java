@@ -25,9 +25,11 @@ import com.elsavo.com.SOPView;
 import com.elsavo.com.UploadImageActivity;
 import com.elsavo.com.ViewHasilKaryaku;
 
-import menu.MenuEntry;
-import navigation.NavigationItemView;
-import navigation.NavigationMenuView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.standin.NavigationMenuPresenter;
+import androidx.appcompat.app.standin.AlertController;
+import com.google.android.material.datepicker.standin.MaterialCalendar;
 
 /**
  * The kind selects both the target's type and the action. Kinds 4 to 10, 12, 13, 15, 17 and 18
@@ -44,15 +46,14 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuEntry expandedItem;
         Message pending;
         switch (this.kind) {
             case 0:
-                DialogController controller = (DialogController) this.target;
+                AlertController controller = (AlertController) this.target;
                 // Only the message belonging to the clicked button is sent, and a button with no
                 // message sends nothing. Message.obtain copies the stored message, so the original
                 // can be sent again on a later click.
-                Message message = (view != controller.firstButton || (pending = controller.firstMessage) == null) ? (view != controller.secondButton || controller.secondMessage == null) ? (view != controller.thirdButton || controller.thirdMessage == null) ? null : Message.obtain(controller.thirdMessage) : Message.obtain(controller.secondMessage) : Message.obtain(pending);
+                Message message = (view != controller.buttonPositive || (pending = controller.buttonPositiveMessage) == null) ? (view != controller.buttonNegative || controller.buttonNegativeMessage == null) ? (view != controller.buttonNeutral || controller.buttonNeutralMessage == null) ? null : Message.obtain(controller.buttonNeutralMessage) : Message.obtain(controller.buttonNegativeMessage) : Message.obtain(pending);
                 if (message != null) {
                     message.sendToTarget();
                 }
@@ -66,26 +67,26 @@ public final class FinishClickListener implements View.OnClickListener {
                 toolbar.collapseActionView();
                 return;
             case 2:
-                com.google.android.material.datepicker.l_2 picker = (com.google.android.material.datepicker.l_2) this.target;
-                int mode = picker.j0;
+                MaterialCalendar picker = (MaterialCalendar) this.target;
+                int mode = picker.calendarSelector;
                 // Mode toggles between 1 and 2. Any other value leaves the picker unchanged.
                 if (mode == 2) {
-                    picker.M(1);
+                    picker.setSelector(1);
                     return;
                 } else {
                     if (mode == 1) {
-                        picker.M(2);
+                        picker.setSelector(2);
                         return;
                     }
                     return;
                 }
             case 3:
-                // The clicked view must be a NavigationItemView, or the cast fails.
-                MenuEntry itemData = ((NavigationItemView) view).getItemData();
-                NavigationMenuView menuView = (NavigationMenuView) this.target;
+                // The clicked view must be a NavigationMenuItemView, or the cast fails.
+                MenuItemImpl itemData = ((NavigationMenuItemView) view).getItemData();
+                NavigationMenuPresenter menuPresenter = (NavigationMenuPresenter) this.target;
                 // The item is marked checked only when performItemAction reports it was not
                 // handled.
-                if (!menuView.menu.performItemAction(itemData, menuView.presenter, 0)) {
+                if (!menuPresenter.menu.performItemAction(itemData, menuPresenter.presenter, 0)) {
                     itemData.setChecked(true);
                     return;
                 }
@@ -148,7 +149,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 ((PrintWeb) this.target).finish();
                 return;
             case 16:
-                FirebaseAuth.getInstance().a();
+                FirebaseAuth.getInstance().signOut();
                 ProfileOTPActivity profileOTPActivity = (ProfileOTPActivity) this.target;
                 Intent intent2 = new Intent(profileOTPActivity, (Class<?>) PhoneOTP.class);
                 // setFlags replaces any flags already on the intent rather than adding to them.

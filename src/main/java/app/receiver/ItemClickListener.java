@@ -3,10 +3,12 @@ package app.receiver;
 import android.view.View;
 import android.widget.AdapterView;
 
-import widget.DropdownPopup;
+import androidx.appcompat.widget.standin.DropdownPopup;
+import androidx.appcompat.app.standin.AlertController;
+import androidx.appcompat.app.standin.AlertParams;
 
 /**
- * With kind 0, owner is the DialogParams and target the DialogController. With any other kind,
+ * With kind 0, owner is the AlertParams and target the AlertController. With any other kind,
  * owner is a DropdownPopup and target is unused.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,11 +26,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                DialogParams params = (DialogParams) this.owner;
-                params.itemClickListener.onClick(((DialogController) this.target).dialog, position);
-                // The dialog closes after the item callback unless keepOpen is set.
-                if (!params.keepOpen) {
-                    ((DialogController) this.target).dialog.close();
+                AlertParams params = (AlertParams) this.owner;
+                params.onClickListener.onClick(((AlertController) this.target).dialog, position);
+                // The dialog closes after the item callback unless it is a single-choice list.
+                if (!params.isSingleChoice) {
+                    ((AlertController) this.target).dialog.dismiss();
                     return;
                 }
                 return;

@@ -39,8 +39,16 @@ import app.tasks.Task;
 import app.token.TokenResult;
 
 import com.squareup.picasso.LruCache;
+import com.google.android.material.snackbar.standin.BaseTransientBottomBar;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import com.google.firebase.auth.internal.TokenRefreshRunnable;
+import com.google.firebase.auth.internal.TokenRefresher;
+import com.google.android.gms.common.logging.Logger;
+import com.google.firebase.FirebaseNetworkException;
+import androidx.concurrent.futures.ResolvableFuture;
+import app.handlers.DeferredAction;
 
-public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRefreshListener, ResultListener, FailureListener, s6.a_2 {
+public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRefreshListener, ResultListener, FailureListener {
     public final Object target;
 
     /**
@@ -144,22 +152,21 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         // The action runs after 2 seconds on the looper of the thread that calls this.
-        new Handler().postDelayed(new androidx.activity.i_2(21, this), 2000L);
+        new Handler().postDelayed(new DeferredAction(21, this), 2000L);
     }
 
-    public final void hideView(View view) {
+    public final void onDismiss(View view) {
         // GONE is applied only to attached views; the target gets 0 either way.
         if (view.getParent() != null) {
             view.setVisibility(8);
         }
-        ((y4.j_2) this.target).a(0);
+        ((BaseTransientBottomBar) this.target).dispatchDismiss(0);
     }
 
     public final void setException(Exception e) {
-        s5.h_2 future = (s5.h_2) this.target;
-        int ignored = s5.h_2.v;
-        if (q.g_2.s.i(future, null, new q.c_2(e))) {
-            q.g_2.d(future);
+        ResolvableFuture future = (ResolvableFuture) this.target;
+        if (AbstractResolvableFuture.ATOMIC_HELPER.casValue(future, null, new AbstractResolvableFuture.Failure(e))) {
+            AbstractResolvableFuture.complete(future);
         }
     }
 
@@ -198,25 +205,25 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
 
     @Override
     public final void onFailure(Exception e) {
-        if (e instanceof j5.i_2) {
-            f3.a_2 logger = q5.d_2.e;
+        if (e instanceof FirebaseNetworkException) {
+            Logger logger = TokenRefresher.logger;
             logger.d("Failure to refresh token; scheduling refresh after failure");
-            q5.d_2 retryFailureListener = (q5.d_2) ((z3.m_2) target).p;
+            TokenRefresher tokenRefresher = (TokenRefresher) ((TokenRefreshRunnable) target).refresher;
             long finalDelay = 30L;
-            long baseDelay = (int) retryFailureListener.b;
+            long baseDelay = (int) tokenRefresher.retryDelaySeconds;
             // Backoff doubles from 30 s up to 960 s and then holds: 30→60→120→240→480→960→960. Any
             // other current value, including 0, restarts at 30 s.
             if (baseDelay == 30 || baseDelay == 60 || baseDelay == 120 || baseDelay == 240 || baseDelay == 480) {
-                finalDelay = retryFailureListener.b + retryFailureListener.b;
+                finalDelay = tokenRefresher.retryDelaySeconds + tokenRefresher.retryDelaySeconds;
             } else if (baseDelay == 960) {
                 finalDelay = 960L;
             }
-            retryFailureListener.b = finalDelay;
+            tokenRefresher.retryDelaySeconds = finalDelay;
             // Next refresh time in epoch milliseconds; the handler delay below uses the same
             // interval, so the two agree.
-            retryFailureListener.a = (System.currentTimeMillis() + (retryFailureListener.b * 1000L));
-            logger.d("Scheduling refresh for " + retryFailureListener.a);
-            retryFailureListener.c.postDelayed(retryFailureListener.d, retryFailureListener.b * 1000L);
+            tokenRefresher.nextRefreshMillis = (System.currentTimeMillis() + (tokenRefresher.retryDelaySeconds * 1000L));
+            logger.d("Scheduling refresh for " + tokenRefresher.nextRefreshMillis);
+            tokenRefresher.handler.postDelayed(tokenRefresher.refreshRunnable, tokenRefresher.retryDelaySeconds * 1000L);
         }
     }
 

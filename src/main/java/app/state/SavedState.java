@@ -5,10 +5,8 @@ import android.os.Parcelable;
 
 import androidx.customview.view.AbsSavedState;
 
-import j.z2_2;
-
 public final class SavedState extends AbsSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new z2_2(9);
+    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(9);
 
     public boolean enabled;
 

@@ -2,7 +2,7 @@ package app.tasks;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-import lifecycle.LifecycleHost;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -13,14 +13,14 @@ public final class ListenerStopCallback extends LifecycleCallback {
    */
   public final ArrayList<WeakReference<TaskListener>> listeners = new ArrayList<>();
 
-  public ListenerStopCallback(LifecycleHost fragment) {
+  public ListenerStopCallback(LifecycleFragment fragment) {
     super(fragment);
     fragment.addCallback("TaskOnStopCallback", this);
   }
 
   // Cancels every listener that is still reachable, then forgets them all.
   @Override
-  public final void h() {
+  public final void onStop() {
     // Locking the list keeps additions from other threads out of the loop. If one cancel throws,
     // the list is left uncleared.
     synchronized (listeners) {

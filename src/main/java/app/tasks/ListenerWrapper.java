@@ -1,8 +1,7 @@
 package app.tasks;
 
-import support.MainExecutor;
-
 import java.util.concurrent.Executor;
+import app.handlers.DeferredAction;
 
 /**
  * One class for five kinds: 0 cancel, 1 success, 2 failure, 3 result, 4 continuation. Only kinds 0
@@ -103,7 +102,7 @@ public final class ListenerWrapper implements TaskListener, ResultListener, Fail
                         }
                     }
 
-                    executor.execute(new androidx.activity.i_2(17, this));
+                    executor.execute(new DeferredAction(17, this));
                 }
                 break;
             case 1:

@@ -2,8 +2,6 @@ package app.tasks;
 
 import android.app.Activity;
 
-import support.MainExecutor;
-
 import java.util.ArrayDeque;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;

@@ -1,7 +1,5 @@
 package app.tasks;
 
-import dispatch.DispatchRunnable;
-
 import java.util.concurrent.Executor;
 
 /**

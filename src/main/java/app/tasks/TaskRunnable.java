@@ -3,10 +3,10 @@ package app.tasks;
 import android.content.Intent;
 import android.os.Message;
 
-import com.google.android.gms.internal.firebase_auth_api.b8_2;
-import com.google.android.gms.internal.firebase_auth_api.i8;
-import com.google.android.gms.internal.firebase_auth_api.i9;
-import com.google.android.gms.internal.firebase_auth_api.u8;
+import com.google.android.gms.internal.firebase_auth_api.RefreshTokenRequest;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiRequest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.elsavo.com.Login;
 import com.elsavo.com.MainActivity;
@@ -16,17 +16,15 @@ import com.elsavo.com.Splash;
 import app.adapter.BackgroundTask;
 import app.adapter.MessageFormatter;
 
-import appcore.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
-import authcore.AuthCallback;
-import authcore.User;
+import com.google.firebase.auth.internal.AuthCallback;
+import com.google.firebase.auth.FirebaseUser;
 
-import authinternal.AuthUser;
-import authinternal.TokenRefresher;
+import com.google.firebase.auth.internal.AuthUser;
+import com.google.firebase.auth.internal.TokenRefresher;
 
-import checks.Checks;
-
-import support.MainExecutor;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.state.AppHelper;
 
@@ -60,12 +58,12 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Kind 5 token refresh; payload names an AppRegistry entry and must not be empty.
+     * Kind 5 token refresh; payload names a FirebaseApp and must not be empty.
      */
     public TaskRunnable(TokenRefresher target, String payload) {
         this.kind = 5;
         this.target = target;
-        Checks.checkNotEmpty(payload);
+        Preconditions.checkNotEmpty(payload);
         this.payload = payload;
     }
 
@@ -88,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                         // Kind 2 wrappers skip successful and canceled tasks, so a failed task's
                         // exception is expected here.
                         Exception exception = ((Task) payload).getException();
-                        Checks.checkNotNull(exception);
+                        Preconditions.checkNotNull(exception);
                         failureListener.onFailure(exception);
                     }
                 }
@@ -153,21 +151,21 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 5:
-                // When cachedTenantId is null the refresh is skipped and nothing is sent.
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppRegistry.get((String) payload));
-                User cachedTenantId = firebaseAuth.f;
-                if (cachedTenantId != null) {
-                    i9 token = ((AuthUser) cachedTenantId).token;
-                    token.l();
-                    String refreshToken = token.n;
+                // When no user is signed in the refresh is skipped and nothing is sent.
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance((String) payload));
+                FirebaseUser currentUser = firebaseAuth.currentUser;
+                if (currentUser != null) {
+                    GetTokenResponse token = ((AuthUser) currentUser).token;
+                    token.checkRefreshToken();
+                    String refreshToken = token.refreshToken;
                     AuthCallback callback = new AuthCallback(firebaseAuth, 0);
-                    i8 authApi = firebaseAuth.e;
-                    u8 request = new b8_2(refreshToken);
-                    request.c(firebaseAuth.a);
-                    request.d = cachedTenantId;
-                    request.e = callback;
-                    request.f = callback;
-                    Task task = authApi.b(request);
+                    AuthApiClient authApi = firebaseAuth.api;
+                    AuthApiRequest request = new RefreshTokenRequest(refreshToken);
+                    request.setFirebaseApp(firebaseAuth.app);
+                    request.user = currentUser;
+                    request.resultCallback = callback;
+                    request.errorCallback = callback;
+                    Task task = authApi.send(request);
                     TokenRefresher.logger.d("Token refreshing started");
                     // The refresh call's outcome is observed through AppHelper on
                     // serialExecutor.
@@ -176,12 +174,12 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 6:
                 FirebaseAuth firebaseAuth1 = (FirebaseAuth) payload;
-                Iterator it = firebaseAuth1.c.iterator();
+                Iterator it = firebaseAuth1.authStateListeners.iterator();
                 if (it.hasNext()) {
                     MessageFormatter.format(it.next());
                     throw null;
                 }
-                Iterator it2 = firebaseAuth1.b.iterator();
+                Iterator it2 = firebaseAuth1.idTokenListeners.iterator();
                 if (it2.hasNext()) {
                     MessageFormatter.format(it2.next());
                     throw null;

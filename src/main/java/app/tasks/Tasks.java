@@ -1,8 +1,5 @@
 package app.tasks;
 
-import executors.SerialExecutor;
-import support.MainExecutor;
-
 /**
  * Shared executors; mainExecutor carries the follow-up listeners that continuations attach.
  */

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.elsavo.com.R;
 
-import app.util.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Reads the theme's elevation-overlay attributes once, at construction. Colors pass 0 as their
@@ -25,16 +26,16 @@ public final class ElevationOverlayConfig {
 
   public ElevationOverlayConfig(Context context) {
     this.enabled =
-        ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
 
     this.overlayColor =
-        ThemeUtils.getColor(context, R.attr.elevationOverlayColor, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
 
     this.accentColor =
-        ThemeUtils.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
 
     this.surfaceColor =
-        ThemeUtils.getColor(context, R.attr.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.colorSurface, 0);
 
     this.displayDensity =
         context.getResources().getDisplayMetrics().density;

@@ -15,7 +15,7 @@ import app.adapter.StaffListAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e5.e_2;
+import app.handlers.EmployeeRefreshListener;
 
 import app.receiver.FinishClickListener;
 
@@ -66,7 +66,7 @@ public class KaryawanActivity extends AppCompatActivity {
 
         // Pull-to-refresh uses code 7 and the back button uses code 8, so each listener has its
         // own code.
-        swipeRefresh.setOnRefreshListener(new e_2(7, this));
+        swipeRefresh.setOnRefreshListener(new EmployeeRefreshListener(7, this));
 
         findViewById(R.id.btn_backKaryawanOutlet).setOnClickListener(new FinishClickListener(8, this));
     }

@@ -1,9 +1,7 @@
 package com.elsavo.com;
 
-import a3.f_2;
-import a3.g_2;
-import a3.h_2;
-import a3.i_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -13,7 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.m_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.adapter.MultiTypeAdapter;
 
@@ -24,21 +22,21 @@ import app.state.AppHelper;
 import app.receiver.FinishClickListener;
 
 import app.http.ServerPoster;
-import j.q2_2;
+import app.handlers.InputTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r3.a_2;
-
-import t3.b_2;
+import com.google.android.gms.location.GetLastLocationCall;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import z2.d_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
 
-public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
+public class LokasiTerdekat extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
     public final HashMap cache = new HashMap<>();
     public final ServerPoster helper = new ServerPoster();
     public RecyclerView recyclerView;
@@ -76,7 +74,7 @@ public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
         // Typing in the search box goes to the text watcher with code 2.
         findViewById(R.id.btnBackTerdekat).setOnClickListener(new FinishClickListener(10, this));
 
-        ((EditText)findViewById(R.id.cariLokasi)).addTextChangedListener(new q2_2(this,2));
+        ((EditText)findViewById(R.id.cariLokasi)).addTextChangedListener(new InputTextWatcher(this,2));
     }
 
     @Override
@@ -103,8 +101,7 @@ public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
      */
     public final void searchNearby(String query) {
         this.query = query;
-        int locationServicesState = b_2.a;
-        g_2 settingsClient = new r3.b_2(this, this, r3.b_2.k, a3.b_2.a, f_2.c);
+        GoogleApi locationClient = new FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
 
         // without any location permission there is nothing to request
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
@@ -112,19 +109,19 @@ public class LokasiTerdekat extends AppCompatActivity implements h_2,i_2 {
             return;
         }
 
-        m_2 builder = new m_2();
-        builder.e = a_2.n;
-        builder.d = 2414;
+        TaskApiCall builder = new TaskApiCall();
+        builder.execute = GetLastLocationCall.INSTANCE;
+        builder.methodKey = 2414;
         // The listener is tied to this activity as its host.
-        settingsClient.b(0, new m_2(builder, (d_2[]) builder.b, builder.c, 2414)).addOnSuccessListener(this, new AppHelper(this));
+        locationClient.doApiCall(0, new TaskApiCall(builder, builder.features, builder.autoResolveMissingFeatures, 2414)).addOnSuccessListener(this, new AppHelper(this));
     }
 
     @Override
-    public final void b(int cause) {}
+    public final void onConnectionSuspended(int cause) {}
 
     @Override
-    public final void c(z2.b_2 result) {}
+    public final void onConnectionFailed(ConnectionResult result) {}
 
     @Override
-    public final void d() {}
+    public final void onConnected() {}
 }

@@ -21,18 +21,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.synnapps.carouselview.CarouselView;
 
-import e5.b_2;
-import e5.f_2;
-import e5.h_2;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f5.c_2;
-import f5.o_2;
+import com.google.android.play.core.appupdate.ServiceConnectionManager;
 
-import h.a_2;
+import com.google.android.play.core.appupdate.ContextModule;
 
-import j.q3_2;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
 
 import app.http.ServerPoster;
 
@@ -52,6 +51,16 @@ import androidx.core.content.ContextCompat;
 import app.tasks.TaskCompletionSource;
 import app.tasks.Tasks;
 import app.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateComponentBuilder;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.listener.ListenerRegistry;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.GetLastLocationCall;
+import com.google.android.gms.common.api.Api;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Home screen activity. It reads the user id from the launching intent, watches for app updates
@@ -60,7 +69,7 @@ import app.tasks.Task;
 public class MainActivity extends AppCompatActivity {
     public static final int NONE = 0;
 
-    public f_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public String url;
     public String userId;
     public String whatsappNumber;
@@ -114,49 +123,50 @@ public class MainActivity extends AppCompatActivity {
 
         // getStringExtra returns null if the launcher did not put "ANDROID_USER_ID" in the intent.
         userId = intent.getStringExtra("ANDROID_USER_ID");
-        q3_2 component;
-        // Locking on b_2.class means that when several callers race on the first use, b_2.a is
+        AppUpdateComponent component;
+        // Locking on AppUpdateComponentHolder.class means that when several callers race on the
+        // first use, AppUpdateComponentHolder.component is
         // built only once; later calls just read the stored instance.
-        synchronized (b_2.class) {
-            if (b_2.a == null) {
-                b2.f_2 builder = new b2.f_2(29);
+        synchronized (AppUpdateComponentHolder.class) {
+            if (AppUpdateComponentHolder.component == null) {
+                AppUpdateComponentBuilder builder = new AppUpdateComponentBuilder(29);
                 Context applicationContext = getApplicationContext();
                 // Falls back to the activity itself if no application context is available, so the
                 // builder always gets a non-null Context.
                 if (applicationContext == null) {
                     applicationContext = this;
                 }
-                builder.o = new a_2(applicationContext);
-                b_2.a = builder.q();
+                builder.contextModule = new ContextModule(applicationContext);
+                AppUpdateComponentHolder.component = builder.build();
             }
-            component = b_2.a;
+            component = AppUpdateComponentHolder.component;
         }
-        f_2 manager = (f_2) ((c_2) component.t).a();
+        AppUpdateManager manager = component.managerProvider.get();
         appUpdateManager = manager;
-        String packageName = manager.c.getPackageName();
-        e5.l_2 updateService = manager.a;
-        o_2 serviceConnection = updateService.a;
+        String packageName = manager.context.getPackageName();
+        AppUpdateService updateService = manager.service;
+        ServiceConnectionManager serviceConnection = updateService.connection;
         Task updateInfoTask;
         // With no service connection, the update-info task is completed at once with an error
         // instead of posting a request.
         if (serviceConnection == null) {
             Object[] args = {-9};
-            AppHelper logger = e5.l_2.e;
+            AppHelper logger = AppUpdateService.logger;
             // Level 6 is Log.ERROR, so the message is formatted only when that tag is loggable at
             // error level.
             if (Log.isLoggable("PlayCore", 6)) {
                 Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", args));
             }
-            updateInfoTask = b_2.h(new a3.l_2(-9));
+            updateInfoTask = AppUpdateComponentHolder.forException(new InstallException(-9));
         } else {
             Object[] args = {packageName};
-            e5.l_2.e.logInfo("requestUpdateInfo(%s)", args);
+            AppUpdateService.logger.logInfo("requestUpdateInfo(%s)", args);
             TaskCompletionSource taskSource = new TaskCompletionSource();
-            h_2 request = new h_2(updateService, taskSource, packageName, taskSource);
-            h_2 postedRequest = new h_2(serviceConnection, taskSource, taskSource, request, 2);
+            AppUpdateRequest request = new AppUpdateRequest(updateService, taskSource, packageName, taskSource);
+            AppUpdateRequest postedRequest = new AppUpdateRequest(serviceConnection, taskSource, taskSource, request, 2);
             // The request is posted to the connection's handler, so its result arrives later
             // through taskSource.task, not during onCreate.
-            serviceConnection.a().post(postedRequest);
+            serviceConnection.getHandler().post(postedRequest);
             updateInfoTask = taskSource.task;
         }
         AppUpdateHandler updateHandler = new AppUpdateHandler(this);
@@ -165,18 +175,18 @@ public class MainActivity extends AppCompatActivity {
         updateInfoTask.addOnSuccessListener(Tasks.mainExecutor, updateHandler);
 
         UpdateStatusListener listener = this.updateStatusListener;
-        f_2 registeredManager = appUpdateManager;
+        AppUpdateManager registeredManager = appUpdateManager;
         // The locks are taken manager first, then registry. onStop uses the same order; reversing
         // it in one place could deadlock.
         synchronized (registeredManager) {
-            e5.c_2 listenerRegistry = registeredManager.b;
+            ListenerRegistry listenerRegistry = registeredManager.listenerRegistry;
             synchronized (listenerRegistry) {
-                listenerRegistry.a.logInfo("registerListener");
+                listenerRegistry.logger.logInfo("registerListener");
                 if (listener == null) {
                     throw new NullPointerException("Registered Play Core listener should not be null.");
                 } else {
-                    listenerRegistry.d.add(listener);
-                    listenerRegistry.a();
+                    listenerRegistry.listeners.add(listener);
+                    listenerRegistry.updateRegistration();
                 }
             }
         }
@@ -263,8 +273,7 @@ public class MainActivity extends AppCompatActivity {
         memberClassText.setText("");
         whatsappNumber = "080000000000";
 
-        androidx.activity.result.c_2 instanceIdState = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(j5.h_2.d()).e().addOnCompleteListener(new AppHelper(this));
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new AppHelper(this));
         refLayout.setOnRefreshListener(new MainSlideCallbacks(this));
         // The integer passed to MainClickListener selects which action it runs. Each view gets its
         // own code (7 to 13, then 0 to 5).
@@ -332,10 +341,10 @@ public class MainActivity extends AppCompatActivity {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         // Starts the location request; nothing on the member home reads its result.
-                        b3.m_2 request = new b3.m_2();
-                        request.e = r3.a_2.n;
-                        request.d = 2414;
-                        new r3.b_2(this, this, r3.b_2.k, a3.b_2.a, a3.f_2.c).b(0, new b3.m_2(request, request.b, request.c, 2414));
+                        TaskApiCall request = new TaskApiCall();
+                        request.execute = GetLastLocationCall.INSTANCE;
+                        request.methodKey = 2414;
+                        new FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS).doApiCall(0, new TaskApiCall(request, request.features, request.autoResolveMissingFeatures, 2414));
                     }
                 }
                 break;
@@ -361,9 +370,9 @@ public class MainActivity extends AppCompatActivity {
     public final void onRestart() {
         super.onRestart();
         synchronized (appUpdateManager) {
-            synchronized (appUpdateManager.b) {
-                appUpdateManager.b.d.add(updateStatusListener);
-                appUpdateManager.b.a();
+            synchronized (appUpdateManager.listenerRegistry) {
+                appUpdateManager.listenerRegistry.listeners.add(updateStatusListener);
+                appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
     }
@@ -374,16 +383,16 @@ public class MainActivity extends AppCompatActivity {
         // appUpdateManager is null if onCreate did not get as far as assigning it.
         if (appUpdateManager != null) {
             UpdateStatusListener listener = this.updateStatusListener;
-            f_2 registeredManager = appUpdateManager;
+            AppUpdateManager registeredManager = appUpdateManager;
             synchronized (registeredManager) {
-                e5.c_2 listenerRegistry = registeredManager.b;
+                ListenerRegistry listenerRegistry = registeredManager.listenerRegistry;
                 synchronized (listenerRegistry) {
-                    listenerRegistry.a.logInfo("unregisterListener");
+                    listenerRegistry.logger.logInfo("unregisterListener");
                     if (listener == null) {
                         throw new NullPointerException("Unregistered Play Core listener should not be null.");
                     } else {
-                        listenerRegistry.d.remove(listener);
-                        listenerRegistry.a();
+                        listenerRegistry.listeners.remove(listener);
+                        listenerRegistry.updateRegistration();
                     }
                 }
             }

@@ -1,9 +1,7 @@
 package com.elsavo.com;
 
-import a3.f_2;
-import a3.g_2;
-import a3.h_2;
-import a3.i_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import android.Manifest;
 import android.content.Intent;
@@ -19,17 +17,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.m_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.q2_2;
+import app.handlers.InputTextWatcher;
 import app.http.ServerPoster;
 
 import java.util.HashMap;
@@ -42,20 +39,29 @@ import app.tasks.ResultListener;
 import app.tasks.TaskCompletionSource;
 import app.tasks.Tasks;
 
-import r3.a_2;
-
-import t3.b_2;
+import com.google.android.gms.location.GetLastLocationCall;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import z2.d_2;
+import com.google.android.play.core.appupdate.AppUpdateComponentBuilder;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateRequest;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.ContextModule;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
+import app.handlers.EmployeeRefreshListener;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Employee home screen. It shows the employee's outlet, rating and attendance buttons, and can
  * request a device location fix.
  */
-public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 {
+public class MainKaryawanActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static final int NONE = 0;
     public String url;
     public String mPhoneNumber;
@@ -78,7 +84,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     public ImageView photoView;
     public final HashMap requestParams = new HashMap<>();
     public final ServerPoster httpHelper = new ServerPoster();
-    public e5.f_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public final UpdateStatusListener updateStatusListener = new UpdateStatusListener(this, 1);
     public TextView titleText;
     public EditText passwordInput;
@@ -99,17 +105,17 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     public LinearLayout LLAbsensi;
 
     /**
-     * The h_2 and i_2 callbacks take no action, so the causes and results passed to them are
+     * The connection callbacks take no action, so the causes and results passed to them are
      * ignored.
      */
     @Override
-    public final void b(int cause) {}
+    public final void onConnectionSuspended(int cause) {}
 
     @Override
-    public final void c(z2.b_2 result) {}
+    public final void onConnectionFailed(ConnectionResult result) {}
 
     @Override
-    public final void d() {}
+    public final void onConnected() {}
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -143,26 +149,26 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
         userId = mPhoneNumber;
         // Checks for an app update and registers the download listener as MainActivity does.
-        synchronized (e5.b_2.class) {
-            if (e5.b_2.a == null) {
-                b2.f_2 builder = new b2.f_2(29);
-                builder.o = new h.a_2(getApplicationContext());
-                e5.b_2.a = builder.q();
+        synchronized (AppUpdateComponentHolder.class) {
+            if (AppUpdateComponentHolder.component == null) {
+                AppUpdateComponentBuilder builder = new AppUpdateComponentBuilder(29);
+                builder.contextModule = new ContextModule(getApplicationContext());
+                AppUpdateComponentHolder.component = builder.build();
             }
         }
-        appUpdateManager = ((f5.c_2) e5.b_2.a.t).a();
+        appUpdateManager = AppUpdateComponentHolder.component.managerProvider.get();
         TaskCompletionSource taskSource = new TaskCompletionSource();
-        e5.h_2 request = new e5.h_2(appUpdateManager.a, taskSource, appUpdateManager.c.getPackageName(), taskSource);
-        appUpdateManager.a.a.a().post(new e5.h_2(appUpdateManager.a.a, taskSource, taskSource, request, 2));
+        AppUpdateRequest request = new AppUpdateRequest(appUpdateManager.service, taskSource, appUpdateManager.context.getPackageName(), taskSource);
+        appUpdateManager.service.connection.getHandler().post(new AppUpdateRequest(appUpdateManager.service.connection, taskSource, taskSource, request, 2));
         taskSource.task.addOnSuccessListener(Tasks.mainExecutor, new ResultListener() {
             @Override
             public final void onSuccess(Object result) {
-                e5.a_2 updateInfo = (e5.a_2) result;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) result;
                 // 2: an update is available
-                if (updateInfo.a == 2 && updateInfo.a(e5.n_2.a()) != null && !updateInfo.h) {
+                if (updateInfo.updateAvailability == 2 && updateInfo.updateIntent(AppUpdateOptions.defaultOptions()) != null && !updateInfo.flowUsed) {
                     try {
-                        updateInfo.h = true;
-                        startIntentSenderForResult(updateInfo.a(e5.n_2.a()).getIntentSender(), 5, null, 0, 0, 0, null);
+                        updateInfo.flowUsed = true;
+                        startIntentSenderForResult(updateInfo.updateIntent(AppUpdateOptions.defaultOptions()).getIntentSender(), 5, null, 0, 0, 0, null);
                     } catch (IntentSender.SendIntentException intentSenderException) {
                         intentSenderException.printStackTrace();
                     }
@@ -170,9 +176,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
             }
         });
         synchronized (appUpdateManager) {
-            synchronized (appUpdateManager.b) {
-                appUpdateManager.b.d.add(updateStatusListener);
-                appUpdateManager.b.a();
+            synchronized (appUpdateManager.listenerRegistry) {
+                appUpdateManager.listenerRegistry.listeners.add(updateStatusListener);
+                appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
         codeText = (TextView) findViewById(R.id.jabatanKaryawan);
@@ -225,14 +231,13 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
         btnDeactiveEnterMenu = (Button) findViewById(R.id.deactive_btnEnterMenu);
         nameText.setText("");
         codeText.setText("");
-        c_2 instanceIdState = FirebaseInstanceId.j;
-        FirebaseInstanceId.getInstance(j5.h_2.d()).e().addOnCompleteListener(new LocationUpdateListener(this));
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new LocationUpdateListener(this));
         // The integer picks the action in MenuClickListener. Codes 0 to 14 and 16 to 22 are each
         // used by exactly one view.
         LLAbsensi.setOnClickListener(new MenuClickListener(this, 16));
         btnCancelEnterMenu.setOnClickListener(new MenuClickListener(this, 17));
         btnMasukEnterMenu.setOnClickListener(new MenuClickListener(this, 18));
-        passwordInput.addTextChangedListener(new q2_2(this, 3));
+        passwordInput.addTextChangedListener(new InputTextWatcher(this, 3));
         findViewById(R.id.btnCancelAbsensiKaryawan).setOnClickListener(new MenuClickListener(this, 19));
         releaseLayout.setOnClickListener(new MenuClickListener(this, 20));
         statusMIndicator.setOnClickListener(new MenuClickListener(this, 21));
@@ -255,7 +260,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
 
         refLayout = findViewById(R.id.refresh_mainKaryawan);
         refLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
-        refLayout.setOnRefreshListener(new e5.e_2(8, this));
+        refLayout.setOnRefreshListener(new EmployeeRefreshListener(8, this));
     }
 
     /**
@@ -264,18 +269,17 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
      */
     public static void refreshData(MainKaryawanActivity activity) {
         activity.locationData = "";
-        int locationServicesValue = b_2.a;
-        g_2 client = new r3.b_2(activity, activity, r3.b_2.k,
-                a3.b_2.a, f_2.c);
+        GoogleApi client = new FusedLocationProviderClient(activity, activity, FusedLocationProviderClient.API,
+                Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            m_2 builder = new m_2();
-            builder.e = a_2.n;
-            builder.d = 2414;
-            m_2 apiCall = new m_2(builder, (d_2[]) builder.b, builder.c, 2414);
+            TaskApiCall builder = new TaskApiCall();
+            builder.execute = GetLastLocationCall.INSTANCE;
+            builder.methodKey = 2414;
+            TaskApiCall apiCall = new TaskApiCall(builder, builder.features, builder.autoResolveMissingFeatures, 2414);
             // The result is delivered to a new LocationUpdateListener that is tied to this
             // activity's lifecycle.
-            client.b(0, apiCall).addOnSuccessListener(activity, new LocationUpdateListener(activity));
+            client.doApiCall(0, apiCall).addOnSuccessListener(activity, new LocationUpdateListener(activity));
         }
 
     }
@@ -330,9 +334,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     public final void onRestart() {
         super.onRestart();
         synchronized (appUpdateManager) {
-            synchronized (appUpdateManager.b) {
-                appUpdateManager.b.d.add(updateStatusListener);
-                appUpdateManager.b.a();
+            synchronized (appUpdateManager.listenerRegistry) {
+                appUpdateManager.listenerRegistry.listeners.add(updateStatusListener);
+                appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
     }
@@ -341,9 +345,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements h_2, i_2 
     public final void onStop() {
 
         synchronized (appUpdateManager) {
-            synchronized (appUpdateManager.b) {
-                appUpdateManager.b.d.remove(updateStatusListener);
-                appUpdateManager.b.a();
+            synchronized (appUpdateManager.listenerRegistry) {
+                appUpdateManager.listenerRegistry.listeners.remove(updateStatusListener);
+                appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
         super.onStop();

@@ -22,9 +22,9 @@ public class PhoneOTP extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        // When FirebaseAuth's f is set, this screen is skipped for ProfileOTPActivity. The flags
+        // When FirebaseAuth has a current user, this screen is skipped for ProfileOTPActivity. The flags
         // clear the task, so Back cannot return here.
-        if(FirebaseAuth.getInstance().f == null){ }
+        if(FirebaseAuth.getInstance().currentUser == null){ }
         else
         { Intent loginIntent = new Intent(PhoneOTP.this, ProfileOTPActivity.class);
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

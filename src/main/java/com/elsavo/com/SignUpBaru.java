@@ -15,7 +15,7 @@ import app.network.RequestEncoder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import platform.FirebaseAppProvider;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Sign-up screen. machineId comes from the launching intent.
@@ -43,7 +43,7 @@ public class SignUpBaru extends AppCompatActivity {
         Intent intent=getIntent();
         machineId = intent.getStringExtra("ANDROID_MACHINE_ID");
 
-        FirebaseInstanceId.getInstance(FirebaseAppProvider.getDefault()).e().addOnCompleteListener(new RequestEncoder(9,this));
+        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new RequestEncoder(9,this));
 
         findViewById(R.id.txt_login).setOnClickListener(new SignUpClickListener(this,0));
         findViewById(R.id.btn_signup).setOnClickListener(new SignUpClickListener(this,1));

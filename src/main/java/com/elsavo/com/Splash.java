@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import app.handlers.DeferredAction;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,7 +69,7 @@ public class Splash extends AppCompatActivity {
 
         // A Handler created without a Looper binds to the current thread's looper, here the main
         // thread. The delay is 1000 ms.
-        new Handler().postDelayed(new i_2(26,this), 1000);
+        new Handler().postDelayed(new DeferredAction(26,this), 1000);
 
     }
 

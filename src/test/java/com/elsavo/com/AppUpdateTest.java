@@ -14,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /** Job 30: both homes check the Play store on start, start the flexible flow, prompt when downloaded, complete. */
 public class AppUpdateTest extends AppTest {
@@ -31,8 +33,8 @@ public class AppUpdateTest extends AppTest {
     @Before
     @After
     public void noUpdate() {
-        e5.b_2.a = null;
-        e5.f_2.offerUpdate(false);
+        AppUpdateComponentHolder.component = null;
+        AppUpdateManager.offerUpdate(false);
     }
 
     private static void updates(Class<? extends Activity> home, String userId, String device) {
@@ -43,23 +45,23 @@ public class AppUpdateTest extends AppTest {
         assertFalse(Host.texts(quiet.get()).contains("Update sudah diunduh."));
         quiet.pause().stop();
 
-        e5.f_2.offerUpdate(true);
+        AppUpdateManager.offerUpdate(true);
         ActivityController<? extends Activity> offered = launch(home, userId);
         Activity screen = offered.get();
-        assertTrue(Host.until(e5.f_2::flowStarted));
+        assertTrue(Host.until(AppUpdateManager::flowStarted));
         assertEquals(5, shadowOf(screen).getLastIntentSenderRequest().requestCode);
 
         // Leaving the app and coming back keeps the download prompt.
         offered.pause().stop().restart().resume();
-        e5.f_2.reportDownloaded();
+        AppUpdateManager.reportDownloaded();
         Host.run(300);
         assertTrue(Host.texts(screen).contains("Update sudah diunduh."));
-        assertFalse(e5.f_2.updateCompleted);
+        assertFalse(AppUpdateManager.updateCompleted);
         screen.findViewById(R.id.snackbar_action).performClick();
-        assertTrue(Host.until(() -> e5.f_2.updateCompleted));
+        assertTrue(Host.until(() -> AppUpdateManager.updateCompleted));
 
         offered.pause().stop();
-        assertTrue(((f5.c_2) e5.b_2.a.t).a().b.d.isEmpty());
+        assertTrue(AppUpdateComponentHolder.component.managerProvider.get().listenerRegistry.listeners.isEmpty());
     }
 
     private static ActivityController<? extends Activity> launch(Class<? extends Activity> home, String userId) {

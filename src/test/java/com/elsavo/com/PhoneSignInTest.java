@@ -17,11 +17,11 @@ public class PhoneSignInTest extends AppTest {
 
     @Test
     public void continueSignsInAndOpensTheProfileAsOnStartDoesWhenSignedIn() {
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().signOut();
         PhoneOTP screen = open(PhoneOTP.class);
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
         click(screen, R.id.buttonContinue);
-        assertNotNull(FirebaseAuth.getInstance().f);
+        assertNotNull(FirebaseAuth.getInstance().currentUser);
         assertProfile(StartTest.started());
 
         open(PhoneOTP.class);
@@ -30,10 +30,10 @@ public class PhoneSignInTest extends AppTest {
 
     @Test
     public void continueThenLogOutSignsOutAndReturnsToThePhoneSignInOnAClearedTask() {
-        FirebaseAuth.getInstance().a();
+        FirebaseAuth.getInstance().signOut();
         click(open(PhoneOTP.class), R.id.buttonContinue);
         click((ProfileOTPActivity) Host.next(), R.id.buttonLogout);
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().currentUser);
         Intent back = StartTest.started();
         assertEquals(PhoneOTP.class.getName(), back.getComponent().getClassName());
         assertEquals(CLEARED_TASK, back.getFlags() & CLEARED_TASK);

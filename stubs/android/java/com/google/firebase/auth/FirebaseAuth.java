@@ -1,36 +1,38 @@
-// Stand-in for Firebase Auth: f = current user, signInAnonymously() signs in, a() = signOut(); a, b, c, e only for code the app never reaches.
+// Stand-in for Firebase Auth: currentUser, signInAnonymously() signs in, signOut(); app, the listener lists and api only for code the app never reaches.
 package com.google.firebase.auth;
 
 import java.util.List;
 
 import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
-import authcore.User;
+
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.firebase.FirebaseApp;
 
 public final class FirebaseAuth {
     public static final FirebaseAuth instance = new FirebaseAuth();
-    public j5.h_2 a;
-    public List b;
-    public List c;
-    public com.google.android.gms.internal.firebase_auth_api.i8 e;
-    public User f;
+    public FirebaseApp app;
+    public List idTokenListeners;
+    public List authStateListeners;
+    public AuthApiClient api;
+    public FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
-    public static FirebaseAuth getInstance(j5.h_2 app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return instance;
     }
 
     public Task signInAnonymously() {
-        f = new User();
+        currentUser = new FirebaseUser();
         TaskCompletionSource source = new TaskCompletionSource();
-        source.setResult(f);
+        source.setResult(currentUser);
         return source.task;
     }
 
-    public void a() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
     }
 }

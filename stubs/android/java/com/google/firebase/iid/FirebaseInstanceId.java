@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId: the token is made from the device's ANDROID_ID; e() = getInstanceId().
+// Stand-in for Firebase's FirebaseInstanceId: the token is made from the device's ANDROID_ID.
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -8,26 +8,27 @@ import app.tasks.Task;
 import app.tasks.TaskCompletionSource;
 import app.token.TokenResult;
 
+import com.google.firebase.FirebaseApp;
+
 public final class FirebaseInstanceId {
-    public static androidx.activity.result.c_2 j;
     public static final FirebaseInstanceId instance = new FirebaseInstanceId();
 
     public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    public static FirebaseInstanceId getInstance(j5.h_2 app) {
+    public static FirebaseInstanceId getInstance(FirebaseApp app) {
         return instance;
     }
 
-    public static void d(sync.SyncTask task, long delay) {
+    public static void enqueueTaskWithDelaySeconds(SyncTask task, long delay) {
     }
 
     public String getToken() {
         return "iid-" + Settings.Secure.getString(ActivityThread.currentApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public Task e() {
+    public Task getInstanceId() {
         TaskCompletionSource source = new TaskCompletionSource();
         source.setResult(new TokenResult(getToken()));
         return source.task;

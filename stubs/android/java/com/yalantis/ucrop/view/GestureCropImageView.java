@@ -2,7 +2,7 @@
 package com.yalantis.ucrop.view;
 
 public final class GestureCropImageView {
-    public Runnable L;
+    public Runnable zoomImageToPositionRunnable;
 
     public float getDoubleTapTargetScale() {
         return 0;
@@ -16,7 +16,7 @@ public final class GestureCropImageView {
         return 0;
     }
 
-    public void d(float deltaX, float deltaY) {
+    public void postTranslate(float deltaX, float deltaY) {
     }
 
     public boolean post(Runnable action) {

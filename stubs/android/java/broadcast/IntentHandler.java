@@ -1,8 +1,0 @@
-// Stand-in for a library callback of ConnectivityReceiver; only for code the app never reaches.
-package broadcast;
-
-import android.content.Intent;
-
-public interface IntentHandler {
-    void handle(Intent intent);
-}

@@ -1,5 +1,0 @@
-// Stand-in for gms ConnectionResult.
-package z2;
-
-public final class b_2 {
-}

@@ -1,5 +1,0 @@
-// Stand-in for gms Feature.
-package z2;
-
-public final class d_2 {
-}
