@@ -17,19 +17,19 @@ public final class DismissDialogListener implements android.content.DialogInterf
 	public void onClick(DialogInterface dialog, int which){
 		switch(this.mode){
 			case 0:
-				without_plist(dialog, which);
+				dismissPositive(dialog, which);
 				break;
 			default:
-				dismiss_confirm(dialog, which);
+				dismissNo(dialog, which);
 				break;
 		}
 	}
 	
-	private void without_plist(DialogInterface dialog, int which){
+	private void dismissPositive(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void dismiss_confirm(DialogInterface dialog, int which){
+	private void dismissNo(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 }

@@ -21,19 +21,19 @@ public final class EmployeeDialogListener implements android.content.DialogInter
 	public void onClick(DialogInterface dialog, int which){
 		switch(this.mode){
 			case 0:
-				with_dialog_plist(dialog, which);
+				hidePanelAfterNoShift(dialog, which);
 				break;
 			default:
-				dialog_plist(dialog, which);
+				hidePanelAfterCheckOut(dialog, which);
 				break;
 		}
 	}
 	
-	private void with_dialog_plist(DialogInterface dialog, int which){
+	private void hidePanelAfterNoShift(DialogInterface dialog, int which){
 		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 	
-	private void dialog_plist(DialogInterface dialog, int which){
+	private void hidePanelAfterCheckOut(DialogInterface dialog, int which){
 		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 }

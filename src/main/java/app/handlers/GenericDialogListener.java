@@ -26,75 +26,75 @@ public final class GenericDialogListener implements android.content.DialogInterf
 	public void onClick(DialogInterface dialog, int which){
 		switch(this.mode){
 			case 0:
-				with_dialog_plist(dialog, which);
+				dismissMembershipInfo(dialog, which);
 				break;
 			case 1:
-				without_dialog_plist(dialog, which);
+				dismissScrollWarning(dialog, which);
 				break;
 			case 2:
-				with_inner_dialogPlist(dialog, which);
+				dismissLoginWarning(dialog, which);
 				break;
 			case 3:
-				with_dialog_membership(dialog, which);
+				dismissPhoneWarning(dialog, which);
 				break;
 			case 4:
-				dialog_with_plist(dialog, which);
+				cancelPasswordReset(dialog, which);
 				break;
 			case 5:
-				dialog_with_membership(dialog, which);
+				dismissNameWarning(dialog, which);
 				break;
 			case 6:
-				without_plist(dialog, which);
+				finishMainActivity(dialog, which);
 				break;
 			case 7:
-				dialog_plist(dialog, which);
+				hideNoticeAndDismiss(dialog, which);
 				break;
 			case 8:
-				hide_shift_panel(dialog, which);
+				hideShiftPanel(dialog, which);
 				break;
 			case 9:
-				without_campaign(dialog, which);
+				finishRatingScreen(dialog, which);
 				break;
 			// Mode 10 and any unknown mode take the same dismiss path.
 			case 10:
 			default:
-				with_dialog_campaign(dialog, which);
+				dismissDialog(dialog, which);
 				break;
 		}
 	}
 	
-	private void with_dialog_plist(DialogInterface dialog, int which){
+	private void dismissMembershipInfo(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void without_dialog_plist(DialogInterface dialog, int which){
+	private void dismissScrollWarning(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void with_inner_dialogPlist(DialogInterface dialog, int which){
+	private void dismissLoginWarning(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void with_dialog_membership(DialogInterface dialog, int which){
+	private void dismissPhoneWarning(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void dialog_with_plist(DialogInterface dialog, int which){
+	private void cancelPasswordReset(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void dialog_with_membership(DialogInterface dialog, int which){
+	private void dismissNameWarning(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 	
-	private void without_plist(DialogInterface dialog, int which){
+	private void finishMainActivity(DialogInterface dialog, int which){
 	  ((MainClickListener)this.owner).mainActivity.finish();
 	}
 	
 	/**
 	 * Hides both action controls before dismissing.
 	 */
-	private void dialog_plist(DialogInterface dialog, int which){
+	private void hideNoticeAndDismiss(DialogInterface dialog, int which){
 		ServerRequestTask task = (ServerRequestTask)this.owner;
           task.activity.noticeView.setVisibility(View.INVISIBLE);
           task.activity.noNameView.setVisibility(View.INVISIBLE);
@@ -104,17 +104,17 @@ public final class GenericDialogListener implements android.content.DialogInterf
 	/**
 	 * Hides the panel without calling dismiss().
 	 */
-	private void hide_shift_panel(DialogInterface dialog, int which){
+	private void hideShiftPanel(DialogInterface dialog, int which){
 		KaryawanRequestTask task = (KaryawanRequestTask)this.owner;
           
           task.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 	
-	private void without_campaign(DialogInterface dialog, int which){
+	private void finishRatingScreen(DialogInterface dialog, int which){
 		((RatingPelayanan)((BackgroundTask)this.owner).target).finish();
 	}
 	
-	private void with_dialog_campaign(DialogInterface dialog, int which){
+	private void dismissDialog(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 }

@@ -24,19 +24,19 @@ public final class HasilKaryakuClickListener implements View.OnClickListener{
 	public void onClick(View v){
 		switch(this.mode){
 			case 0:
-				with_click();
+				closeScreen();
 				break;
 			default:
-				add_click();
+				openUpload();
 				break;
 		}
 	}
 	
-	private void with_click(){
+	private void closeScreen(){
 		this.owner.finish();
 	}
 	
-	private void add_click(){
+	private void openUpload(){
 		Intent intent = new Intent(this.owner, UploadKaryaku.class);
           intent.putExtra("ANDROID_USER_ID", this.owner.userId);
           intent.putExtra("ANDROID_KARYAWAN_ID", this.owner.karyawanId);

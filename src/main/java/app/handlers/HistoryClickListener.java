@@ -22,21 +22,21 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 	public void onClick(View v){
 		switch(this.mode){
 			case 0:
-				without_click(v);
+				closeScreen(v);
 				break;
 			case 1:
-				pesan_click(v);
+				showSilverTabBenefit(v);
 				break;
 			case 2:
-				with_v(v);
+				showGoldTabBenefit(v);
 				break;
 			default:
-				with_click(v);
+				showPlatinumTabBenefit(v);
 				break;
 		}
 	}
 	
-	private void without_click(View v){
+	private void closeScreen(View v){
 		this.owner.finish();
 	}
 	
@@ -44,7 +44,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 	 * Picks the tier from the label HistoryMembershipTask set: "Silver Member" gives SILVER, "Gold
 	 * Member" gives GOLD, and anything else gives PLATINUM. The labels must match exactly.
 	 */
-	private void pesan_click(View v){
+	private void showSilverTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
           if(this.owner.silverDescText.getText().toString().trim().equals("Silver Member")){
               History.fetchHistory(this.owner, "SILVER");
@@ -60,7 +60,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 	/**
 	 * "Upgrade To Gold Member" requests GOLD; any other label requests PLATINUM.
 	 */
-	private void with_v(View v){
+	private void showGoldTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
           if(this.owner.goldDescText.getText().toString().trim().equals("Upgrade To Gold Member")){
               History.fetchHistory(this.owner, "GOLD");
@@ -69,7 +69,7 @@ public final class HistoryClickListener implements android.view.View.OnClickList
           }
 	}
 	
-	private void with_click(View v){
+	private void showPlatinumTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
           History.fetchHistory(this.owner, "PLATINUM");
 	}

@@ -22,26 +22,26 @@ public final class HistoryKaryawanClickListener implements android.view.View.OnC
 	public void onClick(View v){
 		switch(this.mode){
 			case 0:
-				without_click(v);
+				closeScreen(v);
 				break;
 			case 1:
-				add_click(v);
+				onPreviousMonthClick(v);
 				break;
 			default:
-				dialog_click(v);
+				onNextMonthClick(v);
 				break;
 		}
 	}
 	
-	private void without_click(View v){
+	private void closeScreen(View v){
 		this.owner.finish();
 	}
 	
-	private void add_click(View v){
+	private void onPreviousMonthClick(View v){
 		this.owner.loadMonth(this.owner.monthOffset);
 	}
 	
-	private void dialog_click(View v){
+	private void onNextMonthClick(View v){
 		this.owner.loadMonth(this.owner.monthOffset);
 	}
 }

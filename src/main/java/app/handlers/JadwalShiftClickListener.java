@@ -22,19 +22,19 @@ public final class JadwalShiftClickListener implements android.view.View.OnClick
 	public void onClick(View v){
 		switch(this.mode){
 			case 0:
-				without_click(v);
+				closeScreen(v);
 				break;
 			default:
-				add_click(v);
+				cancelSelection(v);
 				break;
 		}
 	}
 	
-	private void without_click(View v){
+	private void closeScreen(View v){
 		this.owner.finish();
 	}
 	
-	private void add_click(View v){
+	private void cancelSelection(View v){
 		this.owner.modalLayout.setVisibility(View.INVISIBLE);
           this.owner.selectedDate = "";
 	}
