@@ -15,7 +15,7 @@ public final class BirthDateDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         String bulan;
         MainActivity mainActivity = this.parentListener.mainActivity;
         switch (this.caseId) {

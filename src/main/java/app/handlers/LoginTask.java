@@ -42,7 +42,7 @@ public final class LoginTask extends AsyncTask {
                     builder.setMessage("Tidak berhasil mengirimkan password.");
                     builder.setDialogIcon();
                     builder.setNotCancelable();
-                    builder.setOkButton(new DismissDialogListener2(0));
+                    builder.setOkButton(new ForgotPasswordResultListener(0));
                     builder.create().show();
                 } else {
                     activity.modalLayout.setVisibility(View.INVISIBLE);
@@ -51,7 +51,7 @@ public final class LoginTask extends AsyncTask {
                     builder.setMessage("Silahkan cek email Anda.");
                     builder.setDialogIcon();
                     builder.setNotCancelable();
-                    builder.setOkButton(new DismissDialogListener2(1));
+                    builder.setOkButton(new ForgotPasswordResultListener(1));
                     builder.create().show();
                 }
                 break;

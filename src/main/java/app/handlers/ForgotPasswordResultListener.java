@@ -2,15 +2,15 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class ForgotPasswordResultListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public DismissDialogListener2(int action) {
+    public ForgotPasswordResultListener(int action) {
         this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
                 dialog.dismiss();
