@@ -10,7 +10,6 @@ import com.elsavo.com.History;
 import com.elsavo.com.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.adapter.HistoryAdapter;
 import app.receiver.AlertDialogBuilder;
@@ -21,11 +20,11 @@ import app.receiver.AlertDialogBuilder;
  */
 public final class HistoryMembershipTask extends AsyncTask<String, Void, String> {
   public final int taskType;
-  public final History outerClass;
+  public final History screen;
 
-  public HistoryMembershipTask(History screen, int index) {
-    this.taskType = index;
-    this.outerClass = screen;
+  public HistoryMembershipTask(History screen, int taskType) {
+    this.taskType = taskType;
+    this.screen = screen;
   }
 
   @Override
@@ -82,20 +81,15 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
 
   // Posts the request parameters to the screen's current URL.
   private String loadMembershipData(String[] params) {
-    this.outerClass.pendingRequests.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.pendingRequests;
-    String urlString = this.outerClass.url;
-
-    String result = this.outerClass.httpHelper.post(requestData, urlString);
-
-    return result;
+    this.screen.pendingRequests.put("f_name", params[0]);
+    return this.screen.httpHelper.post(this.screen.pendingRequests, this.screen.url);
   }
 
   private void presentMembershipInfo(String response) {
     super.onPostExecute(response);
     // An empty response shows nothing.
     if (!response.equals("")) {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.screen);
       builder.setTitle("INFORMASI");
       builder.setMessage(Html.fromHtml(response));
       builder.disableCancel();
@@ -110,13 +104,8 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
    * and url must be set before execute.
    */
   private String fetchHistoryData(String[] params) {
-    this.outerClass.pendingRequests.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.pendingRequests;
-    String urlString = this.outerClass.url;
-
-    String result = this.outerClass.httpHelper.post(requestData, urlString);
-
-    return result;
+    this.screen.pendingRequests.put("f_name", params[0]);
+    return this.screen.httpHelper.post(this.screen.pendingRequests, this.screen.url);
   }
 
   // Response format: "<membership fields separated by |>@<count>#<item>#<item>..."
@@ -126,43 +115,43 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
     // shows Platinum with no upgrade tabs. Anything else shows Gold with a Platinum upgrade.
     // Fields 0 and 5 are the amount and the saving.
     super.onPostExecute(response);
-    String[] batch = response.split("\\@");
+    String[] sections = response.split("\\@");
     // An answer without "@" (empty when the request failed) counts as 0.
-    String[] items = (batch.length > 1 ? batch[1] : "0").split("\\#");
-    int countRaw = Integer.parseInt(items[0]);
-    if (countRaw <= 0) {
-      this.outerClass.recyclerView.setVisibility(View.GONE);
+    String[] items = (sections.length > 1 ? sections[1] : "0").split("\\#");
+    int count = Integer.parseInt(items[0]);
+    if (count <= 0) {
+      this.screen.recyclerView.setVisibility(View.GONE);
     } else {
       // All tabs are shown first, and the branches below hide those that do not apply.
-      this.outerClass.silverTab.setVisibility(View.VISIBLE);
-      this.outerClass.goldTab.setVisibility(View.VISIBLE);
-      this.outerClass.platinumTab.setVisibility(View.VISIBLE);
-      String[] description = batch[0].split("\\|");
-      if (description[2].equals("GOLD") == true) {
-        this.outerClass.silverDescText.setText("Silver Member");
-        this.outerClass.silverAmountText.setText("Rp. " + description[0]);
-        this.outerClass.silverSecondAmountText.setText("You save Rp." + description[5]);
-        this.outerClass.cardOneImage.setImageResource(R.drawable.silvercard);
-        this.outerClass.cardTwoImage.setImageResource(R.drawable.goldcard_new);
-        this.outerClass.goldDescText.setText("Upgrade To Gold Member");
-        this.outerClass.goldAmountText.setText("( Rp." + description[1] + " )");
-        this.outerClass.platinumDescText.setText("Upgrade To Platinum Member");
-        this.outerClass.platinumAmountText.setText("( Rp." + description[4] + " )");
-        this.outerClass.goldTab.setVisibility(View.VISIBLE);
-        this.outerClass.platinumTab.setVisibility(View.VISIBLE);
+      this.screen.silverTab.setVisibility(View.VISIBLE);
+      this.screen.goldTab.setVisibility(View.VISIBLE);
+      this.screen.platinumTab.setVisibility(View.VISIBLE);
+      String[] description = sections[0].split("\\|");
+      if (description[2].equals("GOLD")) {
+        this.screen.silverDescText.setText("Silver Member");
+        this.screen.silverAmountText.setText("Rp. " + description[0]);
+        this.screen.silverSecondAmountText.setText("You save Rp." + description[5]);
+        this.screen.cardOneImage.setImageResource(R.drawable.silvercard);
+        this.screen.cardTwoImage.setImageResource(R.drawable.goldcard_new);
+        this.screen.goldDescText.setText("Upgrade To Gold Member");
+        this.screen.goldAmountText.setText("( Rp." + description[1] + " )");
+        this.screen.platinumDescText.setText("Upgrade To Platinum Member");
+        this.screen.platinumAmountText.setText("( Rp." + description[4] + " )");
+        this.screen.goldTab.setVisibility(View.VISIBLE);
+        this.screen.platinumTab.setVisibility(View.VISIBLE);
       } else {
-        if (description[2].equals("UP") == true) {
-          this.outerClass.silverDescText.setText("Platinum Member");
-          this.outerClass.silverAmountText.setText("Rp. " + description[0]);
-          this.outerClass.silverSecondAmountText.setText("You save Rp." + description[5]);
-          this.outerClass.cardOneImage.setImageResource(R.drawable.platinumcard_new);
-          this.outerClass.platinumTab.setVisibility(View.INVISIBLE);
-          this.outerClass.goldTab.setVisibility(View.INVISIBLE);
+        if (description[2].equals("UP")) {
+          this.screen.silverDescText.setText("Platinum Member");
+          this.screen.silverAmountText.setText("Rp. " + description[0]);
+          this.screen.silverSecondAmountText.setText("You save Rp." + description[5]);
+          this.screen.cardOneImage.setImageResource(R.drawable.platinumcard_new);
+          this.screen.platinumTab.setVisibility(View.INVISIBLE);
+          this.screen.goldTab.setVisibility(View.INVISIBLE);
         } else {
-          this.outerClass.silverDescText.setText("Gold Member");
-          this.outerClass.silverAmountText.setText("Rp. " + description[0]);
-          this.outerClass.silverSecondAmountText.setText("You save Rp." + description[5]);
-          this.outerClass.goldDescText.setText("Upgrade To Platinum Member");
+          this.screen.silverDescText.setText("Gold Member");
+          this.screen.silverAmountText.setText("Rp. " + description[0]);
+          this.screen.silverSecondAmountText.setText("You save Rp." + description[5]);
+          this.screen.goldDescText.setText("Upgrade To Platinum Member");
           // Both "," and "." are stripped before parsing, so "1.500.000" becomes 1500000. Decimals
           // are folded in too, so "12,50" becomes 1250.
           Double curGoldValue =
@@ -171,40 +160,40 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
               Double.parseDouble(description[3].replace(",", "").replace(".", ""));
           // Once the current value reaches limit field 3, the amount is shown without parentheses.
           if (curGoldValue >= maxLimitGoldValue) {
-            this.outerClass.goldAmountText.setText("Rp. " + description[1]);
+            this.screen.goldAmountText.setText("Rp. " + description[1]);
           } else {
-            this.outerClass.goldAmountText.setText("( Rp." + description[1] + " )");
+            this.screen.goldAmountText.setText("( Rp." + description[1] + " )");
           }
-          this.outerClass.cardOneImage.setImageResource(R.drawable.goldcard_new);
-          this.outerClass.cardTwoImage.setImageResource(R.drawable.platinumcard_new);
-          this.outerClass.platinumTab.setVisibility(View.INVISIBLE);
-          this.outerClass.goldTab.setVisibility(View.VISIBLE);
+          this.screen.cardOneImage.setImageResource(R.drawable.goldcard_new);
+          this.screen.cardTwoImage.setImageResource(R.drawable.platinumcard_new);
+          this.screen.platinumTab.setVisibility(View.INVISIBLE);
+          this.screen.goldTab.setVisibility(View.VISIBLE);
         }
       }
-      this.outerClass.recyclerView.setVisibility(View.VISIBLE);
+      this.screen.recyclerView.setVisibility(View.VISIBLE);
       // The list is rebuilt from scratch on every response.
-      this.outerClass.items = new ArrayList<>();
+      this.screen.items = new ArrayList<>();
       // Items sit at indices 1 to count, so count must not exceed the number of "#" items. For
       // "3#a#b#c", dataIndex runs from 1 to 3.
       int dataIndex = 1;
       while (true) {
-        int limit = countRaw + 1;
+        int limit = count + 1;
         if (dataIndex < limit) {
           // Each row carries userId and memberId, appended after "|".
           String information =
               items[dataIndex]
                   + "|"
-                  + this.outerClass.userId
+                  + this.screen.userId
                   + "|"
-                  + this.outerClass.memberId;
-          this.outerClass.items.add(new ListItem("", "", "", information));
+                  + this.screen.memberId;
+          this.screen.items.add(new ListItem("", "", "", information));
           dataIndex++;
           continue;
         }
-        this.outerClass.adapter = new HistoryAdapter(this.outerClass.items, 0);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.outerClass);
-        this.outerClass.recyclerView.setLayoutManager(layoutManager);
-        this.outerClass.recyclerView.setAdapter(this.outerClass.adapter);
+        this.screen.adapter = new HistoryAdapter(this.screen.items, 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.screen);
+        this.screen.recyclerView.setLayoutManager(layoutManager);
+        this.screen.recyclerView.setAdapter(this.screen.adapter);
         break;
       }
     }

@@ -10,21 +10,19 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import java.util.HashMap;
-
 import app.receiver.AlertDialogBuilder;
 
 /**
- * One task class serves five requests chosen by taskType: 0 loads the initial state, 1 fetches
- * employee data, 2 refreshes, 3 checks the shift schedule, and any other value runs check-in. The
- * same taskType picks both the request and its response handler.
+ * One task class serves five requests chosen by taskType: 0 submits attendance, 1 fetches
+ * employee data, 2 sends the push token, 3 checks the shift schedule, and any other value asks to
+ * release. The same taskType picks both the request and its response handler.
  */
 public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   public final int taskType;
   public final MainKaryawanActivity outerClass;
 
-  public KaryawanRequestTask(MainKaryawanActivity screen, int index) {
-    this.taskType = index;
+  public KaryawanRequestTask(MainKaryawanActivity screen, int taskType) {
+    this.taskType = taskType;
     this.outerClass = screen;
   }
 
@@ -77,7 +75,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     switch (this.taskType) {
       case 0:
         {
-          return this.loadInitialState(params);
+          return this.submitAttendance(params);
         }
       case 1:
         {
@@ -85,7 +83,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         }
       case 2:
         {
-          return this.refreshState(params);
+          return this.sendToken(params);
         }
       case 3:
         {
@@ -93,7 +91,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         }
       default:
         {
-          return this.performCheckIn(params);
+          return this.requestRelease(params);
         }
     }
   }
@@ -106,7 +104,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     switch (this.taskType) {
       case 0:
         {
-          this.processShiftConfirmation(response);
+          this.processAttendanceResult(response);
           return;
         }
       case 1:
@@ -116,7 +114,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         }
       case 2:
         {
-          this.handleRefreshResponse(response);
+          this.handleTokenResponse(response);
           return;
         }
       case 3:
@@ -126,7 +124,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         }
       default:
         {
-          this.presentCheckInDialog(response);
+          this.presentReleaseDialog(response);
         }
     }
   }
@@ -134,9 +132,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   // Posts the request parameters to the activity's current URL.
   private String checkShiftSchedule(String[] params) {
     this.outerClass.requestParams.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.requestParams;
-    String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.post(requestData, urlString);
+    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
   }
 
   /**
@@ -149,19 +145,19 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     // Kept so later listeners can split it again; SubmitPulangDialogListener reads fields 0 and 4.
     this.outerClass.karyawanData = response;
     String[] data = response.split("\\|");
-    if (data[9].trim().equals("N") != true) {
-      if (data[9].trim().equals("F") != true) {
+    if (!data[9].trim().equals("N")) {
+      if (!data[9].trim().equals("F")) {
         this.outerClass.shiftPanel.setVisibility(View.VISIBLE);
         this.outerClass.amountText.setText(data[8]);
-        float radiusKm = Float.parseFloat(data[8]);
+        float distanceKm = Float.parseFloat(data[8]);
         float allowedRadius = Float.parseFloat(data[10]);
         // The blocked indicator is hidden only when the distance is within the radius and field 11
         // is "BOLEH". For example, 0.4 against 0.5 passes and 0.6 against 0.5 blocks. Status "M"
         // then selects statusMIndicator, and any other status selects statusOtherIndicator.
-        if (radiusKm <= allowedRadius) {
-          if (data[11].trim().equals("BOLEH") == true) {
+        if (distanceKm <= allowedRadius) {
+          if (data[11].trim().equals("BOLEH")) {
             this.outerClass.blockedIndicator.setVisibility(View.INVISIBLE);
-            if (data[9].trim().equals("M") == true) {
+            if (data[9].trim().equals("M")) {
               this.outerClass.statusMIndicator.setVisibility(View.VISIBLE);
               this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
             } else {
@@ -199,25 +195,21 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     }
   }
 
-  private String refreshState(String[] params) {
+  private String sendToken(String[] params) {
     this.outerClass.requestParams.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.requestParams;
-    String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.post(requestData, urlString);
+    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
   }
 
   /**
-   * Only completes the base callback; the refresh response is not read.
+   * Only completes the base callback; the token response is not read.
    */
-  private void handleRefreshResponse(String response) {
+  private void handleTokenResponse(String response) {
     super.onPostExecute(response);
   }
 
   private String fetchEmployeeData(String[] params) {
     this.outerClass.requestParams.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.requestParams;
-    String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.post(requestData, urlString);
+    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
   }
 
   /**
@@ -228,7 +220,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     super.onPostExecute(response);
     this.outerClass.karyawanData = response;
     String[] data = response.split("\\|");
-    if (data[0].trim().equals("-1") != true) {
+    if (!data[0].trim().equals("-1")) {
       this.outerClass.nameText.setText(data[1]);
       this.outerClass.codeText.setText(data[2]);
       this.outerClass.roleText.setText(data[3]);
@@ -239,11 +231,11 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
       this.outerClass.valueText.setText(data[9]);
       this.outerClass.typeText.setText(data[10]);
       this.outerClass.statusText.setText(data[12]);
-      // presentCheckInDialog reads the first "^" part of this value as the name in the release
+      // presentReleaseDialog reads the first "^" part of this value as the name in the release
       // prompt.
       this.outerClass.releaseData = data[13];
       // Field 11 "-1" hides the release layout; any other value shows it.
-      if (data[11].equals("-1") == true) {
+      if (data[11].equals("-1")) {
         this.outerClass.releaseLayout.setVisibility(View.GONE);
       } else {
         this.outerClass.releaseLayout.setVisibility(View.VISIBLE);
@@ -266,26 +258,24 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     }
   }
 
-  private String performCheckIn(String[] params) {
+  private String requestRelease(String[] params) {
     this.outerClass.requestParams.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.requestParams;
-    String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.post(requestData, urlString);
+    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
   }
 
   /**
    * Needs releaseData from an earlier type-1 response, or the split throws. Release is offered
    * only when distance field 8 is within radius field 10; otherwise a toast shows the distance.
    */
-  private void presentCheckInDialog(String response) {
+  private void presentReleaseDialog(String response) {
     super.onPostExecute(response);
     this.outerClass.karyawanData = response;
     String[] customerData = this.outerClass.releaseData.split("\\^");
     String[] data = response.split("\\|");
     // The distance is parsed and compared against the allowed radius.
-    float radiusKm = Float.parseFloat(data[8]);
+    float distanceKm = Float.parseFloat(data[8]);
     float allowedRadius = Float.parseFloat(data[10]);
-    if (radiusKm <= allowedRadius) {
+    if (distanceKm <= allowedRadius) {
       AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
       builder.setTitle("KONFIRMASI");
       builder.setMessage("Yakin akan me-RELEASE perawatan untuk " + customerData[0] + " ? ");
@@ -301,22 +291,20 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     }
   }
 
-  private String loadInitialState(String[] params) {
+  private String submitAttendance(String[] params) {
     this.outerClass.requestParams.put("f_name", params[0]);
-    HashMap requestData = this.outerClass.requestParams;
-    String urlString = this.outerClass.url;
-    return this.outerClass.httpHelper.post(requestData, urlString);
+    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
   }
 
   /**
    * Field 0 is a count. Below 1, the shift panel is hidden. Otherwise field 1 is shown as HTML,
    * and the dialog's button (GenericDialogListener mode 8) also hides the panel.
    */
-  private void processShiftConfirmation(String response) {
+  private void processAttendanceResult(String response) {
     super.onPostExecute(response);
     String[] data = response.split("\\|");
-    int countRaw = Integer.parseInt(data[0]);
-    if (countRaw < 1) {
+    int count = Integer.parseInt(data[0]);
+    if (count < 1) {
       this.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
     } else {
       AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
