@@ -37,7 +37,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                TextView emailView = (TextView) activity.findViewById(R.id.inputAlamatEmail);
+                TextView emailView = activity.findViewById(R.id.inputAlamatEmail);
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 
                 builder.setTitle("KONFIRMASI");

@@ -70,8 +70,6 @@ final public class ItemTouchListener implements RecyclerView.OnItemTouchListener
         float x = e.getX();
         float y = e.getY();
 
-        AsyncTask owner = this.owner;
-        GestureDetector detector = this.detector;
         switch (mode) {
             case 0 -> {
                 View childView = rv.findChildViewUnder(x, y);
@@ -126,8 +124,8 @@ final public class ItemTouchListener implements RecyclerView.OnItemTouchListener
                     // name in the message. Fields 2 and 4 must parse as floats, or parseFloat
                     // throws NumberFormatException.
                     String[] lineSplit = ((ListItem) context.items.get(selectedIndex)).payload.split("\\|");
-                    float outletLat = Float.parseFloat(lineSplit[2]);
-                    float outletLng = Float.parseFloat(lineSplit[4]);
+                    float distanceKm = Float.parseFloat(lineSplit[2]);
+                    float allowedRadius = Float.parseFloat(lineSplit[4]);
                     String memberId = context.memberInfo + "|" + context.userId + "|" + lineSplit[0] + "|" + lineSplit[1] + "|" + lineSplit[3];
 
                     Date currentTime = Calendar.getInstance().getTime();
@@ -161,23 +159,23 @@ final public class ItemTouchListener implements RecyclerView.OnItemTouchListener
                         dayName = "Jum`at";
                     }
 
-                    Intent in = new Intent(context, LocationKaryawan2.class);
-                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    in.putExtra("ANDROID_USER_ID", context.userId);
-                    in.putExtra("ANDROID_MEMBER_ID", memberId);
+                    Intent intent = new Intent(context, LocationKaryawan2.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.putExtra("ANDROID_USER_ID", context.userId);
+                    intent.putExtra("ANDROID_MEMBER_ID", memberId);
                     // orderMode is appended after "|", so the next screen receives the message and
                     // the mode in one extra.
-                    in.putExtra("ANDROID_MESSAGE", "Anda melakukan ORDER perawatan di outlet " + lineSplit[1] + " pada hari ini, " + dayName + ", " + dateVal + " ?|" + context.orderMode);
+                    intent.putExtra("ANDROID_MESSAGE", "Anda melakukan ORDER perawatan di outlet " + lineSplit[1] + " pada hari ini, " + dayName + ", " + dateVal + " ?|" + context.orderMode);
                     // In "ORDER" mode, the screen only opens when field 2 is not greater than
                     // field 4; otherwise a toast is shown. Every other mode opens it directly.
                     if (context.orderMode.equals("ORDER")) {
-                        if (outletLat <= outletLng) {
-                            context.startActivity(in);
+                        if (distanceKm <= allowedRadius) {
+                            context.startActivity(intent);
                         } else {
                             Toast.makeText(context, "Silahkan melakukan order di area salon terdekat", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        context.startActivity(in);
+                        context.startActivity(intent);
                     }
 
                 }
@@ -201,12 +199,12 @@ final public class ItemTouchListener implements RecyclerView.OnItemTouchListener
 
                     // Rows whose third field is "0" do not open the detail screen.
                     if (!lineSplit[2].trim().equals("0")) {
-                        Intent in = new Intent(context, OmsetPerawatan.class);
-                        in.putExtra("ANDROID_USER_ID", context.userId);
-                        in.putExtra("ANDROID_KARYAWAN_ID", context.karyawanId);
+                        Intent intent = new Intent(context, OmsetPerawatan.class);
+                        intent.putExtra("ANDROID_USER_ID", context.userId);
+                        intent.putExtra("ANDROID_KARYAWAN_ID", context.karyawanId);
                         // The full raw row is passed on for OmsetPerawatan to parse.
-                        in.putExtra("ANDROID_OMSET_DATA", ((ListItem) context.omsetItems.get(selectedIndex)).payload);
-                        context.startActivity(in);
+                        intent.putExtra("ANDROID_OMSET_DATA", ((ListItem) context.omsetItems.get(selectedIndex)).payload);
+                        context.startActivity(intent);
                     }
                 }
 
@@ -228,12 +226,12 @@ final public class ItemTouchListener implements RecyclerView.OnItemTouchListener
                     SOPView context = (SOPView) task.target;
                     String[] lineSplit = ((ListItem) context.items.get(selectedIndex)).payload.split("\\|");
 
-                    Intent in = new Intent(context, SOP.class);
-                    in.putExtra("ANDROID_USER_DETAIL", context.userDetail);
-                    in.putExtra("ANDROID_KARYAWAN_ID", context.karyawanId);
+                    Intent intent = new Intent(context, SOP.class);
+                    intent.putExtra("ANDROID_USER_DETAIL", context.userDetail);
+                    intent.putExtra("ANDROID_KARYAWAN_ID", context.karyawanId);
                     // Payload field 2 is appended to the SOP document path and sent as "pdf_url".
-                    in.putExtra("pdf_url", "https://www.beautycenter.example/docs/sop/" + lineSplit[2]);
-                    context.startActivity(in);
+                    intent.putExtra("pdf_url", "https://www.beautycenter.example/docs/sop/" + lineSplit[2]);
+                    context.startActivity(intent);
                 }
 
             }

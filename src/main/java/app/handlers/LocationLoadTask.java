@@ -78,11 +78,7 @@ public final class LocationLoadTask extends AsyncTask {
 
                     int i = 0;
                     while (i <= count - 1) {
-                        final String index = parts[i + 1];
-                        final String id = activity.userId;
-                        final String outlet = activity.outletId;
-                        final String status = activity.status;
-                        activity.items.add(new ListItem(id, outlet, status, index));
+                        activity.items.add(new ListItem(activity.userId, activity.outletId, activity.status, parts[i + 1]));
                         i++;
                     }
                     activity.adapter = new OrderAdapter(activity.items, 2);

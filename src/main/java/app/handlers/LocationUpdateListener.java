@@ -25,7 +25,6 @@ public final class LocationUpdateListener implements SuccessListener, ResultList
         }
 
         String[] params = new String[1];
-        MainKaryawanActivity activity = this.activity;
         activity.androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
         StringBuilder builder = new StringBuilder();
         TokenResult tokenResult = (TokenResult) task.getResult();
@@ -37,15 +36,14 @@ public final class LocationUpdateListener implements SuccessListener, ResultList
 
     @Override
     public final void onSuccess(Object result) {
-        Location point = (Location) result;
+        Location location = (Location) result;
 
-        if(point != null) {
-            double lat = point.getLatitude();
-            double lng = point.getLongitude();
-            LatLng ll = new LatLng(lat, lng);
-            MainKaryawanActivity activity = this.activity;
+        if(location != null) {
+            double lat = location.getLatitude();
+            double lng = location.getLongitude();
+            LatLng latLng = new LatLng(lat, lng);
             activity.androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-            activity.locationData = ll.toString() + "|" + activity.userId + "|" + activity.androidId;
+            activity.locationData = latLng.toString() + "|" + activity.userId + "|" + activity.androidId;
             if(activity.action.equals("")) {
                 activity.url = "https://backend.example/android/homeAndroKaryawanNew2.php";
                 activity.submitRequest(activity.locationData);
@@ -53,15 +51,13 @@ public final class LocationUpdateListener implements SuccessListener, ResultList
                 activity.url = "https://backend.example/android/absensiNew.php";
                 String[] releaseParams = new String[1];
                 releaseParams[0] = activity.locationData;
-                KaryawanRequestTask task = (new KaryawanRequestTask(activity, 4));
-                task.execute(releaseParams);
+                new KaryawanRequestTask(activity, 4).execute(releaseParams);
             } else {
                 activity.url = "https://backend.example/android/absensiNew.php";
                 activity.statusText.setText("");
                 String[] attendanceParams = new String[1];
                 attendanceParams[0] = activity.locationData;
-                KaryawanRequestTask task = (new KaryawanRequestTask(activity, 3));
-                task.execute(attendanceParams);
+                new KaryawanRequestTask(activity, 3).execute(attendanceParams);
             }
         }
     }
