@@ -26,17 +26,17 @@ final public class LocationClickListener implements View.OnClickListener {
             default -> {
                 // Stays 0 when there is no recyclerView or the layout manager is not a
                 // LinearLayoutManager.
-                int nextPosition = 0;
+                int lastVisiblePosition = 0;
                 if (screen.recyclerView != null) {
-                    RecyclerView.LayoutManager recycler = screen.recyclerView.getLayoutManager();
-                    if (recycler instanceof LinearLayoutManager) {
-                        nextPosition = ((LinearLayoutManager) recycler).findLastCompletelyVisibleItemPosition();
+                    RecyclerView.LayoutManager layoutManager = screen.recyclerView.getLayoutManager();
+                    if (layoutManager instanceof LinearLayoutManager) {
+                        lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                     }
                 }
 
                 // The order can only be sent once the list has been scrolled to its end
                 if (screen.count > 0) {
-                    if (nextPosition >= (screen.count - 1)) {
+                    if (lastVisiblePosition >= (screen.count - 1)) {
                         // The url is replaced before the task starts, and only memberId is posted.
                         screen.url = "https://api.beautycenter.example/android/orderPerawatan.php";
                         new LocationLoadTask(screen, 0).execute(new String[]{screen.memberId});
