@@ -3,10 +3,7 @@ package app.adapter;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ListItem;
@@ -18,7 +15,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * One adapter class serves several list screens. viewType picks both the row layout and how each
@@ -38,8 +34,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
         this.viewType = viewType;
 
-        HashMap map;
-        // All branches do the same thing, so viewType only matters later, in c() and d().
+        // All branches do the same thing, so viewType only matters later, in onBindViewHolder()
+        // and onCreateViewHolder().
         switch (viewType) {
             case 0:
             case 1:
@@ -52,12 +48,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 8:
             case 9:
             case 10: {
-                map = new HashMap();
                 this.items = items;
                 break;
             }
             default: {
-                map = new HashMap();
                 this.items = items;
                 break;
             }
@@ -117,7 +111,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills a recycled holder for one row. Each branch's cast must match the holder that d()
+     * Fills a recycled holder for one row. Each branch's cast must match the holder that onCreateViewHolder()
      * builds for the same viewType, or a ClassCastException follows. Payload fields are split on
      * "|", which is escaped because split takes a regex. Trailing empty fields are dropped by
      * split, so the last field a branch reads must be non-empty.
@@ -133,10 +127,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least four fields. Field 0 is not shown.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) helpHolder.numberText).setText(position + 1 + ".");
-                ((TextView) helpHolder.receiptText).setText(parts[1]);
-                ((TextView) helpHolder.guestText).setText(parts[2]);
-                ((TextView) helpHolder.dateText).setText(parts[3]);
+                helpHolder.numberText.setText(position + 1 + ".");
+                helpHolder.receiptText.setText(parts[1]);
+                helpHolder.guestText.setText(parts[2]);
+                helpHolder.dateText.setText(parts[3]);
                 break;
             }
 
@@ -146,10 +140,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // as "Rp. 15000".
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) fineHolder.numberText).setText(position + 1 + ".");
-                ((TextView) fineHolder.lateText).setText(parts[1]);
-                ((TextView) fineHolder.amountText).setText("Rp. " + parts[2]);
-                ((TextView) fineHolder.dateText).setText(parts[3]);
+                fineHolder.numberText.setText(position + 1 + ".");
+                fineHolder.lateText.setText(parts[1]);
+                fineHolder.amountText.setText("Rp. " + parts[2]);
+                fineHolder.dateText.setText(parts[3]);
                 break;
             }
 
@@ -158,26 +152,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least eleven fields.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) scheduleHolder.dateText).setText(parts[0]);
-                ((TextView) scheduleHolder.inTimeText).setText(parts[3]);
-                ((TextView) scheduleHolder.inSettingText).setText(parts[5]);
-                ((TextView) scheduleHolder.inDiffText).setText(parts[6]);
-                ((TextView) scheduleHolder.outTimeText).setText(parts[4]);
+                scheduleHolder.dateText.setText(parts[0]);
+                scheduleHolder.inTimeText.setText(parts[3]);
+                scheduleHolder.inSettingText.setText(parts[5]);
+                scheduleHolder.inDiffText.setText(parts[6]);
+                scheduleHolder.outTimeText.setText(parts[4]);
 
-                // Both fine layouts are reset to INVISIBLE (4) on every bind. A recycled holder
+                // Both fine layouts are reset to INVISIBLE on every bind. A recycled holder
                 // would otherwise keep a layout shown for an earlier row. INVISIBLE keeps the row
                 // height steady.
-                scheduleHolder.inFineLayout.setVisibility(4);
-                scheduleHolder.outFineLayout.setVisibility(4);
+                scheduleHolder.inFineLayout.setVisibility(View.INVISIBLE);
+                scheduleHolder.outFineLayout.setVisibility(View.INVISIBLE);
 
                 // An out setting of exactly "00:00:00" is shown as blank.
                 if (parts[7].equals("00:00:00")) {
-                    ((TextView) scheduleHolder.outSettingText).setText("");
+                    scheduleHolder.outSettingText.setText("");
                 } else {
-                    ((TextView) scheduleHolder.outSettingText).setText(parts[7]);
+                    scheduleHolder.outSettingText.setText(parts[7]);
                 }
 
-                ((TextView) scheduleHolder.outDiffText).setText(parts[8]);
+                scheduleHolder.outDiffText.setText(parts[8]);
 
                 // Status codes "-", 0, 1, 2, 4 and 5 each pick an icon. Any other code, such as
                 // "3", clears the icon a reused holder showed.
@@ -200,13 +194,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Fines are compared after trimming, so " 0" counts as zero and stays hidden.
                 // "0.00" is not equal to "0", so it is shown.
                 if (!parts[9].trim().equals("0")) {
-                    scheduleHolder.inFineLayout.setVisibility(0);
-                    ((TextView) scheduleHolder.inFineText).setText(parts[9]);
+                    scheduleHolder.inFineLayout.setVisibility(View.VISIBLE);
+                    scheduleHolder.inFineText.setText(parts[9]);
                 }
 
                 if (!parts[10].trim().equals("0")) {
-                    scheduleHolder.outFineLayout.setVisibility(0);
-                    ((TextView) scheduleHolder.outFineText).setText(parts[10]);
+                    scheduleHolder.outFineLayout.setVisibility(View.VISIBLE);
+                    scheduleHolder.outFineText.setText(parts[10]);
                 }
                 break;
             }
@@ -218,10 +212,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
                 String[] dayParts = parts[0].split("\\,");
-                ((TextView) inputHolder.dayText).setText(dayParts[0]);
-                ((TextView) inputHolder.dateText).setText(dayParts[1]);
-                ((TextView) inputHolder.morningText).setText("M: " + dayParts[2]);
-                ((TextView) inputHolder.nightText).setText("P: " + dayParts[3]);
+                inputHolder.dayText.setText(dayParts[0]);
+                inputHolder.dateText.setText(dayParts[1]);
+                inputHolder.morningText.setText("M: " + dayParts[2]);
+                inputHolder.nightText.setText("P: " + dayParts[3]);
 
                 // This set maps "-" to its own image and has no case for "5". Other codes clear the
                 // icon a reused holder showed.
@@ -246,10 +240,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least five fields. Field 0 is not shown.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) competencyHolder.titleText).setText(parts[1]);
-                ((TextView) competencyHolder.subtitleText).setText(parts[2]);
-                ((TextView) competencyHolder.priceText).setText(parts[3]);
-                ((TextView) competencyHolder.commissionText).setText(parts[4]);
+                competencyHolder.titleText.setText(parts[1]);
+                competencyHolder.subtitleText.setText(parts[2]);
+                competencyHolder.priceText.setText(parts[3]);
+                competencyHolder.commissionText.setText(parts[4]);
                 break;
             }
 
@@ -258,21 +252,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least four fields. Field 2 is the distance, and field 3 is the address.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) locationHolder.nameText).setText(parts[1]);
-                ((TextView) locationHolder.addressText).setText(parts[3]);
+                locationHolder.nameText.setText(parts[1]);
+                locationHolder.addressText.setText(parts[3]);
 
                 // Distance is shown as given, with " Km" appended, so "2.4" becomes "2.4 Km".
                 StringBuilder sb = new StringBuilder();
                 sb.append(parts[2]);
                 sb.append(" Km");
-                ((TextView) locationHolder.distanceText).setText(sb.toString());
+                locationHolder.distanceText.setText(sb.toString());
 
                 // Only the row at position 0 gets the tinted name colour; other rows take the
                 // address's colour back. The string has eight hex digits, so parseColor reads it
                 // as AARRGGBB.
                 if (position == 0) {
                     color = Color.parseColor("#D21A0352");
-                    ((TextView) locationHolder.nameText).setTextColor(color);
+                    locationHolder.nameText.setTextColor(color);
                 } else {
                     locationHolder.nameText.setTextColor(locationHolder.addressText.getTextColors());
                 }
@@ -284,22 +278,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least nine fields. Field 8 is shown both as text and as a rating.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) transactionHolder.dateText).setText(parts[4]);
-                ((TextView) transactionHolder.memberIdText).setText(parts[6]);
-                ((TextView) transactionHolder.nameText).setText(parts[7]);
-                ((TextView) transactionHolder.orderText).setText(String.valueOf(position + 1) + ". ");
-                ((TextView) transactionHolder.receiptText).setText(parts[1]);
-                ((TextView) transactionHolder.paymentText).setText(parts[5]);
-                ((TextView) transactionHolder.ratingText).setText(parts[8]);
+                transactionHolder.dateText.setText(parts[4]);
+                transactionHolder.memberIdText.setText(parts[6]);
+                transactionHolder.nameText.setText(parts[7]);
+                transactionHolder.orderText.setText(String.valueOf(position + 1) + ". ");
+                transactionHolder.receiptText.setText(parts[1]);
+                transactionHolder.paymentText.setText(parts[5]);
+                transactionHolder.ratingText.setText(parts[8]);
 
                 // Field 8 must parse as a float, or NumberFormatException is thrown during bind.
                 float rating = Float.parseFloat(parts[8]);
-                ((AppCompatRatingBar) transactionHolder.ratingBar).setRating(rating);
+                transactionHolder.ratingBar.setRating(rating);
 
                 // A new listener is made on each bind, so it captures the position this holder was
                 // last bound to.
                 HistoryClickListener click = new HistoryClickListener(this, position, 2);
-                ((TextView) transactionHolder.receiptButton).setOnClickListener(click);
+                transactionHolder.receiptButton.setOnClickListener(click);
                 break;
             }
 
@@ -308,19 +302,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least five fields. Field 3 is not shown.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) commissionHolder.dateText).setText(parts[0]);
-                ((TextView) commissionHolder.revenueText).setText(parts[1]);
-                ((TextView) commissionHolder.commissionText).setText(parts[2]);
-                ((TextView) commissionHolder.nonMemberText).setText(parts[4]);
+                commissionHolder.dateText.setText(parts[0]);
+                commissionHolder.revenueText.setText(parts[1]);
+                commissionHolder.commissionText.setText(parts[2]);
+                commissionHolder.nonMemberText.setText(parts[4]);
 
                 // Both "," and "." are stripped before parsing, so "1.250.000" becomes 1250000.
                 // The arrow is shown only for values above zero, and "-500" hides it. Anything
                 // still non-numeric throws NumberFormatException.
                 int commission = Integer.parseInt(parts[2].replace(",", "").replace(".", ""));
                 if (commission > 0) {
-                    ((ImageView) commissionHolder.arrowIcon).setVisibility(0);
+                    commissionHolder.arrowIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) commissionHolder.arrowIcon).setVisibility(4);
+                    commissionHolder.arrowIcon.setVisibility(View.INVISIBLE);
                 }
                 break;
             }
@@ -331,11 +325,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // branches.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) treatmentHolder.orderText).setText(String.valueOf(position + 1) + ".");
-                ((TextView) treatmentHolder.receiptText).setText(parts[0]);
-                ((TextView) treatmentHolder.treatmentText).setText(parts[1]);
-                ((TextView) treatmentHolder.priceText).setText(parts[2]);
-                ((TextView) treatmentHolder.commissionText).setText(parts[3]);
+                treatmentHolder.orderText.setText(String.valueOf(position + 1) + ".");
+                treatmentHolder.receiptText.setText(parts[0]);
+                treatmentHolder.treatmentText.setText(parts[1]);
+                treatmentHolder.priceText.setText(parts[2]);
+                treatmentHolder.commissionText.setText(parts[3]);
                 break;
             }
 
@@ -344,8 +338,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Needs at least two fields. The left title is the 1-based row number.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) resultHolder.titleLeft).setText(position + 1 + ".");
-                ((TextView) resultHolder.titleRight).setText(parts[1]);
+                resultHolder.titleLeft.setText(position + 1 + ".");
+                resultHolder.titleRight.setText(parts[1]);
                 break;
             }
 
@@ -355,8 +349,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // fields. Field 5 is appended to the image path.
                 String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
 
-                ((TextView) imageHolder.titleLeft).setText(parts[2]);
-                ((TextView) imageHolder.titleRight).setText(parts[4]);
+                imageHolder.titleLeft.setText(parts[2]);
+                imageHolder.titleRight.setText(parts[4]);
 
                 RequestCreator request = Picasso.get().load("https://app.example/images/karyawan/" + parts[5]);
                 request.fit();
@@ -369,8 +363,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Inflates the layout for viewType and looks up every child view once, so c() only sets
-     * values. Each branch must return the holder type that c() casts to for the same viewType.
+     * Inflates the layout for viewType and looks up every child view once, so onBindViewHolder() only sets
+     * values. Each branch must return the holder type that onBindViewHolder() casts to for the same viewType.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
