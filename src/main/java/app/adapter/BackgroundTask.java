@@ -178,20 +178,20 @@ public final class BackgroundTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 ResultAdapter adapter = (ResultAdapter) target;
-                adapter.headers.put("f_name", params[0]);
-                return adapter.imageCache.post(adapter.headers, adapter.deleteUrl);
+                adapter.requestParams.put("f_name", params[0]);
+                return adapter.poster.post(adapter.requestParams, adapter.deleteUrl);
             }
             // Modes 1 and 2 send the same request. They differ only in the messages and listeners
             // that handleResult uses.
             case 1: {
                 HistoryAdapter adapter = (HistoryAdapter) target;
-                adapter.headers.put("f_name", params[0]);
-                return adapter.imageCache.post(adapter.headers, adapter.cancelUrl);
+                adapter.requestParams.put("f_name", params[0]);
+                return adapter.poster.post(adapter.requestParams, adapter.requestUrl);
             }
             case 2: {
                 HistoryAdapter adapter = (HistoryAdapter) target;
-                adapter.headers.put("f_name", params[0]);
-                return adapter.imageCache.post(adapter.headers, adapter.cancelUrl);
+                adapter.requestParams.put("f_name", params[0]);
+                return adapter.poster.post(adapter.requestParams, adapter.requestUrl);
             }
             case 3: {
                 Achievement activity = (Achievement) target;
@@ -456,9 +456,9 @@ public final class BackgroundTask extends AsyncTask {
                     // constructor. The selection fields start empty and the header map starts new.
                     ResultAdapter resultAdapter = new ResultAdapter();
                     resultAdapter.imagePath = "";
-                    resultAdapter.selectedUrl = "";
-                    resultAdapter.headers = new HashMap<>();
-                    resultAdapter.imageCache = new ServerPoster();
+                    resultAdapter.selectedImage = "";
+                    resultAdapter.requestParams = new HashMap<>();
+                    resultAdapter.poster = new ServerPoster();
                     resultAdapter.items = activity.items;
                     activity.adapter = resultAdapter;
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);

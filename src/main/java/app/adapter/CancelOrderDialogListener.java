@@ -11,9 +11,9 @@ public final class CancelOrderDialogListener implements DialogInterface.OnClickL
     public final int kind;
     public final OrderActionClickListener owner;
 
-    public CancelOrderDialogListener(OrderActionClickListener orderActionClickListener, int i) {
-        this.kind = i;
-        this.owner = orderActionClickListener;
+    public CancelOrderDialogListener(OrderActionClickListener owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -25,15 +25,13 @@ public final class CancelOrderDialogListener implements DialogInterface.OnClickL
 
                 OrderActionClickListener actionClickListener = this.owner;
                 HistoryAdapter adapter = actionClickListener.adapter;
-                adapter.cancelUrl = "https://service.example/android/orderBatalNew.php";
+                adapter.requestUrl = "https://service.example/android/orderBatalNew.php";
                 int actionPosition = actionClickListener.position;
-                String[] split = ((ListItem) adapter.items.get(actionPosition)).payload.split("\\|");
+                String[] fields = ((ListItem) adapter.items.get(actionPosition)).payload.split("\\|");
 
                 // The argument is payload field eight, then field seven, joined by "|"; the
                 // payload needs at least eight fields.
-                args[0] = split[7] + "|" + split[6];
-
-                adapter = actionClickListener.adapter;
+                args[0] = fields[7] + "|" + fields[6];
 
                 new BackgroundTask(1, adapter).execute(args);
 

@@ -26,22 +26,22 @@ public final class DeleteKaryaListener implements DialogInterface.OnClickListene
 
         switch (this.type) {
             case 0: {
-                ResultAdapter adapter = this.owner.owner;
+                ResultAdapter adapter = this.owner.adapter;
                 adapter.deleteUrl = "https://app.example/android/hasilKaryaHapus.php";
 
                 position = this.owner.position;
 
-                ArrayList items = this.owner.owner.items;
+                ArrayList items = this.owner.adapter.items;
                 // The payload is read before removal, because removing shifts later rows down one
                 // index.
                 String[] parts = ((ListItem) items.get(position)).payload.split("\\|");
 
                 // Field 4 of the payload is the task argument, so the payload needs at least five
                 // fields.
-                new BackgroundTask(0, this.owner.owner).execute(new String[]{parts[4]});
+                new BackgroundTask(0, this.owner.adapter).execute(new String[]{parts[4]});
 
-                this.owner.owner.items.remove(position);
-                this.owner.owner.notifyDataSetChanged();
+                this.owner.adapter.items.remove(position);
+                this.owner.adapter.notifyDataSetChanged();
 
                 dialog.dismiss();
                 break;

@@ -26,7 +26,7 @@ public final class DeleteMessageListener implements DialogInterface.OnClickListe
 
         switch (this.type) {
             case 0: {
-                ((HistoryAdapter) this.owner.adapter).cancelUrl = "https://app.example/android/hapusMessage.php";
+                ((HistoryAdapter) this.owner.adapter).requestUrl = "https://app.example/android/hapusMessage.php";
 
                 ArrayList items = ((HistoryAdapter) this.owner.adapter).items;
                 // The payload is read before the row is removed. Removing first would shift the

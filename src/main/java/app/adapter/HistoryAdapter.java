@@ -3,9 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,19 +21,19 @@ import java.util.HashMap;
 public final class HistoryAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final int viewType;
-    public final ServerPoster imageCache = new ServerPoster();
-    public final HashMap headers = new HashMap();
+    public final ServerPoster poster = new ServerPoster();
+    public final HashMap requestParams = new HashMap();
     public Context context;
-    public String cancelUrl;
+    public String requestUrl;
     /**
      * Both branches keep the given list itself, not a copy, so later changes to it show here.
      */
-    public HistoryAdapter(ArrayList list, int i) {
-        this.viewType = i;
-        if (i != 1) {
-            this.items = list;
+    public HistoryAdapter(ArrayList items, int viewType) {
+        this.viewType = viewType;
+        if (viewType != 1) {
+            this.items = items;
         } else {
-            this.items = list;
+            this.items = items;
         }
     }
 
@@ -51,30 +48,30 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 HistoryHolder holder = (HistoryHolder) viewHolder;
                 // History payload fields, zero-based: 1 booking code, 3 service, 4 date, 5 status;
                 // at least six fields are needed here.
-                String[] split = ((ListItem) this.items.get(i)).payload.split("\\|");
+                String[] fields = ((ListItem) this.items.get(position)).payload.split("\\|");
                 // Numbering is one-based, e.g. position 0 shows "1.".
-                holder.numberText.setText(i + 1 + ".");
-                holder.serviceText.setText(split[3]);
-                holder.statusText.setText(split[5]);
-                holder.bookingCodeText.setText(split[1]);
-                holder.tanggalText.setText(split[4]);
+                holder.numberText.setText(position + 1 + ".");
+                holder.serviceText.setText(fields[3]);
+                holder.statusText.setText(fields[5]);
+                holder.bookingCodeText.setText(fields[1]);
+                holder.tanggalText.setText(fields[4]);
                 // With booking code "-1" only cancel is offered, and "-" replaces the code.
-                boolean equals = split[1].equals("-1");
+                boolean noBookingCode = fields[1].equals("-1");
                 View qrView = holder.qrButton;
                 View cancelView = holder.cancelButton;
-                if (equals) {
+                if (noBookingCode) {
                     qrView.setVisibility(View.INVISIBLE);
                     cancelView.setVisibility(View.VISIBLE);
                     holder.bookingCodeText.setText("-");
                 } else {
                     // Otherwise cancel is hidden, and QR shows only when status is not "-".
-                    if (split[5].equals("-")) {
+                    if (fields[5].equals("-")) {
                         qrView.setVisibility(View.INVISIBLE);
                     } else {
                         qrView.setVisibility(View.VISIBLE);
@@ -82,14 +79,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                     cancelView.setVisibility(View.INVISIBLE);
                 }
                 // Both listeners are set on every bind, even on hidden buttons.
-                cancelView.setOnClickListener(new OrderActionClickListener(this, i, 0));
-                qrView.setOnClickListener(new OrderActionClickListener(this, i, 1));
+                cancelView.setOnClickListener(new OrderActionClickListener(this, position, 0));
+                qrView.setOnClickListener(new OrderActionClickListener(this, position, 1));
                 return;
             default:
                 ActionHolder actionHolder = (ActionHolder) viewHolder;
                 // Message fields 1 to 3 fill the texts; field 4 equal to "1" shows the delete
                 // button, so at least five fields are needed.
-                String[] parts = ((ListItem) this.items.get(i)).payload.split("\\|");
+                String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
                 actionHolder.titleText.setText(parts[1]);
                 actionHolder.subtitleText.setText(parts[2]);
                 actionHolder.descText.setText(parts[3]);
@@ -99,35 +96,35 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 else
                     deleteView.setVisibility(View.INVISIBLE);
                 // HistoryClickListener kind 3 asks before deleting the message.
-                deleteView.setOnClickListener(new HistoryClickListener(this, i, 3));
+                deleteView.setOnClickListener(new HistoryClickListener(this, position, 3));
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
-                View historyView = MessageFormatter.inflate(recyclerView, R.layout.rv_history, recyclerView, false);
+                View historyView = MessageFormatter.inflate(parent, R.layout.rv_history, parent, false);
                 // context is replaced by each newly inflated row's context.
                 this.context = historyView.getContext();
                 HistoryHolder historyHolder = new HistoryHolder(historyView);
-                historyHolder.tanggalText = (TextView) historyView.findViewById(R.id.tanggalHistory);
-                historyHolder.serviceText = (TextView) historyView.findViewById(R.id.perawatanHistory);
-                historyHolder.statusText = (TextView) historyView.findViewById(R.id.statusHistory);
-                historyHolder.bookingCodeText = (TextView) historyView.findViewById(R.id.kodeBookingHistory);
-                historyHolder.numberText = (TextView) historyView.findViewById(R.id.noHistory);
-                historyHolder.qrButton = (Button) historyView.findViewById(R.id.btnQRHistory);
-                historyHolder.cancelButton = (Button) historyView.findViewById(R.id.btnBATAListory);
+                historyHolder.tanggalText = historyView.findViewById(R.id.tanggalHistory);
+                historyHolder.serviceText = historyView.findViewById(R.id.perawatanHistory);
+                historyHolder.statusText = historyView.findViewById(R.id.statusHistory);
+                historyHolder.bookingCodeText = historyView.findViewById(R.id.kodeBookingHistory);
+                historyHolder.numberText = historyView.findViewById(R.id.noHistory);
+                historyHolder.qrButton = historyView.findViewById(R.id.btnQRHistory);
+                historyHolder.cancelButton = historyView.findViewById(R.id.btnBATAListory);
                 return historyHolder;
             default:
-                View messageView = MessageFormatter.inflate(recyclerView, R.layout.rv_messages, recyclerView, false);
+                View messageView = MessageFormatter.inflate(parent, R.layout.rv_messages, parent, false);
                 this.context = messageView.getContext();
                 ActionHolder actionHolder = new ActionHolder(messageView);
-                actionHolder.titleText = (TextView) messageView.findViewById(R.id.JudulMessages);
-                actionHolder.subtitleText = (TextView) messageView.findViewById(R.id.txtLine1Messages);
-                actionHolder.descText = (TextView) messageView.findViewById(R.id.TglJamMessages);
-                actionHolder.menuButton = (ImageButton) messageView.findViewById(R.id.imgbtn_deleteMessage);
+                actionHolder.titleText = messageView.findViewById(R.id.JudulMessages);
+                actionHolder.subtitleText = messageView.findViewById(R.id.txtLine1Messages);
+                actionHolder.descText = messageView.findViewById(R.id.TglJamMessages);
+                actionHolder.menuButton = messageView.findViewById(R.id.imgbtn_deleteMessage);
                 return actionHolder;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of one order-history row, assigned in HistoryAdapter.d.
+ * Views of one order-history row, assigned in HistoryAdapter.onCreateViewHolder.
  */
 public final class HistoryHolder extends RecyclerView.ViewHolder {
     public TextView bookingCodeText;

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int type;
-    public final ResultAdapter owner;
+    public final ResultAdapter adapter;
     public final int position;
 
-    public ItemClickListener(ResultAdapter owner, int position, int type) {
+    public ItemClickListener(ResultAdapter adapter, int position, int type) {
         this.type = type;
-        this.owner = owner;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -44,19 +44,19 @@ public final class ItemClickListener implements View.OnClickListener {
 
             // Needs at least three payload fields.
             default: {
-                ArrayList items = this.owner.items;
+                ArrayList items = this.adapter.items;
                 int position = this.position;
                 String[] parts = ((ListItem) items.get(position)).payload.split("\\|");
 
                 // Joins the label with fields 1 and 2 using "|". For example, label "L" and
                 // payload "x|T|D" give "L|T|D". The adapter keeps this value.
-                this.owner.selectedUrl = ((ListItem) this.owner.items.get(position)).label + "|" + parts[1] + "|" + parts[2];
+                this.adapter.selectedImage = ((ListItem) this.adapter.items.get(position)).label + "|" + parts[1] + "|" + parts[2];
 
                 Intent intent = new Intent(view.getContext(), ViewHasilKaryaku.class);
-                intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) this.owner.items.get(position)).detail);
+                intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) this.adapter.items.get(position)).detail);
                 // Joins the key and field 0 with "@", so key "k" and field "7" give "k@7".
-                intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.owner.items.get(position)).key + "@" + parts[0]);
-                intent.putExtra("IMAGE_HASIL", this.owner.selectedUrl);
+                intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.adapter.items.get(position)).key + "@" + parts[0]);
+                intent.putExtra("IMAGE_HASIL", this.adapter.selectedImage);
 
                 view.getContext().startActivity(intent);
                 break;

@@ -6,9 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +31,11 @@ import java.util.HashMap;
 public final class ResultAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
-    public HashMap headers;
+    public HashMap requestParams;
     public String imagePath;
-    public ServerPoster imageCache;
+    public ServerPoster poster;
 
-    public String selectedUrl;
+    public String selectedImage;
     public String deleteUrl;
 
     @Override
@@ -46,105 +44,104 @@ public final class ResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ResultItemHolder resultItemHolder = (ResultItemHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ResultItemHolder holder = (ResultItemHolder) viewHolder;
         ArrayList items = this.items;
         // Items labelled "M" (surrounding spaces ignored) show no delete buttons.
-        if (((ListItem) items.get(i)).label.trim().equals("M")) {
-            resultItemHolder.deleteRightButton.setVisibility(View.INVISIBLE);
-            resultItemHolder.deleteLeftButton.setVisibility(View.INVISIBLE);
+        if (((ListItem) items.get(position)).label.trim().equals("M")) {
+            holder.deleteRightButton.setVisibility(View.INVISIBLE);
+            holder.deleteLeftButton.setVisibility(View.INVISIBLE);
         } else {
-            resultItemHolder.deleteRightButton.setVisibility(View.VISIBLE);
-            resultItemHolder.deleteLeftButton.setVisibility(View.VISIBLE);
+            holder.deleteRightButton.setVisibility(View.VISIBLE);
+            holder.deleteLeftButton.setVisibility(View.VISIBLE);
         }
-        String[] split = ((ListItem) items.get(i)).payload.split("\\@");
+        String[] sides = ((ListItem) items.get(position)).payload.split("\\@");
         // Without "@" the whole payload is the left entry; it needs at least four "|"-fields, or
-        // split2[3] throws.
-        String[] split2 = (split.length > 1 ? split[0] : ((ListItem) items.get(i)).payload).split("\\|");
-        Spanned fromHtml = Html.fromHtml(split2[0]);
-        TextView textView = resultItemHolder.titleLeft;
-        textView.setText(fromHtml);
-        resultItemHolder.dateLeft.setText(split2[3]);
-        if (((ListItem) items.get(i)).label.trim().equals("M")) {
-            ImageView imageView = resultItemHolder.imageLeft;
+        // left[3] throws.
+        String[] left = (sides.length > 1 ? sides[0] : ((ListItem) items.get(position)).payload).split("\\|");
+        Spanned leftTitle = Html.fromHtml(left[0]);
+        TextView leftTitleView = holder.titleLeft;
+        leftTitleView.setText(leftTitle);
+        holder.dateLeft.setText(left[3]);
+        if (((ListItem) items.get(position)).label.trim().equals("M")) {
+            ImageView leftImage = holder.imageLeft;
             // A remote path of "-1" loads nothing and clears the reused holder's picture. Otherwise
             // it needs at least four "/"-parts, and the fourth names the file, e.g. "a/b/c/x.jpg"
             // gives "x.jpg".
-            if (!split2[1].equals("-1")) {
-                String[] split3 = split2[1].split("\\/");
-                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + split3[3]);
+            if (!left[1].equals("-1")) {
+                String[] leftPathParts = left[1].split("\\/");
+                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + leftPathParts[3]);
                 request.fit();
                 request.memoryPolicy(MemoryPolicy.NO_STORE);
                 request.noFade();
-                request.into(imageView);
+                request.into(leftImage);
             } else {
-                imageView.setImageDrawable(null);
+                leftImage.setImageDrawable(null);
             }
         } else {
             // If the local file is missing, the picture the reused holder showed before is cleared.
-            File file = new File(split2[2]);
-            if (file.exists()) {
-                resultItemHolder.imageLeft.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+            File leftFile = new File(left[2]);
+            if (leftFile.exists()) {
+                holder.imageLeft.setImageBitmap(BitmapFactory.decodeFile(leftFile.getAbsolutePath()));
             } else {
-                resultItemHolder.imageLeft.setImageDrawable(null);
+                holder.imageLeft.setImageDrawable(null);
             }
         }
         // Reset before the check because holders are reused; a row with no right entry must not
         // show the previous row's right half.
-        resultItemHolder.rightLayout.setVisibility(View.INVISIBLE);
-        if (split.length > 1) {
-            resultItemHolder.rightLayout.setVisibility(View.VISIBLE);
-            String[] split4 = split[1].split("\\|");
+        holder.rightLayout.setVisibility(View.INVISIBLE);
+        if (sides.length > 1) {
+            holder.rightLayout.setVisibility(View.VISIBLE);
+            String[] right = sides[1].split("\\|");
             // After binding, imagePath holds the local path of the last bound row's right entry;
             // ResultOpenListener overwrites it on tap.
-            this.imagePath = split4[2];
-            Spanned fromHtml2 = Html.fromHtml(split4[0]);
-            TextView textView2 = resultItemHolder.titleRight;
-            textView2.setText(fromHtml2);
-            resultItemHolder.dateRight.setText(split4[3]);
+            this.imagePath = right[2];
+            Spanned rightTitle = Html.fromHtml(right[0]);
+            TextView rightTitleView = holder.titleRight;
+            rightTitleView.setText(rightTitle);
+            holder.dateRight.setText(right[3]);
             // The right image is remote for "M" and "KA" labels and a local file for any other
             // label.
-            if (!((ListItem) items.get(i)).label.trim().equals("M") && !((ListItem) items.get(i)).label.trim().equals("KA")) {
-                File file2 = new File(split4[2]);
-                if (file2.exists()) {
-                    resultItemHolder.imageRight.setImageBitmap(BitmapFactory.decodeFile(file2.getAbsolutePath()));
+            if (!((ListItem) items.get(position)).label.trim().equals("M") && !((ListItem) items.get(position)).label.trim().equals("KA")) {
+                File rightFile = new File(right[2]);
+                if (rightFile.exists()) {
+                    holder.imageRight.setImageBitmap(BitmapFactory.decodeFile(rightFile.getAbsolutePath()));
                 } else {
-                    resultItemHolder.imageRight.setImageDrawable(null);
+                    holder.imageRight.setImageDrawable(null);
                 }
-            } else if (!split4[1].equals("-1")) {
-                String[] split5 = split4[1].split("\\/");
-                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + split5[3]);
+            } else if (!right[1].equals("-1")) {
+                String[] rightPathParts = right[1].split("\\/");
+                RequestCreator request = Picasso.get().load("https://service.example/images/hasil_karya/" + rightPathParts[3]);
                 request.fit();
                 request.memoryPolicy(MemoryPolicy.NO_STORE);
                 request.noFade();
-                request.into(resultItemHolder.imageRight);
+                request.into(holder.imageRight);
             } else {
-                resultItemHolder.imageRight.setImageDrawable(null);
+                holder.imageRight.setImageDrawable(null);
             }
         }
         // Listeners are rebuilt on every bind so they carry this row's position and split payload.
-        resultItemHolder.deleteLeftButton.setOnClickListener(new ItemClickListener(this, i, 0));
-        resultItemHolder.imageLeft.setOnClickListener(new ItemClickListener(this, i, 1));
-        resultItemHolder.imageRight.setOnClickListener(new ResultOpenListener(this, split, i));
-        resultItemHolder.deleteRightButton.setOnClickListener(new ActionClickListener(this, split, resultItemHolder, 0));
+        holder.deleteLeftButton.setOnClickListener(new ItemClickListener(this, position, 0));
+        holder.imageLeft.setOnClickListener(new ItemClickListener(this, position, 1));
+        holder.imageRight.setOnClickListener(new ResultOpenListener(this, sides, position));
+        holder.deleteRightButton.setOnClickListener(new ActionClickListener(this, sides, holder, 0));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
-        View itemView = MessageFormatter.inflate(recyclerView, R.layout.rv_hasil_karyaku, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        View itemView = MessageFormatter.inflate(parent, R.layout.rv_hasil_karyaku, parent, false);
         // context is replaced by each newly inflated row's context.
         this.context = itemView.getContext();
         ResultItemHolder holder = new ResultItemHolder(itemView);
-        holder.titleLeft = (TextView) itemView.findViewById(R.id.jdlHasKarKiri);
-        holder.titleRight = (TextView) itemView.findViewById(R.id.jdlHasKarKanan);
-        holder.dateLeft = (TextView) itemView.findViewById(R.id.tglHasKarKiri);
-        holder.dateRight = (TextView) itemView.findViewById(R.id.tglHaskarKanan);
-        holder.imageLeft = (ImageView) itemView.findViewById(R.id.imgHKKiri);
-        holder.imageRight = (ImageView) itemView.findViewById(R.id.imgHKKanan);
-        LinearLayout leftLayout = (LinearLayout) itemView.findViewById(R.id.LL_kiri);
-        holder.rightLayout = (LinearLayout) itemView.findViewById(R.id.LL_kanan);
-        holder.deleteLeftButton = (ImageButton) itemView.findViewById(R.id.del_kiri);
-        holder.deleteRightButton = (ImageButton) itemView.findViewById(R.id.del_kanan);
+        holder.titleLeft = itemView.findViewById(R.id.jdlHasKarKiri);
+        holder.titleRight = itemView.findViewById(R.id.jdlHasKarKanan);
+        holder.dateLeft = itemView.findViewById(R.id.tglHasKarKiri);
+        holder.dateRight = itemView.findViewById(R.id.tglHaskarKanan);
+        holder.imageLeft = itemView.findViewById(R.id.imgHKKiri);
+        holder.imageRight = itemView.findViewById(R.id.imgHKKanan);
+        holder.rightLayout = itemView.findViewById(R.id.LL_kanan);
+        holder.deleteLeftButton = itemView.findViewById(R.id.del_kiri);
+        holder.deleteRightButton = itemView.findViewById(R.id.del_kanan);
         return holder;
     }
 
