@@ -474,14 +474,14 @@ public final class BackgroundTask extends AsyncTask {
                 // "a|b|c@2#Mei#x#y" sets the three texts and the month "Mei", then builds items
                 // from "x" and "y". Items start at index 2 because index 1 holds the month, which
                 // is why the loop runs from 2 to count+1.
-                String[] top = result.split("\\@");
-                String[] mid = top[1].split("\\#");
-                int count = Integer.parseInt(mid[0]);
-                activity.monthText.setText(mid[1]);
-                String[] bottom = top[0].split("\\|");
-                activity.infoText.setText(bottom[0]);
-                activity.discText.setText(bottom[1]);
-                activity.bayarText.setText(bottom[2]);
+                String[] sections = result.split("\\@");
+                String[] listParts = sections[1].split("\\#");
+                int count = Integer.parseInt(listParts[0]);
+                activity.monthText.setText(listParts[1]);
+                String[] totals = sections[0].split("\\|");
+                activity.infoText.setText(totals[0]);
+                activity.discText.setText(totals[1]);
+                activity.bayarText.setText(totals[2]);
                 if (count <= 0) {
                     activity.recyclerView.setVisibility(View.GONE);
                 } else {
@@ -489,8 +489,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.items = new ArrayList<>();
                     // The upper bound is count+1 because items start at index 2.
                     for (int i = 2; i <= count + 1; i++) {
-                        String meta = mid[i] + "|" + activity.userId + "|" + activity.karyawanId;
-                        activity.items.add(new ListItem("", "", "", meta));
+                        String payload = listParts[i] + "|" + activity.userId + "|" + activity.karyawanId;
+                        activity.items.add(new ListItem("", "", "", payload));
                     }
                     activity.adapter = new OrderAdapter(activity.items, 0);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -510,8 +510,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = activity.userId + "|" + activity.karyawanId;
-                        activity.items.add(new ListItem("", "", meta, parts[i]));
+                        String key = activity.userId + "|" + activity.karyawanId;
+                        activity.items.add(new ListItem("", "", key, parts[i]));
                     }
                     activity.adapter = new OrderAdapter(activity.items, 1);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -535,8 +535,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 2; i <= count + 1; i++) {
-                        String meta = parts[i] + "|" + activity.userId + "|" + activity.karyawanId;
-                        activity.items.add(new ListItem("", "", "", meta));
+                        String payload = parts[i] + "|" + activity.userId + "|" + activity.karyawanId;
+                        activity.items.add(new ListItem("", "", "", payload));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 2);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -559,8 +559,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = parts[i] + "#" + activity.userId;
-                        activity.items.add(new ListItem("", "", "", meta));
+                        String payload = parts[i] + "#" + activity.userId;
+                        activity.items.add(new ListItem("", "", "", payload));
                     }
                     StaffListAdapter staffAdapter = new StaffListAdapter();
                     staffAdapter.items = activity.items;
@@ -582,8 +582,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = activity.userId + "|" + activity.karyawanId;
-                        activity.items.add(new ListItem("", "", meta, parts[i]));
+                        String key = activity.userId + "|" + activity.karyawanId;
+                        activity.items.add(new ListItem("", "", key, parts[i]));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 4);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -603,8 +603,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = parts[i] + "|" + activity.userId + "|" + activity.memberInfo;
-                        activity.items.add(new ListItem("", "", "", meta));
+                        String payload = parts[i] + "|" + activity.userId + "|" + activity.memberInfo;
+                        activity.items.add(new ListItem("", "", "", payload));
                     }
                     // The touch listener reads the screen's current items, so only the first list adds it.
                     if (activity.adapter == null) {
@@ -628,8 +628,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.messagesList.setVisibility(View.VISIBLE);
                     activity.messages = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = parts[i] + "|" + activity.userId + "|" + activity.memberId;
-                        activity.messages.add(new ListItem("", "", "", meta));
+                        String payload = parts[i] + "|" + activity.userId + "|" + activity.memberId;
+                        activity.messages.add(new ListItem("", "", "", payload));
                     }
                     activity.messagesAdapter = new HistoryAdapter(activity.messages, 1);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -649,8 +649,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.omsetList.setVisibility(View.VISIBLE);
                     activity.omsetItems = new ArrayList<>();
                     for (int i = 1; i <= count; i++) {
-                        String meta = activity.userId + "|" + activity.karyawanId;
-                        activity.omsetItems.add(new ListItem("", "", meta, parts[i]));
+                        String key = activity.userId + "|" + activity.karyawanId;
+                        activity.omsetItems.add(new ListItem("", "", key, parts[i]));
                     }
                     activity.omsetAdapter = new MultiTypeAdapter(activity.omsetItems, 8);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -736,8 +736,8 @@ public final class BackgroundTask extends AsyncTask {
                     activity.recycler.setVisibility(View.VISIBLE);
                     activity.items = new ArrayList<>();
                     for (int i = 2; i <= count + 1; i++) {
-                        String meta = parts[i] + "|" + activity.userId + "|" + activity.karyawanData;
-                        activity.items.add(new ListItem("", "", "", meta));
+                        String payload = parts[i] + "|" + activity.userId + "|" + activity.karyawanData;
+                        activity.items.add(new ListItem("", "", "", payload));
                     }
                     activity.adapter = new MultiTypeAdapter(activity.items, 6);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -975,9 +975,9 @@ public final class BackgroundTask extends AsyncTask {
                 activity.progressDialog = ProgressDialog.show(activity, "Image is Uploading", "Please Wait", false, false);
                 break;
             default:
-                UploadKaryaku activity2 = (UploadKaryaku) target;
+                UploadKaryaku uploadKaryaku = (UploadKaryaku) target;
                 super.onPreExecute();
-                activity2.progressDialog = ProgressDialog.show(activity2, "Image is Uploading", "Please Wait", false, false);
+                uploadKaryaku.progressDialog = ProgressDialog.show(uploadKaryaku, "Image is Uploading", "Please Wait", false, false);
                 break;
         }
     }
