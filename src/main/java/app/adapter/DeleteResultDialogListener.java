@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.handlers.ListItem;
 
@@ -24,17 +25,17 @@ public final class DeleteResultDialogListener implements DialogInterface.OnClick
                 String[] args =  new String[1];
                 ActionClickListener actionClickListener = this.owner;
                 ((ResultAdapter) actionClickListener.context).deleteUrl = "https://service.example/android/hasilKaryaHapus.php";
-                String[] split = ((String[]) actionClickListener.field)[1].split("\\|");
+                String[] right = ((String[]) actionClickListener.field)[1].split("\\|");
                 ResultAdapter adapter = (ResultAdapter) actionClickListener.context;
 
                 // The fifth "|"-field of the right-hand entry is the only argument sent.
-                args[0] = split[4];
+                args[0] = right[4];
 
                 // The right half is hidden as soon as the task starts, without waiting for its
                 // result.
                 new BackgroundTask(0, adapter).execute(args);
 
-                ((ResultItemHolder) actionClickListener.extra).rightLayout.setVisibility(4);
+                ((ResultItemHolder) actionClickListener.extra).rightLayout.setVisibility(View.INVISIBLE);
                 int row = ((ResultItemHolder) actionClickListener.extra).getAdapterPosition();
                 ListItem item = (ListItem) adapter.items.get(row);
                 adapter.items.set(row, new ListItem(item.label, item.detail, item.key, ((String[]) actionClickListener.field)[0]));

@@ -18,10 +18,10 @@ public final class OrderActionClickListener implements View.OnClickListener {
     public final int position;
     public final int kind;
 
-    public OrderActionClickListener(HistoryAdapter historyAdapter, int n, int i) {
-        this.kind = i;
-        this.adapter = historyAdapter;
-        this.position = n;
+    public OrderActionClickListener(HistoryAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 return;
             default:
 
-                Intent intent1 = new Intent(view.getContext(), PrintWeb.class);
+                Intent intent = new Intent(view.getContext(), PrintWeb.class);
                 // Same flag value as the PrintWeb launches in HistoryClickListener.
-                intent1.addFlags(67141632);
-                intent1.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.adapter.items.get(this.position)).payload);
-                view.getContext().startActivity(intent1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) this.adapter.items.get(this.position)).payload);
+                view.getContext().startActivity(intent);
         }
 
     }

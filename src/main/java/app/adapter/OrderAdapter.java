@@ -33,9 +33,9 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RatingDetailHolder holder = (RatingDetailHolder) viewHolder;
-        String[] parts = ((ListItem) this.items.get(i)).payload.split("\\|");
+        String[] parts = ((ListItem) this.items.get(position)).payload.split("\\|");
         switch (this.viewType) {
             case 0:
                 // Order fields: 0 transaction, 1 receipt, 2 outlet, 3 time, 4 date, 5 payment,
@@ -46,7 +46,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 holder.nameText.setText(parts[7]);
                 holder.amountText.setText(parts[5]);
                 holder.ratingBar.setRating(Float.parseFloat(parts[8]));
-                holder.viewButton.setOnClickListener(new HistoryClickListener(this, i, 0));
+                holder.viewButton.setOnClickListener(new HistoryClickListener(this, position, 0));
                 return;
             case 1:
                 // Omset fields: 0 period, 1 omset, 2 commission, 3 non-member commission.
@@ -62,7 +62,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 holder.nameText.setText(parts[1]);
                 holder.codeText.setText(parts[2]);
                 holder.ratingBar.setRating(Float.parseFloat(parts[4]));
-                holder.viewButton.setOnClickListener(new HistoryClickListener(this, i, 1));
+                holder.viewButton.setOnClickListener(new HistoryClickListener(this, position, 1));
         }
     }
 

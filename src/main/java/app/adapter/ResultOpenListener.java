@@ -26,20 +26,20 @@ public final class ResultOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String[] split = this.parts[1].split("\\|");
+        String[] right = this.parts[1].split("\\|");
         ResultAdapter adapter = this.adapter;
 
         ArrayList items = adapter.items;
-        int i = this.position;
+        int row = this.position;
 
         // imagePath is set on the shared adapter first, then passed as "IMAGE_HASIL": label, then
         // fields two and three.
-        adapter.imagePath = ((ListItem) items.get(i)).label + "|" + split[1] + "|" + split[2];
+        adapter.imagePath = ((ListItem) items.get(row)).label + "|" + right[1] + "|" + right[2];
 
         Intent intent = new Intent(view.getContext(), ViewHasilKaryaku.class);
 
-        intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) adapter.items.get(i)).key + "@" + split[0]);
-        intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) adapter.items.get(i)).detail);
+        intent.putExtra("ANDROID_USER_DETAIL", ((ListItem) adapter.items.get(row)).key + "@" + right[0]);
+        intent.putExtra("ANDROID_KARYAWAN_ID", ((ListItem) adapter.items.get(row)).detail);
         intent.putExtra("IMAGE_HASIL", adapter.imagePath);
 
         view.getContext().startActivity(intent);

@@ -23,10 +23,10 @@ public final class StaffListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ResultSimpleHolder holder = (ResultSimpleHolder) viewHolder;
-        String[] parts = ((ListItem) this.items.get(i)).payload.split("\\#");
-        holder.titleLeft.setText(i + 1 + ".");
+        String[] parts = ((ListItem) this.items.get(position)).payload.split("\\#");
+        holder.titleLeft.setText(position + 1 + ".");
         holder.titleRight.setText(parts[0]);
     }
 
