@@ -50,17 +50,17 @@ public class OmsetDanKomisi extends AppCompatActivity {
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
-        monthLabel = (TextView) findViewById(R.id.BulanOmsetKomisi);
-        omsetMonth = (TextView) findViewById(R.id.OmzetBulanini);
-        komisiMonth = (TextView) findViewById(R.id.KomisiBulanini);
-        dateToday = (TextView) findViewById(R.id.TanggalHariini);
-        omzetToday = (TextView) findViewById(R.id.OmzetHariini);
-        komisiToday = (TextView) findViewById(R.id.KomisiHariini);
+        monthLabel = findViewById(R.id.BulanOmsetKomisi);
+        omsetMonth = findViewById(R.id.OmzetBulanini);
+        komisiMonth = findViewById(R.id.KomisiBulanini);
+        dateToday = findViewById(R.id.TanggalHariini);
+        omzetToday = findViewById(R.id.OmzetHariini);
+        komisiToday = findViewById(R.id.KomisiHariini);
 
-        freqPerawatan = (TextView) findViewById(R.id.freq_perawatan);
-        nonMemberMonth = (TextView) findViewById(R.id.nonMBulanini);
-        nonMemberToday = (TextView) findViewById(R.id.nonMHariini);
-        prosentasePerawatan = (TextView) findViewById(R.id.prosentase_perawatan);
+        freqPerawatan = findViewById(R.id.freq_perawatan);
+        nonMemberMonth = findViewById(R.id.nonMBulanini);
+        nonMemberToday = findViewById(R.id.nonMHariini);
+        prosentasePerawatan = findViewById(R.id.prosentase_perawatan);
 
         monthLabel.setText("");
         omsetMonth.setText("");
@@ -73,10 +73,10 @@ public class OmsetDanKomisi extends AppCompatActivity {
         nonMemberToday.setText("");
         prosentasePerawatan.setText("");
 
-        omsetList = (RecyclerView)findViewById(R.id.recv_OmsetKomisi);
+        omsetList = findViewById(R.id.recv_OmsetKomisi);
 
-        BBulanberikutnya = (ImageView)findViewById(R.id.BulanOmsetKomisiBerikutnya);
-        BBulansebelumnya =(ImageView)findViewById(R.id.BulanOmsetKomisiSebelumnya);
+        BBulanberikutnya = findViewById(R.id.BulanOmsetKomisiBerikutnya);
+        BBulansebelumnya = findViewById(R.id.BulanOmsetKomisiSebelumnya);
 
         // This must run after both arrow views are found, since loadOmsetData changes their visibility.
         loadOmsetData(monthOffset);

@@ -45,10 +45,10 @@ public class OmsetPerawatan extends AppCompatActivity {
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
         idtgl = getIntent().getStringExtra("ANDROID_OMSET_DATA");
 
-        tHari = (TextView)findViewById(R.id.hariOmset);
-        tTgl = (TextView)findViewById(R.id.tglOmset);
-        tOmsetbytTgl = (TextView)findViewById(R.id.omsetbytTgl);
-        tKomisibytTgl = (TextView)findViewById(R.id.komisibytTgl);
+        tHari = findViewById(R.id.hariOmset);
+        tTgl = findViewById(R.id.tglOmset);
+        tOmsetbytTgl = findViewById(R.id.omsetbytTgl);
+        tKomisibytTgl = findViewById(R.id.komisibytTgl);
 
         final String[] param = new String[1];
 
@@ -76,7 +76,7 @@ public class OmsetPerawatan extends AppCompatActivity {
         tOmsetbytTgl.setText(idt[1]);
         tKomisibytTgl.setText(idt[2]);
         tHari.setText(hariTgl[0].trim());
-        omsetList = (RecyclerView)findViewById(R.id.recv_omsetbytgl);
+        omsetList = findViewById(R.id.recv_omsetbytgl);
 
 
         findViewById(R.id.btnBackbyTgl).setOnClickListener(new FinishClickListener(13, this));

@@ -30,7 +30,7 @@ public class PrintWeb extends AppCompatActivity {
 
 
         WebView PrintWebView;
-        PrintWebView = (WebView)findViewById(R.id.PrintWebView);
+        PrintWebView = findViewById(R.id.PrintWebView);
         PrintWebView.getSettings().setLoadsImagesAutomatically(true);
         PrintWebView.getSettings().setJavaScriptEnabled(true);
         PrintWebView.getSettings().setDomStorageEnabled(true);

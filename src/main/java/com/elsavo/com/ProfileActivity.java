@@ -46,21 +46,21 @@ public class ProfileActivity extends AppCompatActivity {
         Intent i = getIntent();
         userId= i.getStringExtra("ANDROID_USER_ID");
 
-        nameText = (TextView)this.findViewById(R.id.NamaProfile);
-        jobText = (TextView)this.findViewById(R.id.JabatanProfile);
-        passwordText = (TextView)this.findViewById(R.id.passwordProfile);
-        photoView = (ImageView)this.findViewById(R.id.PictProfile);
-        passwordPanel = (LinearLayout) this.findViewById(R.id.kotakbawah);
+        nameText = findViewById(R.id.NamaProfile);
+        jobText = findViewById(R.id.JabatanProfile);
+        passwordText = findViewById(R.id.passwordProfile);
+        photoView = findViewById(R.id.PictProfile);
+        passwordPanel = findViewById(R.id.kotakbawah);
         // The lower panel starts hidden but keeps its layout space, because INVISIBLE is used
         // rather than GONE.
         passwordPanel.setVisibility(View.INVISIBLE);
 
         pendingName= "";
 
-        newNameInput = (EditText)this.findViewById(R.id.inputNamaBaru);
-        pinText = (EditText)this.findViewById(R.id.inputpasswordlama);
-        newPinInput = (EditText)this.findViewById(R.id.inputpinbaru);
-        confirmPinInput = (EditText)this.findViewById(R.id.inputpinbarulagi);
+        newNameInput = findViewById(R.id.inputNamaBaru);
+        pinText = findViewById(R.id.inputpasswordlama);
+        newPinInput = findViewById(R.id.inputpinbaru);
+        confirmPinInput = findViewById(R.id.inputpinbarulagi);
 
         userDetailUrl = "https://server.example/android/user_detail.php";
 

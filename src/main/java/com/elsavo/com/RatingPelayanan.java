@@ -59,8 +59,8 @@ public class RatingPelayanan extends AppCompatActivity {
         ambil_struk = i.getStringExtra("ANDROID_TRANSAKSI_ID");
         ambil_rating = i.getStringExtra("ANDROID_TRANSAKSI_DETAIL");
 
-        no_struk = (TextView) findViewById(R.id.noStrukRating);
-        nama_cabang = (TextView) findViewById(R.id.cab_RatingPelayanan);
+        no_struk = findViewById(R.id.noStrukRating);
+        nama_cabang = findViewById(R.id.cab_RatingPelayanan);
 
         // The transaction extra needs at least four "|"-fields. Field 1 follows the "No. Struk: "
         // label and field 3 fills nama_cabang.
@@ -69,15 +69,15 @@ public class RatingPelayanan extends AppCompatActivity {
         no_struk.setText("No. Struk: "+noStruk[1].trim());
         nama_cabang.setText(noStruk[3].trim());
 
-        ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingStruk_RatingPelayanan);
-        ratingValueText = (TextView) findViewById(R.id.angkaRating_RatingPelayanan);
+        ratingBar = findViewById(R.id.ratingStruk_RatingPelayanan);
+        ratingValueText = findViewById(R.id.angkaRating_RatingPelayanan);
         ratingValueText.setText("0.0");
 
-        commentPanel = (RelativeLayout) findViewById(R.id.RL_komentar);
+        commentPanel = findViewById(R.id.RL_komentar);
         // GONE rather than INVISIBLE, so the comment area takes no space until it is shown.
         commentPanel.setVisibility(View.GONE);
 
-        mRecv_RatingPelayanan = (RecyclerView) findViewById(R.id.recv_RatingPelayanan);
+        mRecv_RatingPelayanan = findViewById(R.id.recv_RatingPelayanan);
 
         // The detail extra is "count#item#item…", where field 0 says how many entries follow.
         // "2#A#B" yields A and B, and "0" gives an empty list. A count above the entry total

@@ -36,10 +36,10 @@ public class ViewHasilKaryaku extends AppCompatActivity {
         userDetail = intent.getStringExtra("ANDROID_USER_DETAIL");
         imageHasil = intent.getStringExtra("IMAGE_HASIL");
 
-        TextView judul = (TextView) findViewById(R.id.txtJudulViewHasilKaryaku);
+        TextView judul = findViewById(R.id.txtJudulViewHasilKaryaku);
         judul.setText(Html.fromHtml(userDetail.substring(userDetail.indexOf("@") + 1)));
 
-        ImageView gambar = (ImageView) findViewById(R.id.imgViewHasilKaryaku);
+        ImageView gambar = findViewById(R.id.imgViewHasilKaryaku);
         String[] image = imageHasil.split("\\|");
         // Labels "M" and "KA" name a file on the server, any other label a file on this device.
         if (image[0].trim().equals("M") || image[0].trim().equals("KA")) {
