@@ -25,7 +25,7 @@ public class OmsetDanKomisi extends AppCompatActivity {
     public final ServerPoster requestQueue;
     public TextView monthLabel,omsetMonth,komisiMonth,prosentasePerawatan,freqPerawatan,nonMemberMonth,nonMemberToday,
             dateToday,omzetToday,komisiToday;
-    public ImageView BBulanberikutnya,BBulansebelumnya;
+    public ImageView nextMonthButton,prevMonthButton;
     public RecyclerView omsetList;
     public MultiTypeAdapter omsetAdapter;
     public ArrayList omsetItems;
@@ -75,8 +75,8 @@ public class OmsetDanKomisi extends AppCompatActivity {
 
         omsetList = findViewById(R.id.recv_OmsetKomisi);
 
-        BBulanberikutnya = findViewById(R.id.BulanOmsetKomisiBerikutnya);
-        BBulansebelumnya = findViewById(R.id.BulanOmsetKomisiSebelumnya);
+        nextMonthButton = findViewById(R.id.BulanOmsetKomisiBerikutnya);
+        prevMonthButton = findViewById(R.id.BulanOmsetKomisiSebelumnya);
 
         // This must run after both arrow views are found, since loadOmsetData changes their visibility.
         loadOmsetData(monthOffset);
@@ -95,30 +95,29 @@ public class OmsetDanKomisi extends AppCompatActivity {
      */
     public final void loadOmsetData(int bln)
     {
-        String ld[] =karyawanId.split("\\|");
+        String karyawan[] =karyawanId.split("\\|");
         omsetUrl = "https://server.example/android/omsetKomisi2.php";
 
         final String[] param = new String[1];
 
-        String im = "";
         // karyawanId needs at least five "|"-fields. With id "7", karyawanId "K1|a|b|c|C2" and bln
         // -1, the parameter is "7|K1|C2|-1".
-        im = userId + "|"+ld[0]+"|"+ld[4]+"|"+String.valueOf(bln);
+        String key = userId + "|"+karyawan[0]+"|"+karyawan[4]+"|"+String.valueOf(bln);
 
-        param[0] = im;
+        param[0] = key;
 
         new OmsetTask(OmsetDanKomisi.this, 0).execute(param);
         this.period = String.valueOf(bln);
 
         if(bln == 0) {
-            BBulanberikutnya.setVisibility(View.INVISIBLE);
-            BBulansebelumnya.setVisibility(View.VISIBLE);
+            nextMonthButton.setVisibility(View.INVISIBLE);
+            prevMonthButton.setVisibility(View.VISIBLE);
             monthOffset = -1;
         }
         else if(bln  == -1)
         {
-            BBulanberikutnya.setVisibility(View.VISIBLE);
-            BBulansebelumnya.setVisibility(View.INVISIBLE);
+            nextMonthButton.setVisibility(View.VISIBLE);
+            prevMonthButton.setVisibility(View.INVISIBLE);
             monthOffset = 0;
         }
 

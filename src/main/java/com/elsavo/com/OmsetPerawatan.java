@@ -26,7 +26,7 @@ public class OmsetPerawatan extends AppCompatActivity {
     public ArrayList omsetItems;
     public final ServerPoster requestQueue;
 
-    public String omsetUrl,userId, karyawanId, idtgl ;
+    public String omsetUrl,userId, karyawanId, omsetData ;
 
     public OmsetPerawatan() {
         headers = new HashMap<String, String>();
@@ -43,7 +43,7 @@ public class OmsetPerawatan extends AppCompatActivity {
 
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
-        idtgl = getIntent().getStringExtra("ANDROID_OMSET_DATA");
+        omsetData = getIntent().getStringExtra("ANDROID_OMSET_DATA");
 
         tHari = findViewById(R.id.hariOmset);
         tTgl = findViewById(R.id.tglOmset);
@@ -52,29 +52,29 @@ public class OmsetPerawatan extends AppCompatActivity {
 
         final String[] param = new String[1];
 
-        String tgl = "";
+        String key = "";
 
-        String ld[] =karyawanId.split("\\|");
+        String karyawan[] =karyawanId.split("\\|");
         // ANDROID_KARYAWAN_ID needs at least five "|"-fields and ANDROID_OMSET_DATA at least four.
         // Fewer throws ArrayIndexOutOfBoundsException.
-        String idt[] =idtgl.split("\\|");
+        String omset[] =omsetData.split("\\|");
 
         omsetUrl="https://server.example/android/omsetKomisiPerawatan.php";
 
         // The key joins userId, fields 0 and 4 of the ANDROID_KARYAWAN_ID record and field 3 of
         // the omset record, e.g. "7|K1|C2|x".
-        tgl = userId + "|"+ld[0]+"|"+ld[4]+"|"+idt[3];
+        key = userId + "|"+karyawan[0]+"|"+karyawan[4]+"|"+omset[3];
 
-        param[0] = tgl;
+        param[0] = key;
 
         new BackgroundTask(14, this).execute(param);
 
         // Omset field 0 must contain a comma. The text before it fills tHari and the text after it
         // fills tTgl, and without one this throws ArrayIndexOutOfBoundsException.
-        String hariTgl[] =idt[0].split("\\,");
+        String hariTgl[] =omset[0].split("\\,");
         tTgl.setText(hariTgl[1].trim());
-        tOmsetbytTgl.setText(idt[1]);
-        tKomisibytTgl.setText(idt[2]);
+        tOmsetbytTgl.setText(omset[1]);
+        tKomisibytTgl.setText(omset[2]);
         tHari.setText(hariTgl[0].trim());
         omsetList = findViewById(R.id.recv_omsetbytgl);
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class PrintWeb extends AppCompatActivity {
 
-    public String IdBooking,idCabang;
+    public String idBooking,idCabang;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -22,27 +22,26 @@ public class PrintWeb extends AppCompatActivity {
         decorView.setSystemUiVisibility(uiOptions);
 
         Intent i = getIntent();
-        // The detail extra needs at least three "|"-fields. Field 0 becomes IdBooking and field 2
+        // The detail extra needs at least three "|"-fields. Field 0 becomes idBooking and field 2
         // becomes idCabang.
-        String idBook[] =i.getStringExtra("ANDROID_USER_DETAIL").split("\\|");
-        IdBooking= idBook[0];
-        idCabang= idBook[2];
+        String detail[] =i.getStringExtra("ANDROID_USER_DETAIL").split("\\|");
+        idBooking= detail[0];
+        idCabang= detail[2];
 
 
-        WebView PrintWebView;
-        PrintWebView = findViewById(R.id.PrintWebView);
-        PrintWebView.getSettings().setLoadsImagesAutomatically(true);
-        PrintWebView.getSettings().setJavaScriptEnabled(true);
-        PrintWebView.getSettings().setDomStorageEnabled(true);
-        PrintWebView.getSettings().setSupportZoom(true);
-        PrintWebView.getSettings().setBuiltInZoomControls(true);
-        PrintWebView.getSettings().setDisplayZoomControls(false);
-        PrintWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        WebView printWebView = findViewById(R.id.PrintWebView);
+        printWebView.getSettings().setLoadsImagesAutomatically(true);
+        printWebView.getSettings().setJavaScriptEnabled(true);
+        printWebView.getSettings().setDomStorageEnabled(true);
+        printWebView.getSettings().setSupportZoom(true);
+        printWebView.getSettings().setBuiltInZoomControls(true);
+        printWebView.getSettings().setDisplayZoomControls(false);
+        printWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // A plain WebViewClient keeps link navigation inside this view instead of handing it to a
         // browser.
-        PrintWebView.setWebViewClient(new WebViewClient());
+        printWebView.setWebViewClient(new WebViewClient());
         // Both ids go into the query unencoded, so "B9|x|C1" loads salesPrint.php?nC=C1&nTrx=B9.
-        PrintWebView.loadUrl("https://server.example/android/salesPrint.php?nC=" + idCabang + "&nTrx=" + IdBooking);
+        printWebView.loadUrl("https://server.example/android/salesPrint.php?nC=" + idCabang + "&nTrx=" + idBooking);
 
         findViewById(R.id.btnClosePrintWebView).setOnClickListener(new FinishClickListener(15, this));
     }
