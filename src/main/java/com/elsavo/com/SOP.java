@@ -18,20 +18,18 @@ public class SOP extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sop);
-        WebView mWebview = findViewById(R.id.webviewSOP);
+        WebView webView = findViewById(R.id.webviewSOP);
 
         Intent intent = getIntent();
-        intent.getStringExtra("ANDROID_USER_DETAIL");
-        intent.getStringExtra("ANDROID_KARYAWAN_ID");
         String pdfUrl=intent.getStringExtra("pdf_url");
         // With a WebViewClient set, page navigation stays inside this WebView instead of opening
         // an external browser.
-        mWebview.setWebViewClient(new WebViewClient());
-        mWebview.getSettings().setSupportZoom(true);
-        mWebview.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // The viewer page relies on JavaScript, so this needs the setting above. The address is
         // encoded so its own query stays part of the url parameter.
-        mWebview.loadUrl("https://docs.google.com/gview?embedded=true&url="+Uri.encode(pdfUrl));
+        webView.loadUrl("https://docs.google.com/gview?embedded=true&url="+Uri.encode(pdfUrl));
 
         findViewById(R.id.btnBackSOP).setOnClickListener(new FinishClickListener(17,this));
     }
