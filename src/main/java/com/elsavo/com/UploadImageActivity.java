@@ -86,7 +86,6 @@ public class UploadImageActivity extends AppCompatActivity {
         // memberData is pipe-separated and needs at least three fields. Index 0 is used as the
         // owner for KARYAWAN, and index 2 is the photo file name.
         String[] member=memberData.split("\\|");
-        String memberName=member[1];
         // For KARYAWAN the owner is member[0]; any other class uses the user id. memberClass must
         // not be null here.
         if(memberClass.equals("KARYAWAN")){
@@ -123,7 +122,7 @@ public class UploadImageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result ends here, so the preview and upload button keep their previous
         // state.
-        if(resultCode==NONE){
+        if(resultCode==RESULT_CANCELED){
             return;
         }
         if (requestCode == galleryRequest) {

@@ -89,7 +89,7 @@ public class UploadKaryaku extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result ends here and leaves imageData and the preview unchanged.
-        if(resultCode==NONE){
+        if(resultCode==RESULT_CANCELED){
             return;
         }
         if (requestCode == galleryRequest) {
