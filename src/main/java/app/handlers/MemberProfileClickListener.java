@@ -26,24 +26,24 @@ public final class MemberProfileClickListener implements android.view.View.OnCli
 	public void onClick(View v){
 		switch(this.mode){
 			case 0:
-				plist_click(v);
+				confirmLogout(v);
 				break;
 			case 1:
-				pesan_click(v);
+				close(v);
 				break;
 			case 2:
-				dialog_click(v);
+				showPasswordModal(v);
 				break;
 			case 3:
-				hide_password_modal(v);
+				hidePasswordModal(v);
 				break;
 			default:
-				change_password_click(v);
+				changePassword(v);
 				break;
 		}
 	}
 	
-	private void plist_click(View v){
+	private void confirmLogout(View v){
 		AlertDialogBuilder builder = new AlertDialogBuilder(this.owner);
 		builder.setTitle("KONFIRMASI");
 		builder.setMessage("Yakin akan logout dari aplikasi ini ?");
@@ -52,15 +52,15 @@ public final class MemberProfileClickListener implements android.view.View.OnCli
 		builder.create().show();
 	}
 	
-	private void pesan_click(View v){
+	private void close(View v){
 		this.owner.finish();
 	}
 	
-	private void dialog_click(View v){
+	private void showPasswordModal(View v){
 		this.owner.passwordModal.setVisibility(View.VISIBLE);
 	}
 	
-	private void hide_password_modal(View v){
+	private void hidePasswordModal(View v){
 		this.owner.passwordModal.setVisibility(View.INVISIBLE);
 	}
 	
@@ -69,24 +69,24 @@ public final class MemberProfileClickListener implements android.view.View.OnCli
 	 * "123456", empty confirmation, then a mismatch. Status is cleared before the match check, so
 	 * a successful submit raises no dialog.
 	 */
-	private void change_password_click(View v){
-		TextView oldPW = (TextView) this.owner.findViewById(R.id.inputNewPassword);
-		TextView newPW = (TextView) this.owner.findViewById(R.id.inputConfirmNewPassword);
-		if(oldPW.getText().toString().isEmpty()) {
+	private void changePassword(View v){
+		TextView newPassword = this.owner.findViewById(R.id.inputNewPassword);
+		TextView confirmPassword = this.owner.findViewById(R.id.inputConfirmNewPassword);
+		if(newPassword.getText().toString().isEmpty()) {
 			this.owner.status = "Password wajib diisi.";
-		} else if (oldPW.getText().toString().equals("123456")) {
+		} else if (newPassword.getText().toString().equals("123456")) {
 			this.owner.status = "Tidak diijinkan menggunakan PASSWORD ini !!!";
-		} else if (newPW.getText().toString().isEmpty()) {
+		} else if (confirmPassword.getText().toString().isEmpty()) {
 			this.owner.status = "Confirm Password wajib diisi.";
 		} else {
 			this.owner.status = "";
-			if (oldPW.getText().toString().equals(newPW.getText().toString())) {
+			if (newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
 				// KARYAWAN accounts send memberId as a third "|" field, to a separate endpoint.
 				if (this.owner.memberClass.equals("KARYAWAN")) {
-					this.owner.pendingValue = this.owner.userId + "|" + oldPW.getText().toString() + "|" + this.owner.memberId;
+					this.owner.pendingValue = this.owner.userId + "|" + newPassword.getText().toString() + "|" + this.owner.memberId;
 					this.owner.photoUrl = "https://server.example/android/updatePasswordKaryawan.php";
 				} else {
-					this.owner.pendingValue = this.owner.userId + "|" + oldPW.getText().toString();
+					this.owner.pendingValue = this.owner.userId + "|" + newPassword.getText().toString();
 					this.owner.photoUrl = "https://server.example/android/updatePassword.php";
 				}
 				new MemberProfileTask(this.owner, 0)
@@ -100,9 +100,9 @@ public final class MemberProfileClickListener implements android.view.View.OnCli
 			AlertDialogBuilder builder = new AlertDialogBuilder(this.owner);
 			builder.setTitle("PERINGATAN");
 			builder.setMessage(this.owner.status);
-			builder.disableCancel();
-			builder.disableTouchOutside();
-			builder.setPositiveButton(new DismissDialogListener(0));
+			builder.setDialogIcon();
+			builder.setNotCancelable();
+			builder.setOkButton(new DismissDialogListener(0));
 			builder.create().show();
 		}
 

@@ -25,40 +25,40 @@ public final class MemberProfileDialogListener implements android.content.Dialog
 	public void onClick(DialogInterface dialog, int which){
 		switch(this.mode){
 			case 0:
-				with_click_listener(dialog, which);
+				logout(dialog, which);
 				break;
 			case 1:
-				yes_plist(dialog, which);
+				closePasswordResult(dialog, which);
 				break;
 			default:
-				with_plist(dialog, which);
+				closeLogoutError(dialog, which);
 				break;
 		}
 	}
 	
-	private void with_click_listener(DialogInterface dialog, int which){
+	private void logout(DialogInterface dialog, int which){
 		MemberProfile profile = (MemberProfile)this.owner;
 
 		// Logout sends userId, ANDROID_ID and the device key as one "|"-joined parameter.
-		String android_id = Settings.Secure.getString(profile.getContentResolver(),
+		String androidId = Settings.Secure.getString(profile.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		String device_id = DeviceUtils.getToken();
+		String deviceToken = DeviceUtils.getToken();
 
 		// photoUrl is set to the logout endpoint before the type-1 task is started.
 		profile.photoUrl = "https://server.example/android/logout.php";
-		String[] params = {profile.userId + "|" + android_id + "|" + device_id};
+		String[] params = {profile.userId + "|" + androidId + "|" + deviceToken};
 
 		new MemberProfileTask(profile, 1)
 				.execute(params);
 	}
 	
-	private void yes_plist(DialogInterface dialog, int which){
+	private void closePasswordResult(DialogInterface dialog, int which){
 		MemberProfileTask task = (MemberProfileTask)this.owner;
 		
 		task.onInfoDismissed(dialog);
 	}
 	
-	private void with_plist(DialogInterface dialog, int which){
+	private void closeLogoutError(DialogInterface dialog, int which){
 		MemberProfileTask task = (MemberProfileTask)this.owner;
 		
 		task.onInfoDismissed(dialog);

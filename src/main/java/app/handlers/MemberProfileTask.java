@@ -19,7 +19,7 @@ import app.receiver.AlertDialogBuilder;
  * overwriting the shared headers entry.
  */
 final public class MemberProfileTask extends AsyncTask {
-    public static final int MODE_DEFAULT = 0;
+    public static final int MODE_PASSWORD = 0;
 
     public final int mode;
     public final MemberProfile profile;
@@ -46,7 +46,7 @@ final public class MemberProfileTask extends AsyncTask {
 
     public String sendRequest(String... params) {
         switch (this.mode) {
-            case MODE_DEFAULT -> {
+            case MODE_PASSWORD -> {
                 profile.headers.put("f_name", params[0]);
                 return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
             }
@@ -67,12 +67,12 @@ final public class MemberProfileTask extends AsyncTask {
      */
     public void onInfoDismissed(DialogInterface dialog) {
         switch (this.mode) {
-            case MODE_DEFAULT -> {
+            case MODE_PASSWORD -> {
                 dialog.dismiss();
                 if (profile.memberName.equals("INFORMASI")) {
-                    String ANDROID_MACHINE_ID = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    String androidId = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
                     Intent intent = new Intent(profile, Login.class);
-                    intent.putExtra("ANDROID_MACHINE_ID", ANDROID_MACHINE_ID);
+                    intent.putExtra("ANDROID_MACHINE_ID", androidId);
                     // CLEAR_TASK together with NEW_TASK starts Login in a fresh task.
                     // finishAffinity then closes the remaining screens, so Back cannot return to
                     // the profile.
@@ -89,7 +89,7 @@ final public class MemberProfileTask extends AsyncTask {
 
     public void handleResult(String result) {
         switch (mode) {
-            case MODE_DEFAULT -> {
+            case MODE_PASSWORD -> {
                 super.onPostExecute(result);
                 // The result must parse as an integer; zero or below is a failure. memberName
                 // serves both as the dialog title and as the flag that onInfoDismissed checks.
@@ -111,9 +111,8 @@ final public class MemberProfileTask extends AsyncTask {
             }
             case 1 -> {
                 super.onPostExecute(result);
-                String status = result;
                 // Only exactly -1 counts as a failed logout. Any other integer goes on to Login.
-                if (Integer.parseInt(status) == -1) {
+                if (Integer.parseInt(result) == -1) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(profile);
                     builder.setTitle("ERROR");
                     builder.setMessage("Tidak berhasil logout.");
@@ -122,9 +121,9 @@ final public class MemberProfileTask extends AsyncTask {
                     builder.setOkButton(new MemberProfileDialogListener(2, this));
                     builder.create().show();
                 } else {
-                    String ANDROID_MACHINE_ID = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
+                    String androidId = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
                     Intent intent = new Intent(profile, Login.class);
-                    intent.putExtra("ANDROID_MACHINE_ID", ANDROID_MACHINE_ID);
+                    intent.putExtra("ANDROID_MACHINE_ID", androidId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
