@@ -42,9 +42,8 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 Intent profileIntent = new Intent(activity, MemberProfile.class);
                 profileIntent.putExtra("ANDROID_USER_ID", activity.userId);
-                String[] karyawanData = activity.karyawanData.split("\\|");
-                String[] memberData = new String[]{karyawanData[0], karyawanData[1], karyawanData[5]};
-                String memberId = memberData[0] + "|" + memberData[1] + "|" + memberData[2];
+                String[] karyawanFields = activity.karyawanData.split("\\|");
+                String memberId = karyawanFields[0] + "|" + karyawanFields[1] + "|" + karyawanFields[5];
                 profileIntent.putExtra("ANDROID_MEMBER_ID", memberId);
                 profileIntent.putExtra("ANDROID_MEMBER_CLASS", "KARYAWAN");
                 activity.startActivity(profileIntent);
@@ -57,43 +56,43 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.startActivity(messagesIntent);
                 break;
             case 3:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "PRESENSI";
                 activity.titleText.setText("Jadwal Shift dan Presensi");
                 activity.passwordInput.setText("");
                 break;
             case 4:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "ARTWORK";
                 activity.titleText.setText("Artwork");
                 activity.passwordInput.setText("");
                 break;
             case 5:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "HASIL_KARYA";
                 activity.titleText.setText("Hasil Karya Ku");
                 activity.passwordInput.setText("");
                 break;
             case 6:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "SOP";
                 activity.titleText.setText("SOP");
                 activity.passwordInput.setText("");
                 break;
             case 7:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "REMUNERASI";
                 activity.titleText.setText("Remunerasi");
                 activity.passwordInput.setText("");
                 break;
             case 8:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "OMSET";
                 activity.titleText.setText("Omzet dan Komisi");
                 activity.passwordInput.setText("");
                 break;
             case 9:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "TRX_MEMBER";
                 activity.titleText.setText("Transaksi Member");
                 activity.passwordInput.setText("");
@@ -105,25 +104,25 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.startActivity(historyIntent);
                 break;
             case 11:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "HISTORY_OMSET";
                 activity.titleText.setText("History Omzet dan Komisi");
                 activity.passwordInput.setText("");
                 break;
             case 12:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "INPUT_JS";
                 activity.titleText.setText("Input Jadwal Shift");
                 activity.passwordInput.setText("");
                 break;
             case 13:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "ACHIEVEMENT";
                 activity.titleText.setText("Achievement");
                 activity.passwordInput.setText("");
                 break;
             case 14:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "KOMPETENSI";
                 activity.titleText.setText("Kompetensi");
                 activity.passwordInput.setText("");
@@ -133,20 +132,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.appUpdateManager.completeUpdate();
                 break;
             case 16:
-                activity.overlay.setVisibility(0);
+                activity.overlay.setVisibility(View.VISIBLE);
                 activity.section = "ABSENSI";
                 activity.titleText.setText("ABSENSI");
                 activity.passwordInput.setText("");
                 break;
             case 17:
-                activity.overlay.setVisibility(4);
+                activity.overlay.setVisibility(View.INVISIBLE);
                 break;
             case 18:
                 // The chosen section opens only when the entered password matches
                 String enteredPassword = activity.passwordInput.getText().toString().trim();
                 String expected = activity.statusText.getText().toString().trim();
                 if(enteredPassword.equals(expected)) {
-                    activity.overlay.setVisibility(4);
+                    activity.overlay.setVisibility(View.INVISIBLE);
 
                     switch(activity.section) {
                         case "ABSENSI":
@@ -228,11 +227,11 @@ public final class MenuClickListener implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    Toast.makeText(activity, "SALAH PASSWORD", 1).show();
+                    Toast.makeText(activity, "SALAH PASSWORD", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 19:
-                activity.shiftPanel.setVisibility(4);
+                activity.shiftPanel.setVisibility(View.INVISIBLE);
                 break;
             case 20:
                 activity.action = "RELEASE";
@@ -248,10 +247,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
                 dialogBuilder.setTitle("KONFIRMASI");
                 dialogBuilder.setMessage("Yakin akan melakukan Absen Pulang  ?");
-                SubmitPulangDialogListener listener = new SubmitPulangDialogListener(this, 0);
-                dialogBuilder.setYesButton(listener);
-                listener = new SubmitPulangDialogListener(this, 1);
-                dialogBuilder.setNegativeButton(listener);
+                dialogBuilder.setYesButton(new SubmitPulangDialogListener(this, 0));
+                dialogBuilder.setNoButton(new SubmitPulangDialogListener(this, 1));
                 dialogBuilder.create().show();
         }
     }
