@@ -102,8 +102,8 @@ final public class OmsetTask extends AsyncTask {
 
                     // The whole result split on "#" must give at least five parts; part 4 is the
                     // percentage, so "85" shows as "85%".
-                    String[] arrayMsgSubCabang = result.split("\\#");
-                    String percent = arrayMsgSubCabang[4];
+                    String[] hashParts = result.split("\\#");
+                    String percent = hashParts[4];
 
                     screen.prosentasePerawatan.setText(percent + "%");
 
@@ -155,9 +155,9 @@ final public class OmsetTask extends AsyncTask {
                     }
                     screen.omsetAdapter = new MultiTypeAdapter(screen.omsetItems, 7);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(screen);
 
-                    screen.omsetList.setLayoutManager(mLayoutManager);
+                    screen.omsetList.setLayoutManager(layoutManager);
                     screen.omsetList.setAdapter(screen.omsetAdapter);
                 }
             }

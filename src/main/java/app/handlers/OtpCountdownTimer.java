@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.elsavo.com.VerifyPhoneOTPActivity;
 
@@ -8,21 +9,20 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     public final VerifyPhoneOTPActivity activity;
 
-    public OtpCountdownTimer(VerifyPhoneOTPActivity v, long millisInFuture, long countDownInterval) {
+    public OtpCountdownTimer(VerifyPhoneOTPActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = v;
+        this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
-        VerifyPhoneOTPActivity activity = this.activity;
         activity.timerText.setText("0 s");
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        this.activity.timerText.setText("" + millisUntilFinished / (long)1000 + " s");
+        this.activity.timerText.setText("" + millisUntilFinished / 1000 + " s");
     }
 
 }

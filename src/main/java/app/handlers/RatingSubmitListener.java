@@ -26,7 +26,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                String value = String.valueOf(activity.ratingBar.getRating());
+                String rating = String.valueOf(activity.ratingBar.getRating());
 
                 if (activity.ratingBar.getRating() == 0) {
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
@@ -37,13 +37,13 @@ public final class RatingSubmitListener implements View.OnClickListener {
                     builder.setOkButton(new GenericDialogListener(10, this));
                     builder.create().show();
                 } else {
-                    String[] data = new String[]{values[0] + "|" + value + "|" + values[2]};
+                    String[] data = new String[]{values[0] + "|" + rating + "|" + values[2]};
                     activity.url = "https://msi.mysalon.id/android/rating_insert.php";
                     new BackgroundTask(15, activity).execute(data);
                 }
                 break;
             default:
-                EditText editText = (EditText) activity.findViewById(R.id.editKomentar);
+                EditText editText = activity.findViewById(R.id.editKomentar);
 
                 if (editText.getText().toString().trim().isEmpty()) {
                     Toast.makeText(activity, "Silahkan isi keluhan Anda", Toast.LENGTH_LONG).show();

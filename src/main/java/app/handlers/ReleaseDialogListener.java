@@ -21,15 +21,15 @@ public final class ReleaseDialogListener implements android.content.DialogInterf
 	public void onClick(DialogInterface dialog, int which){
 		switch(this.mode){
 			case 0:
-				yes_dialog_plist(dialog, which);
+				openReleasePassword(dialog, which);
 				break;
 			default:
-				dialog_plist(dialog, which);
+				dismiss(dialog, which);
 				break;
 		}
 	}
 	
-	private void yes_dialog_plist(DialogInterface dialog, int which){
+	private void openReleasePassword(DialogInterface dialog, int which){
 		this.owner.outerClass.overlay.setVisibility(View.VISIBLE);
           this.owner.outerClass.section = "RELEASE";
           this.owner.outerClass.titleText.setText("RELEASE");
@@ -38,7 +38,7 @@ public final class ReleaseDialogListener implements android.content.DialogInterf
           dialog.dismiss();
 	}
 	
-	private void dialog_plist(DialogInterface dialog, int which){
+	private void dismiss(DialogInterface dialog, int which){
 		dialog.dismiss();
 	}
 }

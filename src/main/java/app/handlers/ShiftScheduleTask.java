@@ -105,9 +105,9 @@ final public class ShiftScheduleTask extends AsyncTask {
                 String[] array = result.split("\\#");
                 int numOfData = Integer.parseInt(array[0]);
 
-                String[] subStringTanggal = array[1].split("\\|");
-                screen.titleText.setText(subStringTanggal[0]);
-                screen.selectedShift = subStringTanggal[1].trim();
+                String[] titleAndShift = array[1].split("\\|");
+                screen.titleText.setText(titleAndShift[0]);
+                screen.selectedShift = titleAndShift[1].trim();
                 // "-1" means no shift has been chosen yet. ItemTouchListener only opens the input
                 // modal while this value is "-1".
                 if (screen.selectedShift.equals("-1")) {
@@ -140,9 +140,9 @@ final public class ShiftScheduleTask extends AsyncTask {
                     }
                     screen.adapter = new MultiTypeAdapter(screen.items, 3);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(screen);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(screen);
 
-                    screen.recyclerView.setLayoutManager(mLayoutManager);
+                    screen.recyclerView.setLayoutManager(layoutManager);
                     screen.recyclerView.setAdapter(screen.adapter);
                 }
 
