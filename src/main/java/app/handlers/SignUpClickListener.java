@@ -36,16 +36,16 @@ public final class SignUpClickListener implements View.OnClickListener {
                 TextView pinView = activity.findViewById(R.id.inputPIN_SU);
                 TextView confirmPinView = activity.findViewById(R.id.inputKonfirPIN_SU);
                 if (phoneView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "No HP wajib diisi.", 1).show();
+                    Toast.makeText(activity, "No HP wajib diisi.", Toast.LENGTH_LONG).show();
                 } else if (nameView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Nama wajib diisi.", 1).show();
+                    Toast.makeText(activity, "Nama wajib diisi.", Toast.LENGTH_LONG).show();
                 } else if (emailView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Email wajib diisi.", 1).show();
+                    Toast.makeText(activity, "Email wajib diisi.", Toast.LENGTH_LONG).show();
                 } else if (pinView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Password wajib diisi.", 1).show();
+                    Toast.makeText(activity, "Password wajib diisi.", Toast.LENGTH_LONG).show();
                 } else if (!pinView.getText().toString().equals("123456")) {
                     if (confirmPinView.getText().toString().isEmpty()) {
-                        Toast.makeText(activity, "Confirm Password wajib diisi.", 1).show();
+                        Toast.makeText(activity, "Confirm Password wajib diisi.", Toast.LENGTH_LONG).show();
                     } else if (pinView.getText().toString().equals(confirmPinView.getText().toString())) {
                         String phone = phoneView.getText().toString().trim();
                         if (phone.isEmpty() || phone.length() < 7) {
@@ -61,10 +61,10 @@ public final class SignUpClickListener implements View.OnClickListener {
                             break;
                         }
                     } else {
-                        Toast.makeText(activity, "Confirm Password TIDAK SESUAI !!!", 1).show();
+                        Toast.makeText(activity, "Confirm Password TIDAK SESUAI !!!", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(activity, "Tidak diijinkan menggunakan PASSWORD ini !!!", 1).show();
+                    Toast.makeText(activity, "Tidak diijinkan menggunakan PASSWORD ini !!!", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

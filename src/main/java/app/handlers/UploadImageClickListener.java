@@ -23,14 +23,12 @@ public final class UploadImageClickListener implements View.OnClickListener {
         UploadImageActivity activity = this.uploadActivity;
         switch (this.caseId) {
             case 0:
-                int i = UploadImageActivity.NONE;
-                activity.getClass();
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequest);
                 break;
             default:
                 activity.tagValue = activity.ownerId;
                 activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, activity.imageBytes);
-                activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), 0);
+                activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), Base64.DEFAULT);
                 new BackgroundTask(19, activity).execute(new Void[0]);
                 break;
         }

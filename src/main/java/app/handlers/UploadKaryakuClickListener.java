@@ -24,19 +24,17 @@ public final class UploadKaryakuClickListener implements View.OnClickListener {
         UploadKaryaku activity = this.uploadActivity;
         switch (this.caseId) {
             case 0:
-                int i = UploadKaryaku.NONE;
-                activity.getClass();
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), activity.galleryRequest);
                 break;
             default:
                 if (activity.captionView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Caption wajib diisi.", 0).show();
+                    Toast.makeText(activity, "Caption wajib diisi.", Toast.LENGTH_SHORT).show();
                 } else if (activity.prosedurView.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Prosedur kerja wajib diisi.", 0).show();
+                    Toast.makeText(activity, "Prosedur kerja wajib diisi.", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.tagValue = activity.imageData + "|" + activity.captionView.getText().toString().trim() + "|" + activity.prosedurView.getText().toString().trim();
                     activity.bitmap.compress(Bitmap.CompressFormat.JPEG, 40, activity.imageBytes);
-                    activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), 0);
+                    activity.responseBody = Base64.encodeToString(activity.imageBytes.toByteArray(), Base64.DEFAULT);
                     new BackgroundTask(20, activity).execute(new Void[0]);
                 }
                 break;

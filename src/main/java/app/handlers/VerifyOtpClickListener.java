@@ -19,27 +19,26 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
         VerifyPhoneOTPActivity activity = this.verifyActivity;
         switch (this.caseId) {
             case 0:
-                int i = VerifyPhoneOTPActivity.NONE;
                 activity.startVerification();
                 break;
             default:
                 if (activity.codeText.getText().toString().trim().equals("")) {
-                    Toast.makeText(activity, "Belum mendapatkan OTP, silahkan tap resend.", 1).show();
+                    Toast.makeText(activity, "Belum mendapatkan OTP, silahkan tap resend.", Toast.LENGTH_LONG).show();
                 } else if (activity.codeInput.getText().toString().trim().equals("")) {
-                    Toast.makeText(activity, "Kode OTP Harus terisi !!!", 1).show();
+                    Toast.makeText(activity, "Kode OTP Harus terisi !!!", Toast.LENGTH_LONG).show();
                 } else if (!activity.timerText.getText().toString().trim().equals("0 s")) {
                     String[] otpParts = activity.codeText.getText().toString().trim().split("\\|");
                     if (otpParts[0].equals("-1")) {
-                        Toast.makeText(activity, otpParts[1], 1).show();
+                        Toast.makeText(activity, otpParts[1], Toast.LENGTH_LONG).show();
                     } else if (!activity.codeInput.getText().toString().trim().equals(otpParts[2])) {
-                        Toast.makeText(activity, "Kode OTP tidak sesuai, silahkan cek Whatsapp Anda", 1).show();
+                        Toast.makeText(activity, "Kode OTP tidak sesuai, silahkan cek Whatsapp Anda", Toast.LENGTH_LONG).show();
                     } else {
                         activity.otpUrl = "https://backend.example/android/signUpNonMember.php";
                         String[] signUpParams = {activity.registerData};
                         new OtpRequestTask(activity, 1).execute(signUpParams);
                     }
                 } else {
-                    Toast.makeText(activity, "Waktu Anda sudah terlewat, silahkan kirim ulang OTP.", 1).show();
+                    Toast.makeText(activity, "Waktu Anda sudah terlewat, silahkan kirim ulang OTP.", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
