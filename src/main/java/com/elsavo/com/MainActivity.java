@@ -152,9 +152,9 @@ public class MainActivity extends AppCompatActivity {
         if (serviceConnection == null) {
             Object[] args = {-9};
             AppHelper logger = AppUpdateService.logger;
-            // Level 6 is Log.ERROR, so the message is formatted only when that tag is loggable at
+            // The message is formatted only when that tag is loggable at
             // error level.
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", args));
             }
             updateInfoTask = AppUpdateComponentHolder.forException(new InstallException(-9));
@@ -236,21 +236,21 @@ public class MainActivity extends AppCompatActivity {
         memberClassText = (TextView) findViewById(R.id.textDiAtasNomerMember);
 
         noNameView = (RelativeLayout) findViewById(R.id.RL_Modal);
-        // 4 is View.INVISIBLE: the panel is hidden but still takes up layout space.
-        noNameView.setVisibility(4);
+        // The panel is hidden but still takes up layout space.
+        noNameView.setVisibility(View.INVISIBLE);
         vipBadgeImage = (ImageView) findViewById(R.id.vip_member);
 
         noticeView = (RelativeLayout) findViewById(R.id.RL_ModalEnterEmail);
-        noticeView.setVisibility(4);
+        noticeView.setVisibility(View.INVISIBLE);
         levelUpView = (RelativeLayout) findViewById(R.id.RL_statusMemberCard);
-        levelUpView.setVisibility(4);
+        levelUpView.setVisibility(View.INVISIBLE);
         levelUpImage = (ImageView) findViewById(R.id.card_member_status);
         memberCardImage = (ImageView) findViewById(R.id.img_member);
 
         extraNoticeView = (RelativeLayout) findViewById(R.id.RL_inTglLahir);
-        extraNoticeView.setVisibility(4);
+        extraNoticeView.setVisibility(View.INVISIBLE);
         birthdayView = (RelativeLayout) findViewById(R.id.RL_Bday);
-        birthdayView.setVisibility(4);
+        birthdayView.setVisibility(View.INVISIBLE);
         birthdayImage = (ImageView) findViewById(R.id.kartuUcapan);
 
         birthDayText = (AutoCompleteTextView) findViewById(R.id.AC_Tanggal);

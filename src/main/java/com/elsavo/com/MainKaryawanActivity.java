@@ -191,8 +191,8 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         HPKaryawan.setText(mPhoneNumber);
 
         releaseLayout = (Button) findViewById(R.id.releaseBtn);
-        // 4 is View.INVISIBLE: hidden, but the view keeps its place in the layout.
-        releaseLayout.setVisibility(4);
+        // Hidden, but the view keeps its place in the layout.
+        releaseLayout.setVisibility(View.INVISIBLE);
 
         LLAbsensi = (LinearLayout) findViewById(R.id.LL_Absensi);
         blockedIndicator = (Button) findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
@@ -201,7 +201,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         // Attendance starts in its inactive state: the inactive check-in button is visible and the
         // active one is hidden.
         blockedIndicator.setVisibility(View.VISIBLE);
-        statusMIndicator.setVisibility(4);
+        statusMIndicator.setVisibility(View.INVISIBLE);
 
         ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingKaryawan);
         valueText = (TextView) findViewById(R.id.txtRatingKaryawan);
@@ -211,7 +211,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         // pwdSimpanTxt starts at "-1" and stays invisible, so its text is a stored value rather
         // than something shown to the user.
         statusText.setText("-1");
-        statusText.setVisibility(4);
+        statusText.setVisibility(View.INVISIBLE);
         nameLabelText = (TextView) findViewById(R.id.perawatUser);
         shiftText = (TextView) findViewById(R.id.sumUser);
         nameLabelText.setText("");
@@ -219,11 +219,11 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
 
 
         shiftPanel = (RelativeLayout) findViewById(R.id.RL_ModalAbsensiKaryawan);
-        shiftPanel.setVisibility(4);
+        shiftPanel.setVisibility(View.INVISIBLE);
         photoView = (ImageView) findViewById(R.id.fotoIDKaryawan);
 
         overlay = (RelativeLayout) findViewById(R.id.RL_ModalEnterMenu);
-        overlay.setVisibility(4);
+        overlay.setVisibility(View.INVISIBLE);
         titleText = (TextView) findViewById(R.id.currentmenu_EnterMenu);
         passwordInput = (EditText) findViewById(R.id.inputPasswordModal);
         btnCancelEnterMenu = (Button) findViewById(R.id.btnCancelEnterMenu);
