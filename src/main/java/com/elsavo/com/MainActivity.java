@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        refLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_main);
+        refLayout = findViewById(R.id.refresh_main);
         refLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
         //////////iklan promo
         slideImageUrls = new String[]{
@@ -203,14 +203,14 @@ public class MainActivity extends AppCompatActivity {
                 "https://app.example/images-slide/gold_member.png",
                 "https://app.example/images-slide/platinum_member.png",
         };
-        customCarouselView = (CarouselView) findViewById(R.id.iklanPromo);
+        customCarouselView = findViewById(R.id.iklanPromo);
         customCarouselView.setImageListener(new AppUpdateHandler(this));
         // Page count follows slideImageUrls (7 URLs). Adding or removing a URL changes the number
         // of carousel pages.
         customCarouselView.setPageCount(slideImageUrls.length);
-        levelInfoText = (TextView) findViewById(R.id.txt_notif);
+        levelInfoText = findViewById(R.id.txt_notif);
         levelInfoText.setText("");
-        orderButton = (Button) findViewById(R.id.btn_orderPerawatan);
+        orderButton = findViewById(R.id.btn_orderPerawatan);
 
 
         View decorView = getWindow().getDecorView();
@@ -227,38 +227,38 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        memberIdFirst = (TextView) findViewById(R.id.digitPertama);
-        memberIdSecond = (TextView) findViewById(R.id.digitKedua);
-        memberIdThird = (TextView) findViewById(R.id.digitKetiga);
-        memberIdText = (TextView) findViewById(R.id.digitKeempat);
-        memberDetailText = (TextView) findViewById(R.id.NamaMember);
-        detailText = (TextView) findViewById(R.id.telpMember);
-        memberClassText = (TextView) findViewById(R.id.textDiAtasNomerMember);
+        memberIdFirst = findViewById(R.id.digitPertama);
+        memberIdSecond = findViewById(R.id.digitKedua);
+        memberIdThird = findViewById(R.id.digitKetiga);
+        memberIdText = findViewById(R.id.digitKeempat);
+        memberDetailText = findViewById(R.id.NamaMember);
+        detailText = findViewById(R.id.telpMember);
+        memberClassText = findViewById(R.id.textDiAtasNomerMember);
 
-        noNameView = (RelativeLayout) findViewById(R.id.RL_Modal);
+        noNameView = findViewById(R.id.RL_Modal);
         // The panel is hidden but still takes up layout space.
         noNameView.setVisibility(View.INVISIBLE);
-        vipBadgeImage = (ImageView) findViewById(R.id.vip_member);
+        vipBadgeImage = findViewById(R.id.vip_member);
 
-        noticeView = (RelativeLayout) findViewById(R.id.RL_ModalEnterEmail);
+        noticeView = findViewById(R.id.RL_ModalEnterEmail);
         noticeView.setVisibility(View.INVISIBLE);
-        levelUpView = (RelativeLayout) findViewById(R.id.RL_statusMemberCard);
+        levelUpView = findViewById(R.id.RL_statusMemberCard);
         levelUpView.setVisibility(View.INVISIBLE);
-        levelUpImage = (ImageView) findViewById(R.id.card_member_status);
-        memberCardImage = (ImageView) findViewById(R.id.img_member);
+        levelUpImage = findViewById(R.id.card_member_status);
+        memberCardImage = findViewById(R.id.img_member);
 
-        extraNoticeView = (RelativeLayout) findViewById(R.id.RL_inTglLahir);
+        extraNoticeView = findViewById(R.id.RL_inTglLahir);
         extraNoticeView.setVisibility(View.INVISIBLE);
-        birthdayView = (RelativeLayout) findViewById(R.id.RL_Bday);
+        birthdayView = findViewById(R.id.RL_Bday);
         birthdayView.setVisibility(View.INVISIBLE);
-        birthdayImage = (ImageView) findViewById(R.id.kartuUcapan);
+        birthdayImage = findViewById(R.id.kartuUcapan);
 
-        birthDayText = (AutoCompleteTextView) findViewById(R.id.AC_Tanggal);
+        birthDayText = findViewById(R.id.AC_Tanggal);
         // Days 1 to 31 are offered whatever month is picked in AC_Bulan.
         String[] tglSpinner = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31",};
         ArrayAdapter<String> tglSpinnerAdapter = new ArrayAdapter<>(this, R.layout.tgl_dd, tglSpinner);
         birthDayText.setAdapter(tglSpinnerAdapter);
-        birthMonthText = (AutoCompleteTextView) findViewById(R.id.AC_Bulan);
+        birthMonthText = findViewById(R.id.AC_Bulan);
         // Months are listed in calendar order, January to December.
         String[] blnSpinner = {"Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember"};
         ArrayAdapter<String> blnSpinnerAdapter = new ArrayAdapter<>(this, R.layout.bln_dd, blnSpinner);

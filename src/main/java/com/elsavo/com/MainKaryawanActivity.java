@@ -181,54 +181,54 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
                 appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
-        codeText = (TextView) findViewById(R.id.jabatanKaryawan);
-        nameText = (TextView) findViewById(R.id.namaKaryawan);
-        roleText = (TextView) findViewById(R.id.CabangOutletKaryawan);
-        dateText = (TextView) findViewById(R.id.NamaOutletKaryawan);
-        detailText = (TextView) findViewById(R.id.AlamatOutletKaryawan);
-        amountText = (TextView) findViewById(R.id.JarakKaryawanKeOutlet);
-        TextView HPKaryawan = (TextView) findViewById(R.id.noHPKaryawan);
+        codeText = findViewById(R.id.jabatanKaryawan);
+        nameText = findViewById(R.id.namaKaryawan);
+        roleText = findViewById(R.id.CabangOutletKaryawan);
+        dateText = findViewById(R.id.NamaOutletKaryawan);
+        detailText = findViewById(R.id.AlamatOutletKaryawan);
+        amountText = findViewById(R.id.JarakKaryawanKeOutlet);
+        TextView HPKaryawan = findViewById(R.id.noHPKaryawan);
         HPKaryawan.setText(mPhoneNumber);
 
-        releaseLayout = (Button) findViewById(R.id.releaseBtn);
+        releaseLayout = findViewById(R.id.releaseBtn);
         // Hidden, but the view keeps its place in the layout.
         releaseLayout.setVisibility(View.INVISIBLE);
 
-        LLAbsensi = (LinearLayout) findViewById(R.id.LL_Absensi);
-        blockedIndicator = (Button) findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
-        statusMIndicator = (Button) findViewById(R.id.active_btnMasukAbsensiKaryawan);
-        statusOtherIndicator = (Button) findViewById(R.id.active_btnPulangAbsensiKaryawan);
+        LLAbsensi = findViewById(R.id.LL_Absensi);
+        blockedIndicator = findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
+        statusMIndicator = findViewById(R.id.active_btnMasukAbsensiKaryawan);
+        statusOtherIndicator = findViewById(R.id.active_btnPulangAbsensiKaryawan);
         // Attendance starts in its inactive state: the inactive check-in button is visible and the
         // active one is hidden.
         blockedIndicator.setVisibility(View.VISIBLE);
         statusMIndicator.setVisibility(View.INVISIBLE);
 
-        ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingKaryawan);
-        valueText = (TextView) findViewById(R.id.txtRatingKaryawan);
+        ratingBar = findViewById(R.id.ratingKaryawan);
+        valueText = findViewById(R.id.txtRatingKaryawan);
         valueText.setText("0.0");
-        typeText = (TextView) findViewById(R.id.ratingUser);
-        statusText = (TextView) findViewById(R.id.pwdSimpanTxt);
+        typeText = findViewById(R.id.ratingUser);
+        statusText = findViewById(R.id.pwdSimpanTxt);
         // pwdSimpanTxt starts at "-1" and stays invisible, so its text is a stored value rather
         // than something shown to the user.
         statusText.setText("-1");
         statusText.setVisibility(View.INVISIBLE);
-        nameLabelText = (TextView) findViewById(R.id.perawatUser);
-        shiftText = (TextView) findViewById(R.id.sumUser);
+        nameLabelText = findViewById(R.id.perawatUser);
+        shiftText = findViewById(R.id.sumUser);
         nameLabelText.setText("");
         shiftText.setText("");
 
 
-        shiftPanel = (RelativeLayout) findViewById(R.id.RL_ModalAbsensiKaryawan);
+        shiftPanel = findViewById(R.id.RL_ModalAbsensiKaryawan);
         shiftPanel.setVisibility(View.INVISIBLE);
-        photoView = (ImageView) findViewById(R.id.fotoIDKaryawan);
+        photoView = findViewById(R.id.fotoIDKaryawan);
 
-        overlay = (RelativeLayout) findViewById(R.id.RL_ModalEnterMenu);
+        overlay = findViewById(R.id.RL_ModalEnterMenu);
         overlay.setVisibility(View.INVISIBLE);
-        titleText = (TextView) findViewById(R.id.currentmenu_EnterMenu);
-        passwordInput = (EditText) findViewById(R.id.inputPasswordModal);
-        btnCancelEnterMenu = (Button) findViewById(R.id.btnCancelEnterMenu);
-        btnMasukEnterMenu = (Button) findViewById(R.id.active_btnMasukEnterMenu);
-        btnDeactiveEnterMenu = (Button) findViewById(R.id.deactive_btnEnterMenu);
+        titleText = findViewById(R.id.currentmenu_EnterMenu);
+        passwordInput = findViewById(R.id.inputPasswordModal);
+        btnCancelEnterMenu = findViewById(R.id.btnCancelEnterMenu);
+        btnMasukEnterMenu = findViewById(R.id.active_btnMasukEnterMenu);
+        btnDeactiveEnterMenu = findViewById(R.id.deactive_btnEnterMenu);
         nameText.setText("");
         codeText.setText("");
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new LocationUpdateListener(this));
