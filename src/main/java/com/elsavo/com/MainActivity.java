@@ -308,16 +308,16 @@ public class MainActivity extends AppCompatActivity {
      * so each return to the screen sends a new request.
      */
     public final void loadHome(String androidPhoneNumber) {
-        ServerRequestTask Task = new ServerRequestTask(this, 2);
-        Task.execute(new String[]{androidPhoneNumber});
+        ServerRequestTask task = new ServerRequestTask(this, 2);
+        task.execute(new String[]{androidPhoneNumber});
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        String mPhoneNumber1;
+        String lineNumber;
         switch (requestCode) {
             case 100: {
-                TelephonyManager tMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                 // Returns only when all three permissions are denied; any single grant is enough
                 // to go on to getLine1Number.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
@@ -327,10 +327,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // getLine1Number may return null when the number is not available on the
                     // device.
-                    mPhoneNumber1 = tMgr.getLine1Number();
+                    lineNumber = telephonyManager.getLine1Number();
                 }
-                String mPhoneNumber = "mPhoneNumber";
-                memberDetailText.setText(mPhoneNumber);
+                String placeholderText = "mPhoneNumber";
+                memberDetailText.setText(placeholderText);
 
                 break;
             }
@@ -356,8 +356,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String ID = intent.getStringExtra("ANDROID_USER_ID");
-        userId = ID;
+        String launchUserId = intent.getStringExtra("ANDROID_USER_ID");
+        userId = launchUserId;
         // url is assigned before loadHome starts the request.
         url = "https://app.example/android/homeAndro2.php";
         loadHome(userId);

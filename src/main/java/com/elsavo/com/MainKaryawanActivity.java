@@ -102,7 +102,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
     public String action = "";
     public String releaseData = "";
     public String section = "";
-    public LinearLayout LLAbsensi;
+    public LinearLayout absensiLayout;
 
     /**
      * The connection callbacks take no action, so the causes and results passed to them are
@@ -145,7 +145,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
 
         }
         Intent intent = getIntent();
-        // Null if the intent carries no "ANDROID_USER_ID"; HPKaryawan then shows empty text.
+        // Null if the intent carries no "ANDROID_USER_ID"; hpKaryawan then shows empty text.
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
         userId = mPhoneNumber;
         // Checks for an app update and registers the download listener as MainActivity does.
@@ -187,14 +187,14 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         dateText = findViewById(R.id.NamaOutletKaryawan);
         detailText = findViewById(R.id.AlamatOutletKaryawan);
         amountText = findViewById(R.id.JarakKaryawanKeOutlet);
-        TextView HPKaryawan = findViewById(R.id.noHPKaryawan);
-        HPKaryawan.setText(mPhoneNumber);
+        TextView hpKaryawan = findViewById(R.id.noHPKaryawan);
+        hpKaryawan.setText(mPhoneNumber);
 
         releaseLayout = findViewById(R.id.releaseBtn);
         // Hidden, but the view keeps its place in the layout.
         releaseLayout.setVisibility(View.INVISIBLE);
 
-        LLAbsensi = findViewById(R.id.LL_Absensi);
+        absensiLayout = findViewById(R.id.LL_Absensi);
         blockedIndicator = findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
         statusMIndicator = findViewById(R.id.active_btnMasukAbsensiKaryawan);
         statusOtherIndicator = findViewById(R.id.active_btnPulangAbsensiKaryawan);
@@ -234,7 +234,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new LocationUpdateListener(this));
         // The integer picks the action in MenuClickListener. Codes 0 to 14 and 16 to 22 are each
         // used by exactly one view.
-        LLAbsensi.setOnClickListener(new MenuClickListener(this, 16));
+        absensiLayout.setOnClickListener(new MenuClickListener(this, 16));
         btnCancelEnterMenu.setOnClickListener(new MenuClickListener(this, 17));
         btnMasukEnterMenu.setOnClickListener(new MenuClickListener(this, 18));
         passwordInput.addTextChangedListener(new InputTextWatcher(this, 3));
@@ -289,15 +289,15 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
      * every resume.
      */
     public final void submitRequest(String androidPhoneNumber) {
-        KaryawanRequestTask Task = new KaryawanRequestTask(this, 1);
-        Task.execute(androidPhoneNumber);
+        KaryawanRequestTask task = new KaryawanRequestTask(this, 1);
+        task.execute(androidPhoneNumber);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int mLocationPermissionCode, String permissions[], int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Unlike the member screen, super is called first, before this class handles the result.
-        super.onRequestPermissionsResult(mLocationPermissionCode, permissions, grantResults);
-        switch (mLocationPermissionCode) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             // There is only a default branch, so every request code, including 99, is handled the
             // same way.
             default: {
@@ -319,9 +319,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
     public final void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String ID = intent.getStringExtra("ANDROID_USER_ID");
-        mPhoneNumber = ID;
-        userId = ID;
+        String launchUserId = intent.getStringExtra("ANDROID_USER_ID");
+        mPhoneNumber = launchUserId;
+        userId = launchUserId;
         action = "";
         url = "https://app.example/android/homeAndroKaryawanNew2.php";
         submitRequest(mPhoneNumber);
