@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.handlers.DeferredAction;
@@ -63,8 +62,6 @@ public class Splash extends AppCompatActivity {
         // For example, versionName "1.2" is shown as "Versi 1.2".
         versionText.setText("Versi "+versionName);
 
-        ImageView logoUtama= (ImageView)findViewById(R.id.logoUtama);
-        ImageView subLogo= (ImageView)findViewById(R.id.SubLogo);
 
 
         // A Handler created without a Looper binds to the current thread's looper, here the main
