@@ -152,9 +152,9 @@ public class MainActivity extends AppCompatActivity {
         if (serviceConnection == null) {
             Object[] args = {-9};
             AppHelper logger = AppUpdateService.logger;
-            // Level 6 is Log.ERROR, so the message is formatted only when that tag is loggable at
+            // The message is formatted only when that tag is loggable at
             // error level.
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", args));
             }
             updateInfoTask = AppUpdateComponentHolder.forException(new InstallException(-9));
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        refLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_main);
+        refLayout = findViewById(R.id.refresh_main);
         refLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
         //////////iklan promo
         slideImageUrls = new String[]{
@@ -203,14 +203,14 @@ public class MainActivity extends AppCompatActivity {
                 "https://app.example/images-slide/gold_member.png",
                 "https://app.example/images-slide/platinum_member.png",
         };
-        customCarouselView = (CarouselView) findViewById(R.id.iklanPromo);
+        customCarouselView = findViewById(R.id.iklanPromo);
         customCarouselView.setImageListener(new AppUpdateHandler(this));
         // Page count follows slideImageUrls (7 URLs). Adding or removing a URL changes the number
         // of carousel pages.
         customCarouselView.setPageCount(slideImageUrls.length);
-        levelInfoText = (TextView) findViewById(R.id.txt_notif);
+        levelInfoText = findViewById(R.id.txt_notif);
         levelInfoText.setText("");
-        orderButton = (Button) findViewById(R.id.btn_orderPerawatan);
+        orderButton = findViewById(R.id.btn_orderPerawatan);
 
 
         View decorView = getWindow().getDecorView();
@@ -227,38 +227,38 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        memberIdFirst = (TextView) findViewById(R.id.digitPertama);
-        memberIdSecond = (TextView) findViewById(R.id.digitKedua);
-        memberIdThird = (TextView) findViewById(R.id.digitKetiga);
-        memberIdText = (TextView) findViewById(R.id.digitKeempat);
-        memberDetailText = (TextView) findViewById(R.id.NamaMember);
-        detailText = (TextView) findViewById(R.id.telpMember);
-        memberClassText = (TextView) findViewById(R.id.textDiAtasNomerMember);
+        memberIdFirst = findViewById(R.id.digitPertama);
+        memberIdSecond = findViewById(R.id.digitKedua);
+        memberIdThird = findViewById(R.id.digitKetiga);
+        memberIdText = findViewById(R.id.digitKeempat);
+        memberDetailText = findViewById(R.id.NamaMember);
+        detailText = findViewById(R.id.telpMember);
+        memberClassText = findViewById(R.id.textDiAtasNomerMember);
 
-        noNameView = (RelativeLayout) findViewById(R.id.RL_Modal);
-        // 4 is View.INVISIBLE: the panel is hidden but still takes up layout space.
-        noNameView.setVisibility(4);
-        vipBadgeImage = (ImageView) findViewById(R.id.vip_member);
+        noNameView = findViewById(R.id.RL_Modal);
+        // The panel is hidden but still takes up layout space.
+        noNameView.setVisibility(View.INVISIBLE);
+        vipBadgeImage = findViewById(R.id.vip_member);
 
-        noticeView = (RelativeLayout) findViewById(R.id.RL_ModalEnterEmail);
-        noticeView.setVisibility(4);
-        levelUpView = (RelativeLayout) findViewById(R.id.RL_statusMemberCard);
-        levelUpView.setVisibility(4);
-        levelUpImage = (ImageView) findViewById(R.id.card_member_status);
-        memberCardImage = (ImageView) findViewById(R.id.img_member);
+        noticeView = findViewById(R.id.RL_ModalEnterEmail);
+        noticeView.setVisibility(View.INVISIBLE);
+        levelUpView = findViewById(R.id.RL_statusMemberCard);
+        levelUpView.setVisibility(View.INVISIBLE);
+        levelUpImage = findViewById(R.id.card_member_status);
+        memberCardImage = findViewById(R.id.img_member);
 
-        extraNoticeView = (RelativeLayout) findViewById(R.id.RL_inTglLahir);
-        extraNoticeView.setVisibility(4);
-        birthdayView = (RelativeLayout) findViewById(R.id.RL_Bday);
-        birthdayView.setVisibility(4);
-        birthdayImage = (ImageView) findViewById(R.id.kartuUcapan);
+        extraNoticeView = findViewById(R.id.RL_inTglLahir);
+        extraNoticeView.setVisibility(View.INVISIBLE);
+        birthdayView = findViewById(R.id.RL_Bday);
+        birthdayView.setVisibility(View.INVISIBLE);
+        birthdayImage = findViewById(R.id.kartuUcapan);
 
-        birthDayText = (AutoCompleteTextView) findViewById(R.id.AC_Tanggal);
+        birthDayText = findViewById(R.id.AC_Tanggal);
         // Days 1 to 31 are offered whatever month is picked in AC_Bulan.
         String[] tglSpinner = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31",};
         ArrayAdapter<String> tglSpinnerAdapter = new ArrayAdapter<>(this, R.layout.tgl_dd, tglSpinner);
         birthDayText.setAdapter(tglSpinnerAdapter);
-        birthMonthText = (AutoCompleteTextView) findViewById(R.id.AC_Bulan);
+        birthMonthText = findViewById(R.id.AC_Bulan);
         // Months are listed in calendar order, January to December.
         String[] blnSpinner = {"Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember"};
         ArrayAdapter<String> blnSpinnerAdapter = new ArrayAdapter<>(this, R.layout.bln_dd, blnSpinner);
@@ -308,16 +308,16 @@ public class MainActivity extends AppCompatActivity {
      * so each return to the screen sends a new request.
      */
     public final void loadHome(String androidPhoneNumber) {
-        ServerRequestTask Task = new ServerRequestTask(this, 2);
-        Task.execute(new String[]{androidPhoneNumber});
+        ServerRequestTask task = new ServerRequestTask(this, 2);
+        task.execute(new String[]{androidPhoneNumber});
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        String mPhoneNumber1;
+        String lineNumber;
         switch (requestCode) {
             case 100: {
-                TelephonyManager tMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                 // Returns only when all three permissions are denied; any single grant is enough
                 // to go on to getLine1Number.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
@@ -327,10 +327,10 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // getLine1Number may return null when the number is not available on the
                     // device.
-                    mPhoneNumber1 = tMgr.getLine1Number();
+                    lineNumber = telephonyManager.getLine1Number();
                 }
-                String mPhoneNumber = "mPhoneNumber";
-                memberDetailText.setText(mPhoneNumber);
+                String placeholderText = "mPhoneNumber";
+                memberDetailText.setText(placeholderText);
 
                 break;
             }
@@ -356,8 +356,8 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String ID = intent.getStringExtra("ANDROID_USER_ID");
-        userId = ID;
+        String launchUserId = intent.getStringExtra("ANDROID_USER_ID");
+        userId = launchUserId;
         // url is assigned before loadHome starts the request.
         url = "https://app.example/android/homeAndro2.php";
         loadHome(userId);

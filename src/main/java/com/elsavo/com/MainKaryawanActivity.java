@@ -102,7 +102,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
     public String action = "";
     public String releaseData = "";
     public String section = "";
-    public LinearLayout LLAbsensi;
+    public LinearLayout absensiLayout;
 
     /**
      * The connection callbacks take no action, so the causes and results passed to them are
@@ -145,7 +145,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
 
         }
         Intent intent = getIntent();
-        // Null if the intent carries no "ANDROID_USER_ID"; HPKaryawan then shows empty text.
+        // Null if the intent carries no "ANDROID_USER_ID"; hpKaryawan then shows empty text.
         mPhoneNumber = intent.getStringExtra("ANDROID_USER_ID");
         userId = mPhoneNumber;
         // Checks for an app update and registers the download listener as MainActivity does.
@@ -181,60 +181,60 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
                 appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
-        codeText = (TextView) findViewById(R.id.jabatanKaryawan);
-        nameText = (TextView) findViewById(R.id.namaKaryawan);
-        roleText = (TextView) findViewById(R.id.CabangOutletKaryawan);
-        dateText = (TextView) findViewById(R.id.NamaOutletKaryawan);
-        detailText = (TextView) findViewById(R.id.AlamatOutletKaryawan);
-        amountText = (TextView) findViewById(R.id.JarakKaryawanKeOutlet);
-        TextView HPKaryawan = (TextView) findViewById(R.id.noHPKaryawan);
-        HPKaryawan.setText(mPhoneNumber);
+        codeText = findViewById(R.id.jabatanKaryawan);
+        nameText = findViewById(R.id.namaKaryawan);
+        roleText = findViewById(R.id.CabangOutletKaryawan);
+        dateText = findViewById(R.id.NamaOutletKaryawan);
+        detailText = findViewById(R.id.AlamatOutletKaryawan);
+        amountText = findViewById(R.id.JarakKaryawanKeOutlet);
+        TextView hpKaryawan = findViewById(R.id.noHPKaryawan);
+        hpKaryawan.setText(mPhoneNumber);
 
-        releaseLayout = (Button) findViewById(R.id.releaseBtn);
-        // 4 is View.INVISIBLE: hidden, but the view keeps its place in the layout.
-        releaseLayout.setVisibility(4);
+        releaseLayout = findViewById(R.id.releaseBtn);
+        // Hidden, but the view keeps its place in the layout.
+        releaseLayout.setVisibility(View.INVISIBLE);
 
-        LLAbsensi = (LinearLayout) findViewById(R.id.LL_Absensi);
-        blockedIndicator = (Button) findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
-        statusMIndicator = (Button) findViewById(R.id.active_btnMasukAbsensiKaryawan);
-        statusOtherIndicator = (Button) findViewById(R.id.active_btnPulangAbsensiKaryawan);
+        absensiLayout = findViewById(R.id.LL_Absensi);
+        blockedIndicator = findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
+        statusMIndicator = findViewById(R.id.active_btnMasukAbsensiKaryawan);
+        statusOtherIndicator = findViewById(R.id.active_btnPulangAbsensiKaryawan);
         // Attendance starts in its inactive state: the inactive check-in button is visible and the
         // active one is hidden.
         blockedIndicator.setVisibility(View.VISIBLE);
-        statusMIndicator.setVisibility(4);
+        statusMIndicator.setVisibility(View.INVISIBLE);
 
-        ratingBar = (AppCompatRatingBar) findViewById(R.id.ratingKaryawan);
-        valueText = (TextView) findViewById(R.id.txtRatingKaryawan);
+        ratingBar = findViewById(R.id.ratingKaryawan);
+        valueText = findViewById(R.id.txtRatingKaryawan);
         valueText.setText("0.0");
-        typeText = (TextView) findViewById(R.id.ratingUser);
-        statusText = (TextView) findViewById(R.id.pwdSimpanTxt);
+        typeText = findViewById(R.id.ratingUser);
+        statusText = findViewById(R.id.pwdSimpanTxt);
         // pwdSimpanTxt starts at "-1" and stays invisible, so its text is a stored value rather
         // than something shown to the user.
         statusText.setText("-1");
-        statusText.setVisibility(4);
-        nameLabelText = (TextView) findViewById(R.id.perawatUser);
-        shiftText = (TextView) findViewById(R.id.sumUser);
+        statusText.setVisibility(View.INVISIBLE);
+        nameLabelText = findViewById(R.id.perawatUser);
+        shiftText = findViewById(R.id.sumUser);
         nameLabelText.setText("");
         shiftText.setText("");
 
 
-        shiftPanel = (RelativeLayout) findViewById(R.id.RL_ModalAbsensiKaryawan);
-        shiftPanel.setVisibility(4);
-        photoView = (ImageView) findViewById(R.id.fotoIDKaryawan);
+        shiftPanel = findViewById(R.id.RL_ModalAbsensiKaryawan);
+        shiftPanel.setVisibility(View.INVISIBLE);
+        photoView = findViewById(R.id.fotoIDKaryawan);
 
-        overlay = (RelativeLayout) findViewById(R.id.RL_ModalEnterMenu);
-        overlay.setVisibility(4);
-        titleText = (TextView) findViewById(R.id.currentmenu_EnterMenu);
-        passwordInput = (EditText) findViewById(R.id.inputPasswordModal);
-        btnCancelEnterMenu = (Button) findViewById(R.id.btnCancelEnterMenu);
-        btnMasukEnterMenu = (Button) findViewById(R.id.active_btnMasukEnterMenu);
-        btnDeactiveEnterMenu = (Button) findViewById(R.id.deactive_btnEnterMenu);
+        overlay = findViewById(R.id.RL_ModalEnterMenu);
+        overlay.setVisibility(View.INVISIBLE);
+        titleText = findViewById(R.id.currentmenu_EnterMenu);
+        passwordInput = findViewById(R.id.inputPasswordModal);
+        btnCancelEnterMenu = findViewById(R.id.btnCancelEnterMenu);
+        btnMasukEnterMenu = findViewById(R.id.active_btnMasukEnterMenu);
+        btnDeactiveEnterMenu = findViewById(R.id.deactive_btnEnterMenu);
         nameText.setText("");
         codeText.setText("");
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new LocationUpdateListener(this));
         // The integer picks the action in MenuClickListener. Codes 0 to 14 and 16 to 22 are each
         // used by exactly one view.
-        LLAbsensi.setOnClickListener(new MenuClickListener(this, 16));
+        absensiLayout.setOnClickListener(new MenuClickListener(this, 16));
         btnCancelEnterMenu.setOnClickListener(new MenuClickListener(this, 17));
         btnMasukEnterMenu.setOnClickListener(new MenuClickListener(this, 18));
         passwordInput.addTextChangedListener(new InputTextWatcher(this, 3));
@@ -289,15 +289,15 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
      * every resume.
      */
     public final void submitRequest(String androidPhoneNumber) {
-        KaryawanRequestTask Task = new KaryawanRequestTask(this, 1);
-        Task.execute(androidPhoneNumber);
+        KaryawanRequestTask task = new KaryawanRequestTask(this, 1);
+        task.execute(androidPhoneNumber);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int mLocationPermissionCode, String permissions[], int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Unlike the member screen, super is called first, before this class handles the result.
-        super.onRequestPermissionsResult(mLocationPermissionCode, permissions, grantResults);
-        switch (mLocationPermissionCode) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             // There is only a default branch, so every request code, including 99, is handled the
             // same way.
             default: {
@@ -319,9 +319,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
     public final void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String ID = intent.getStringExtra("ANDROID_USER_ID");
-        mPhoneNumber = ID;
-        userId = ID;
+        String launchUserId = intent.getStringExtra("ANDROID_USER_ID");
+        mPhoneNumber = launchUserId;
+        userId = launchUserId;
         action = "";
         url = "https://app.example/android/homeAndroKaryawanNew2.php";
         submitRequest(mPhoneNumber);
