@@ -2,6 +2,7 @@ package app.state;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Handler;
@@ -72,15 +73,15 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
         switch (id) {
             case 12:
                 // Memory cache sized to a seventh of the app's heap
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                // Bit 1048576 is ApplicationInfo.FLAG_LARGE_HEAP, so large-heap apps size from the
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                // Large-heap apps size from the
                 // large memory class. Example: a 256 MB class gives 256 × 1048576 / 7 ≈ 38.3
                 // million bytes. The product is taken in long so large classes cannot overflow
                 // int.
-                this.target = new LruCache((int) (((long) ((context.getApplicationInfo().flags & 1048576) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())) * 1048576L / 7L));
+                this.target = new LruCache((int) (((long) ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? activityManager.getLargeMemoryClass() : activityManager.getMemoryClass())) * 1048576L / 7L));
                 return;
             default:
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
                 this.target = sharedPreferences;
                 File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
                 File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -107,7 +108,7 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
                         }
                         return;
                     } catch (IOException e) {
-                        if (Log.isLoggable("FirebaseMessaging", 3)) {
+                        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                             Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                             return;
                         }
@@ -158,7 +159,7 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
     public final void onDismiss(View view) {
         // GONE is applied only to attached views; the target gets 0 either way.
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ((BaseTransientBottomBar) this.target).dispatchDismiss(0);
     }
@@ -171,19 +172,19 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
     }
 
     public final void logDebug(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 3)) {
+        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
             Log.d("PlayCore", formatMessage((String) target, message, args));
         }
     }
 
     public final void logError(String message, RemoteException remoteException, Object... args) {
-        if (Log.isLoggable("PlayCore", 6)) {
+        if (Log.isLoggable("PlayCore", Log.ERROR)) {
             Log.e("PlayCore", formatMessage((String) target, message, args), remoteException);
         }
     }
 
     public final void logInfo(String message, Object... args) {
-        if (Log.isLoggable("PlayCore", 4)) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
             Log.i("PlayCore", formatMessage((String) target, message, args));
         }
     }
@@ -194,13 +195,13 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
         if (!task.isSuccessful()) {
             return;
         }
-        String[] strArr = new String[1];
+        String[] params = new String[1];
         MainActivity mainActivity = (MainActivity) this.target;
-        mainActivity.androidId = Settings.Secure.getString(mainActivity.getContentResolver(), "android_id");
+        mainActivity.androidId = Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         // One pipe-separated string: the task result field, userId, then androidId.
-        strArr[0] = ((TokenResult) task.getResult()).token + "|" + mainActivity.userId + "|" + mainActivity.androidId;
+        params[0] = ((TokenResult) task.getResult()).token + "|" + mainActivity.userId + "|" + mainActivity.androidId;
         mainActivity.url = "https://server.example/android/token_insertNew.php";
-        new ServerRequestTask(mainActivity, 3).execute(strArr);
+        new ServerRequestTask(mainActivity, 3).execute(params);
     }
 
     @Override
@@ -232,14 +233,14 @@ public final class AppHelper implements SuccessListener, SwipeRefreshLayout.OnRe
         Location location = (Location) result;
         // A null location sends no request.
         if (location != null) {
-            String[] strArr = new String[1];
+            String[] params = new String[1];
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             LokasiTerdekat lokasiTerdekat = (LokasiTerdekat) this.target;
             // The coordinates are prepended to query, and the combined value is also stored back
             // into query.
-            strArr[0] = lokasiTerdekat.query = latLng.toString() + "|" + lokasiTerdekat.query;
+            params[0] = lokasiTerdekat.query = latLng.toString() + "|" + lokasiTerdekat.query;
             lokasiTerdekat.url = "https://server.example/android/location_1.php";
-            new BackgroundTask(12, lokasiTerdekat).execute(strArr);
+            new BackgroundTask(12, lokasiTerdekat).execute(params);
         }
     }
 }
