@@ -52,8 +52,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void register() {
         switch (this.kind) {
             case 4:
-                // Level 3 is Log.DEBUG, matching the Log.d call it guards.
-                if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                     Log.d("FirebaseInstanceId", "Connectivity change received registered");
                 }
                 IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -61,7 +60,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 instanceIdTask.getContext().registerReceiver(this, intentFilter);
                 return;
             default:
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Connectivity change received registered");
                 }
                 IntentFilter intentFilter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -88,7 +87,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 return;
             case 3:
                 ListenerRegistry registry = (ListenerRegistry) this.payload;
-                registry.getClass();
                 // The stored package name is compared against this app's own. A missing extra
                 // gives null, which never matches, so it falls to the third-party log.
                 if (context.getPackageName().equals(intent.getStringExtra("package.name"))) {
@@ -99,10 +97,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                         String key = keys.next();
                         logger.logInfo("Key: %s; value: %s", key, intent.getExtras().get(key));
                     }
-                    AppHelper updateLogger = registry.logger;
-                    updateLogger.logInfo("List of extras in received intent needed by fromUpdateIntent:");
-                    updateLogger.logInfo("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
-                    updateLogger.logInfo("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
+                    logger.logInfo("List of extras in received intent needed by fromUpdateIntent:");
+                    logger.logInfo("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0));
+                    logger.logInfo("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0));
                     // Missing extras default to 0, so an absent status or byte count reaches
                     // listeners as zero.
                     int installStatus = intent.getIntExtra("install.status", 0);
@@ -111,7 +108,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     int errorCode = intent.getIntExtra("error.code", 0);
                     String packageName = intent.getStringExtra("package.name");
                     InstallState installState = new InstallState(installStatus, bytesDownloaded, totalBytes, errorCode, packageName);
-                    updateLogger.logInfo("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
+                    logger.logInfo("ListenerRegistryBroadcastReceiver.onReceive: %s", installState);
                     // Listeners are copied into a new set while the registry is locked. A listener
                     // can then add or remove itself during onState without disturbing this loop.
                     synchronized (registry) {
@@ -137,7 +134,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 // The payload is set to null after the first connected broadcast. Broadcasts
                 // already queued then find null here and do nothing.
                 if (instanceIdTask != null && instanceIdTask.isConnected()) {
-                    if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                    if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                         Log.d("FirebaseInstanceId", "Connectivity changed. Starting background sync.");
                     }
                     SyncTask instanceIdSync = (SyncTask) this.payload;
@@ -152,7 +149,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             case 5:
                 SyncTask messagingTask = (SyncTask) this.payload;
                 if (messagingTask != null && messagingTask.isConnected()) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
                     SyncTask messagingSync = (SyncTask) this.payload;
@@ -176,7 +173,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                         // getActiveNetworkInfo returns null when no network is active, and that
                         // null is passed on in the message as is.
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         Dispatcher networkDispatcher = (Dispatcher) this.payload;
                         networkDispatcher.handler.sendMessage(networkDispatcher.handler.obtainMessage(9, activeNetworkInfo));
                     }
