@@ -46,14 +46,14 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Message pending;
+        Message positiveMessage;
         switch (this.kind) {
             case 0:
                 AlertController controller = (AlertController) this.target;
                 // Only the message belonging to the clicked button is sent, and a button with no
                 // message sends nothing. Message.obtain copies the stored message, so the original
                 // can be sent again on a later click.
-                Message message = (view != controller.buttonPositive || (pending = controller.buttonPositiveMessage) == null) ? (view != controller.buttonNegative || controller.buttonNegativeMessage == null) ? (view != controller.buttonNeutral || controller.buttonNeutralMessage == null) ? null : Message.obtain(controller.buttonNeutralMessage) : Message.obtain(controller.buttonNegativeMessage) : Message.obtain(pending);
+                Message message = (view != controller.buttonPositive || (positiveMessage = controller.buttonPositiveMessage) == null) ? (view != controller.buttonNegative || controller.buttonNegativeMessage == null) ? (view != controller.buttonNeutral || controller.buttonNeutralMessage == null) ? null : Message.obtain(controller.buttonNeutralMessage) : Message.obtain(controller.buttonNegativeMessage) : Message.obtain(positiveMessage);
                 if (message != null) {
                     message.sendToTarget();
                 }
@@ -114,7 +114,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 return;
             case 11:
                 MemberProfile memberProfile = (MemberProfile) this.target;
-                Intent intent = new Intent(memberProfile, (Class<?>) UploadImageActivity.class);
+                Intent intent = new Intent(memberProfile, UploadImageActivity.class);
                 intent.putExtra("ANDROID_USER_ID", memberProfile.userId);
                 intent.putExtra("ANDROID_MEMBER_CLASS", memberProfile.memberClass);
                 // memberClass must be non-null. For any class other than "KARYAWAN", the member ID
@@ -138,12 +138,11 @@ public final class FinishClickListener implements View.OnClickListener {
                 ((OmsetPerawatan) this.target).finish();
                 return;
             case 14:
-                int defaultCode = PhoneOTP.DEFAULT_CODE;
                 PhoneOTP phoneOTP = (PhoneOTP) this.target;
                 FirebaseAuth.getInstance().signInAnonymously();
-                Intent intent3 = new Intent(phoneOTP, (Class<?>) ProfileOTPActivity.class);
-                intent3.setFlags(268468224);
-                phoneOTP.startActivity(intent3);
+                Intent otpProfileIntent = new Intent(phoneOTP, ProfileOTPActivity.class);
+                otpProfileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                phoneOTP.startActivity(otpProfileIntent);
                 return;
             case 15:
                 ((PrintWeb) this.target).finish();
@@ -151,10 +150,10 @@ public final class FinishClickListener implements View.OnClickListener {
             case 16:
                 FirebaseAuth.getInstance().signOut();
                 ProfileOTPActivity profileOTPActivity = (ProfileOTPActivity) this.target;
-                Intent intent2 = new Intent(profileOTPActivity, (Class<?>) PhoneOTP.class);
+                Intent phoneOtpIntent = new Intent(profileOTPActivity, PhoneOTP.class);
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent2.setFlags(268468224);
-                profileOTPActivity.startActivity(intent2);
+                phoneOtpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                profileOTPActivity.startActivity(phoneOtpIntent);
                 return;
             case 17:
                 ((SOP) this.target).finish();
