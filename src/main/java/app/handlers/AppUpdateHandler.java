@@ -22,9 +22,7 @@ public final class AppUpdateHandler implements ResultListener, ImageListener {
 
     @Override
     public final void setImageForPosition(int index, ImageView imageView) {
-        int i = MainActivity.NONE;
         MainActivity activity = this.mainActivity;
-        activity.getClass();
         RequestCreator request = Picasso.get().load(activity.slideImageUrls[index]);
         request.fit();
         request.memoryPolicy(MemoryPolicy.NO_STORE);
@@ -35,14 +33,11 @@ public final class AppUpdateHandler implements ResultListener, ImageListener {
     @Override
     public final void onSuccess(Object result) {
         AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-        int i = MainActivity.NONE;
         MainActivity activity = this.mainActivity;
-        activity.getClass();
         int updateAvailability = updateInfo.updateAvailability;
         // 2: an update is available
         if (updateAvailability == 2 && updateInfo.updateIntent(AppUpdateOptions.defaultOptions()) != null) {
             try {
-                activity.appUpdateManager.getClass();
                 AppUpdateOptions updateOptions = AppUpdateOptions.defaultOptions();
                 if (updateInfo.updateIntent(updateOptions) != null && !updateInfo.flowUsed) {
                     updateInfo.flowUsed = true;

@@ -42,13 +42,13 @@ public final class MainClickListener implements View.OnClickListener {
         AlertDialogBuilder dialogBuilder;
         switch (this.caseId) {
             case 0:
-                activity.extraNoticeView.setVisibility(4);
+                activity.extraNoticeView.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                activity.noticeView.setVisibility(4);
+                activity.noticeView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                activity.birthdayView.setVisibility(4);
+                activity.birthdayView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 EditText nameInput = activity.findViewById(R.id.inputNamaLengkap);
@@ -114,8 +114,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (serviceConnection == null) {
                     Object[] errorArgs = {-9};
                     AppHelper logger = AppUpdateService.logger;
-                    logger.getClass();
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", AppHelper.formatMessage((String) logger.target, "onError(%d)", errorArgs));
                     }
                     AppUpdateComponentHolder.forException(new InstallException(-9));
@@ -239,7 +238,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.startActivity(profileIntent);
                 return;
             default:
-                activity.noNameView.setVisibility(4);
+                activity.noNameView.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elsavo.com.VerifyPhoneOTPActivity;
@@ -12,9 +13,9 @@ public final class OtpRequestTask extends AsyncTask {
     public final int caseId;
     public final VerifyPhoneOTPActivity activity;
 
-    public OtpRequestTask(VerifyPhoneOTPActivity verifyActivity, int i) {
+    public OtpRequestTask(VerifyPhoneOTPActivity verifyActivity, int caseId) {
         super();
-        this.caseId = i;
+        this.caseId = caseId;
         this.activity = verifyActivity;
     }
 
@@ -35,12 +36,12 @@ public final class OtpRequestTask extends AsyncTask {
         switch (this.caseId) {
             case 0:
                 super.onPostExecute(response);
-                verifyActivity.progressBar.setVisibility(4);
+                verifyActivity.progressBar.setVisibility(View.INVISIBLE);
                 verifyActivity.codeText.setText(response);
                 break;
             default:
                 super.onPostExecute(response);
-                Toast.makeText(verifyActivity, response, 1).show();
+                Toast.makeText(verifyActivity, response, Toast.LENGTH_LONG).show();
                 if (Integer.parseInt(response) <= 0) {
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(verifyActivity);
                     dialogBuilder.setTitle("ERROR");

@@ -12,9 +12,9 @@ public final class UpdateStatusListener implements InstallStateUpdatedListener {
     public final AppCompatActivity activity;
     public final int caseId;
 
-    public UpdateStatusListener(AppCompatActivity handler, int caseId) {
+    public UpdateStatusListener(AppCompatActivity activity, int caseId) {
         this.caseId = caseId;
-        this.activity = handler;
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class UpdateStatusListener implements InstallStateUpdatedListener {
                 // 11: the update has been downloaded
                 if (installStatus == 11) {
                     MainActivity activity = (MainActivity) this.activity;
-                    int i = MainActivity.NONE;
                     Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Update sudah diunduh.", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("RESTART", new MainClickListener(activity, 6));
                     snackbar.show();
@@ -35,7 +34,6 @@ public final class UpdateStatusListener implements InstallStateUpdatedListener {
             default:
                 if (installStatus == 11) {
                     MainKaryawanActivity karyawanActivity = (MainKaryawanActivity) this.activity;
-                    int i = MainKaryawanActivity.NONE;
                     Snackbar snackbar = Snackbar.make(karyawanActivity.findViewById(android.R.id.content), "Update sudah diunduh.", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("RESTART", new MenuClickListener(karyawanActivity, 15));
                     snackbar.show();
