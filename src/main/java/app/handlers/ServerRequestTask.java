@@ -228,9 +228,9 @@ public final class ServerRequestTask extends AsyncTask {
                     if(homeData[10].trim().equals("-1")) {
                         activity.extraNoticeView.setVisibility(View.VISIBLE);
                     }
-                    int cd1 = Integer.parseInt(homeData[11]);
-                    int cd2 = Integer.parseInt(homeData[12]);
-                    if(cd1 >= 0 && cd1 <= cd2) {
+                    int daysToBirthday = Integer.parseInt(homeData[11]);
+                    int birthdayWindowDays = Integer.parseInt(homeData[12]);
+                    if(daysToBirthday >= 0 && daysToBirthday <= birthdayWindowDays) {
                         activity.birthdayView.setVisibility(View.VISIBLE);
                         RequestCreator imageRequest = Picasso.get().load("https://backend.example/images/ultah/BirthdayView.jpeg");
                         imageRequest.fit();
@@ -238,12 +238,12 @@ public final class ServerRequestTask extends AsyncTask {
                         imageRequest.noFade();
                         imageRequest.into(activity.birthdayImage);
                     }
-                    String[] ncData = homeData[13].split("\\@");
+                    String[] nextLevelData = homeData[13].split("\\@");
                     String message;
-                    if(ncData[2].equals("UP")) {
-                        message = "Selamat level Anda <B> PLATINUM MEMBER </B> dengan transaksi Rp. "+ ncData[1] + ".";
+                    if(nextLevelData[2].equals("UP")) {
+                        message = "Selamat level Anda <B> PLATINUM MEMBER </B> dengan transaksi Rp. "+ nextLevelData[1] + ".";
                     } else {
-                        message = "Naikkan level Anda ke <B>"+ ncData[2] +" MEMBER </B> dengan transaksi Rp. "+ ncData[1] +" sebelum "+ ncData[6] +"";
+                        message = "Naikkan level Anda ke <B>"+ nextLevelData[2] +" MEMBER </B> dengan transaksi Rp. "+ nextLevelData[1] +" sebelum "+ nextLevelData[6] +"";
                     }
                     activity.levelInfoText.setText(Html.fromHtml(message));
                 }

@@ -173,15 +173,15 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 6:
-                FirebaseAuth firebaseAuth1 = (FirebaseAuth) payload;
-                Iterator it = firebaseAuth1.authStateListeners.iterator();
-                if (it.hasNext()) {
-                    MessageFormatter.format(it.next());
+                FirebaseAuth auth = (FirebaseAuth) payload;
+                Iterator authStateIterator = auth.authStateListeners.iterator();
+                if (authStateIterator.hasNext()) {
+                    MessageFormatter.format(authStateIterator.next());
                     throw null;
                 }
-                Iterator it2 = firebaseAuth1.idTokenListeners.iterator();
-                if (it2.hasNext()) {
-                    MessageFormatter.format(it2.next());
+                Iterator idTokenIterator = auth.idTokenListeners.iterator();
+                if (idTokenIterator.hasNext()) {
+                    MessageFormatter.format(idTokenIterator.next());
                     throw null;
                 }
                 break;
@@ -190,24 +190,24 @@ public final class TaskRunnable implements Runnable {
                 // "-1" opens Login with the machine id, "500" closes every activity in the task,
                 // and anything else routes by payload.
                 if (((Splash)((BackgroundTask)target).target).karyawanId.equals("-1")) {
-                    Intent i = new Intent((Splash)((BackgroundTask)target).target,Login.class);
-                    i.putExtra("ANDROID_MACHINE_ID", ((Splash)((BackgroundTask)target).target).userId);
-                    ((Splash)((BackgroundTask)target).target).startActivity(i);
+                    Intent loginIntent = new Intent((Splash)((BackgroundTask)target).target,Login.class);
+                    loginIntent.putExtra("ANDROID_MACHINE_ID", ((Splash)((BackgroundTask)target).target).userId);
+                    ((Splash)((BackgroundTask)target).target).startActivity(loginIntent);
                     ((Splash)((BackgroundTask)target).target).finish();
                 } else if(((Splash)((BackgroundTask)target).target).karyawanId.equals("500")){
                     ((Splash)((BackgroundTask)target).target).finishAffinity();
                 }else {
                     // payload must look like "type|id": "U|42" opens MainActivity with
                     // ANDROID_USER_ID "42", and "K|7" opens MainKaryawanActivity. Without '|',
-                    // userId[1] throws ArrayIndexOutOfBoundsException.
-                    String[] userId = ((String) payload).split("\\|");
+                    // typeAndId[1] throws ArrayIndexOutOfBoundsException.
+                    String[] typeAndId = ((String) payload).split("\\|");
                     Intent intent;
-                    if (userId[0].equals("U")) {
+                    if (typeAndId[0].equals("U")) {
                         intent = new Intent((Splash)((BackgroundTask)target).target,MainActivity.class);
                     }else{
                         intent = new Intent((Splash)((BackgroundTask)target).target,MainKaryawanActivity.class);
                     }
-                    intent.putExtra("ANDROID_USER_ID",userId[1]);
+                    intent.putExtra("ANDROID_USER_ID",typeAndId[1]);
                     ((Splash)((BackgroundTask)target).target).startActivity(intent);
                     ((Splash)((BackgroundTask)target).target).finish();
 
