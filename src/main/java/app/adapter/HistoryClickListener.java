@@ -29,22 +29,21 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public HistoryClickListener(RecyclerView.Adapter adapter, int i, int i2) {
-        this.kind = i2;
+    public HistoryClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.kind;
         int item = this.position;
         Object target = this.adapter;
-        switch (n) {
+        switch (kind) {
             case 0:
 
                 Intent intent1 = new Intent(view.getContext(), PrintWeb.class);
-                intent1.addFlags(67141632);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent1.putExtra("ANDROID_USER_DETAIL", ((ListItem) ((OrderAdapter) target).items.get(item)).payload);
                 view.getContext().startActivity(intent1);
                 return;
@@ -61,7 +60,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 2:
 
                 Intent intent2 = new Intent(view.getContext(), PrintWeb.class);
-                intent2.addFlags(67141632);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent2.putExtra("ANDROID_USER_DETAIL", ((ListItem) ((MultiTypeAdapter) target).items.get(item)).payload);
                 view.getContext().startActivity(intent2);
                 return;

@@ -1,5 +1,7 @@
 package app.compat;
 
+import android.os.Build;
+
 import kotlin.internal.PlatformImplementations;
 import kotlin.internal.jdk7.ReflectSdkVersion;
 
@@ -9,10 +11,10 @@ public class SuppressedExceptionCompat extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable suppressed) throws IllegalAccessException, InvocationTargetException {
         // A null level skips the fallback and calls Throwable.addSuppressed directly.
-        Integer num = ReflectSdkVersion.sdkVersion;
+        Integer sdkVersion = ReflectSdkVersion.sdkVersion;
         // Throwable.addSuppressed exists on Android only from API 19, so older levels use the
         // superclass path.
-        if (num != null && num.intValue() < 19) {
+        if (sdkVersion != null && sdkVersion.intValue() < Build.VERSION_CODES.KITKAT) {
             super.addSuppressed(cause, suppressed);
         } else {
             cause.addSuppressed(suppressed);

@@ -24,11 +24,10 @@ public final class ListenerStopCallback extends LifecycleCallback {
     // Locking the list keeps additions from other threads out of the loop. If one cancel throws,
     // the list is left uncleared.
     synchronized (listeners) {
-      ArrayList list = listeners;
-      int size = list.size();
+      int size = listeners.size();
       for (int i = 0; i < size; i++) {
-        WeakReference weakReference = (WeakReference) list.get(i);
-        TaskListener listener = (TaskListener) weakReference.get();
+        WeakReference<TaskListener> weakReference = listeners.get(i);
+        TaskListener listener = weakReference.get();
         if (listener != null) {
           listener.cancel();
         }
