@@ -298,17 +298,17 @@ public final class BackgroundTask extends AsyncTask {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("ERROR");
                     builder.setMessage("Tidak berhasil menghapus pesan.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new CancelDialogListener(0));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new CancelDialogListener(0));
                     builder.create().show();
                 } else {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("INFORMASI");
                     builder.setMessage("Berhasil menghapus pesan.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new CancelDialogListener(1));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new CancelDialogListener(1));
                     builder.create().show();
                 }
                 break;
@@ -320,17 +320,17 @@ public final class BackgroundTask extends AsyncTask {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("ERROR");
                     builder.setMessage("Tidak berhasil membetalkan order perawatan.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new DismissDialogListener(0));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new DismissDialogListener(0));
                     builder.create().show();
                 } else {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("INFORMASI");
                     builder.setMessage("Order perawatan sudah dibatalkan");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new DismissDialogListener(1));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new DismissDialogListener(1));
                     builder.create().show();
                 }
                 break;
@@ -342,17 +342,17 @@ public final class BackgroundTask extends AsyncTask {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("ERROR");
                     builder.setMessage("Tidak berhasil menghapus pesan.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new CloseDialogListener(0));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new CloseDialogListener(0));
                     builder.create().show();
                 } else {
                     AlertDialogBuilder builder = new AlertDialogBuilder(adapter.context);
                     builder.setTitle("INFORMASI");
                     builder.setMessage("Berhasil menghapus pesan.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new CloseDialogListener(1));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new CloseDialogListener(1));
                     builder.create().show();
                 }
                 break;
@@ -668,9 +668,9 @@ public final class BackgroundTask extends AsyncTask {
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle("ERROR");
                     builder.setMessage("Tidak berhasil isi rating.");
-                    builder.prepare();
-                    builder.apply();
-                    builder.setListener(new GenericDialogListener(9, this));
+                    builder.setDialogIcon();
+                    builder.setNotCancelable();
+                    builder.setOkButton(new GenericDialogListener(9, this));
                     builder.create().show();
                 } else {
                     // A successful rating below 5 keeps the screen open and reveals the comment

@@ -42,8 +42,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
                 builder.setTitle("KONFIRMASI");
                 builder.setMessage(Html.fromHtml("Apakah email: <br>" + emailView.getText().toString().trim() + " <br>dan No. HP: " + phoneInput.getText().toString().trim() + " sudah benar ?"));
-                builder.setConfirmButton(new ForgotPasswordConfirmListener(this, emailView));
-                builder.setCancelButton(new GenericDialogListener(4, this));
+                builder.setYesButton(new ForgotPasswordConfirmListener(this, emailView));
+                builder.setNoButton(new GenericDialogListener(4, this));
                 builder.create().show();
                 break;
         }

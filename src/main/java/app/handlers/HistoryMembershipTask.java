@@ -92,9 +92,9 @@ public final class HistoryMembershipTask extends AsyncTask<String, Void, String>
       AlertDialogBuilder builder = new AlertDialogBuilder(this.screen);
       builder.setTitle("INFORMASI");
       builder.setMessage(Html.fromHtml(response));
-      builder.disableCancel();
-      builder.disableTouchOutside();
-      builder.setPositiveButton(new GenericDialogListener(0, this));
+      builder.setDialogIcon();
+      builder.setNotCancelable();
+      builder.setOkButton(new GenericDialogListener(0, this));
       builder.create().show();
     }
   }

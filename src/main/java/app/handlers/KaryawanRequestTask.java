@@ -178,19 +178,19 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
         builder.setTitle("INFORMASI");
         builder.setMessage("Sudah Absen Pulang");
-        builder.disableCancel();
-        builder.disableTouchOutside();
+        builder.setDialogIcon();
+        builder.setNotCancelable();
         // Mode 1 here and mode 0 below both only hide the shift panel when pressed.
-        builder.setPositiveButton(new EmployeeDialogListener(this, 1));
+        builder.setOkButton(new EmployeeDialogListener(this, 1));
         builder.create().show();
       }
     } else {
       AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
       builder.setTitle("INFORMASI");
       builder.setMessage("Tidak Ada Jadwal Shift");
-      builder.disableCancel();
-      builder.disableTouchOutside();
-      builder.setPositiveButton(new EmployeeDialogListener(this, 0));
+      builder.setDialogIcon();
+      builder.setNotCancelable();
+      builder.setOkButton(new EmployeeDialogListener(this, 0));
       builder.create().show();
     }
   }
@@ -310,9 +310,9 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
       AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
       builder.setTitle("INFORMASI");
       builder.setMessage(Html.fromHtml(data[1]));
-      builder.disableCancel();
-      builder.disableTouchOutside();
-      builder.setPositiveButton(new GenericDialogListener(8, this));
+      builder.setDialogIcon();
+      builder.setNotCancelable();
+      builder.setOkButton(new GenericDialogListener(8, this));
       builder.create().show();
     }
   }

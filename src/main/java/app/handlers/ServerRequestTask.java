@@ -113,8 +113,8 @@ public final class ServerRequestTask extends AsyncTask {
                     alertDialogBuilder.setTitle("ERROR");
                     alertDialogBuilder.setMessage("Tidak berhasil isi kelengkapan data.");
                     alertDialogBuilder.setNotCancelable();
-                    alertDialogBuilder.setNotCanceledOnTouchOutside();
-                    alertDialogBuilder.setOnDismissListener(new GenericDialogListener(7, this));
+                    alertDialogBuilder.setNotCancelable();
+                    alertDialogBuilder.setOkButton(new GenericDialogListener(7, this));
                     alertDialogBuilder.create().show();
                 } else {
                     activity.url = "https://backend.example/android/homeAndro2.php";

@@ -31,29 +31,9 @@ public final class AlertDialogBuilder {
         return this;
     }
 
-    public final AlertDialogBuilder prepare() {
-        return setDialogIcon();
-    }
-
-    public final AlertDialogBuilder disableCancel() {
-        return setDialogIcon();
-    }
-
     public final AlertDialogBuilder setNotCancelable() {
         builder.setCancelable(false);
         return this;
-    }
-
-    public final AlertDialogBuilder apply() {
-        return setNotCancelable();
-    }
-
-    public final AlertDialogBuilder disableTouchOutside() {
-        return setNotCancelable();
-    }
-
-    public final AlertDialogBuilder setNotCanceledOnTouchOutside() {
-        return setNotCancelable();
     }
 
     public final AlertDialogBuilder setOkButton(DialogInterface.OnClickListener listener) {
@@ -61,38 +41,14 @@ public final class AlertDialogBuilder {
         return this;
     }
 
-    public final AlertDialogBuilder setListener(DialogInterface.OnClickListener listener) {
-        return setOkButton(listener);
-    }
-
-    public final AlertDialogBuilder setPositiveButton(DialogInterface.OnClickListener listener) {
-        return setOkButton(listener);
-    }
-
-    public final AlertDialogBuilder setOnDismissListener(DialogInterface.OnClickListener listener) {
-        return setOkButton(listener);
-    }
-
     public final AlertDialogBuilder setYesButton(DialogInterface.OnClickListener listener) {
         builder.setPositiveButton("Ya", listener);
         return this;
     }
 
-    public final AlertDialogBuilder setConfirmButton(DialogInterface.OnClickListener listener) {
-        return setYesButton(listener);
-    }
-
     public final AlertDialogBuilder setNoButton(DialogInterface.OnClickListener listener) {
         builder.setNegativeButton("Tidak", listener);
         return this;
-    }
-
-    public final AlertDialogBuilder setNegativeButton(DialogInterface.OnClickListener listener) {
-        return setNoButton(listener);
-    }
-
-    public final AlertDialogBuilder setCancelButton(DialogInterface.OnClickListener listener) {
-        return setNoButton(listener);
     }
 
     public final AlertDialog create() {
