@@ -57,7 +57,7 @@ public final class BirthDateDialogListener implements DialogInterface.OnClickLis
                 MessageFormatter.appendTo(mainActivity.memberIdFirst, params);
                 MessageFormatter.appendTo(mainActivity.memberIdSecond, params);
                 MessageFormatter.appendTo(mainActivity.memberIdThird, params);
-                String[] requestParams = {params.append(mainActivity.memberIdText.getText().toString().trim()).append("|").append(mainActivity.birthDayText.getText().toString().trim()).append("|").append(bulan).toString()};
+                String[] requestParams = {params.append(mainActivity.memberIdFourth.getText().toString().trim()).append("|").append(mainActivity.birthDayText.getText().toString().trim()).append("|").append(bulan).toString()};
                 new ServerRequestTask(mainActivity, 0).execute(requestParams);
                 break;
             default:

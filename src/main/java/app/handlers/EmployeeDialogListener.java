@@ -30,10 +30,10 @@ public final class EmployeeDialogListener implements android.content.DialogInter
 	}
 	
 	private void hidePanelAfterNoShift(DialogInterface dialog, int which){
-		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+		this.owner.activity.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 	
 	private void hidePanelAfterCheckOut(DialogInterface dialog, int which){
-		this.owner.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+		this.owner.activity.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 }

@@ -96,7 +96,7 @@ public final class GenericDialogListener implements android.content.DialogInterf
 	 */
 	private void hideNoticeAndDismiss(DialogInterface dialog, int which){
 		ServerRequestTask task = (ServerRequestTask)this.owner;
-          task.activity.noticeView.setVisibility(View.INVISIBLE);
+          task.activity.emailModalView.setVisibility(View.INVISIBLE);
           task.activity.noNameView.setVisibility(View.INVISIBLE);
           dialog.dismiss();
 	}
@@ -107,7 +107,7 @@ public final class GenericDialogListener implements android.content.DialogInterf
 	private void hideShiftPanel(DialogInterface dialog, int which){
 		KaryawanRequestTask task = (KaryawanRequestTask)this.owner;
           
-          task.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+          task.activity.shiftPanel.setVisibility(View.INVISIBLE);
 	}
 	
 	private void finishRatingScreen(DialogInterface dialog, int which){

@@ -19,11 +19,11 @@ import app.receiver.AlertDialogBuilder;
  */
 public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   public final int taskType;
-  public final MainKaryawanActivity outerClass;
+  public final MainKaryawanActivity activity;
 
   public KaryawanRequestTask(MainKaryawanActivity screen, int taskType) {
     this.taskType = taskType;
-    this.outerClass = screen;
+    this.activity = screen;
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
 
   /**
    * Runs on the background thread. Every branch first overwrites "f_name" in the activity's shared
-   * requestParams map with params[0]. It then posts the map to whatever outerClass.url holds at
+   * requestParams map with params[0]. It then posts the map to whatever activity.url holds at
    * that moment, so callers must set url before execute.
    */
   public final String sendRequest(String... params) {
@@ -131,8 +131,8 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
 
   // Posts the request parameters to the activity's current URL.
   private String checkShiftSchedule(String[] params) {
-    this.outerClass.requestParams.put("f_name", params[0]);
-    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
+    this.activity.requestParams.put("f_name", params[0]);
+    return this.activity.httpHelper.post(this.activity.requestParams, this.activity.url);
   }
 
   /**
@@ -143,39 +143,39 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   private void processShiftSchedule(String response) {
     super.onPostExecute(response);
     // Kept so later listeners can split it again; SubmitPulangDialogListener reads fields 0 and 4.
-    this.outerClass.karyawanData = response;
+    this.activity.karyawanData = response;
     String[] data = response.split("\\|");
     if (!data[9].trim().equals("N")) {
       if (!data[9].trim().equals("F")) {
-        this.outerClass.shiftPanel.setVisibility(View.VISIBLE);
-        this.outerClass.amountText.setText(data[8]);
+        this.activity.shiftPanel.setVisibility(View.VISIBLE);
+        this.activity.jarakText.setText(data[8]);
         float distanceKm = Float.parseFloat(data[8]);
         float allowedRadius = Float.parseFloat(data[10]);
         // The blocked indicator is hidden only when the distance is within the radius and field 11
         // is "BOLEH". For example, 0.4 against 0.5 passes and 0.6 against 0.5 blocks. Status "M"
-        // then selects statusMIndicator, and any other status selects statusOtherIndicator.
+        // then selects masukButton, and any other status selects pulangButton.
         if (distanceKm <= allowedRadius) {
           if (data[11].trim().equals("BOLEH")) {
-            this.outerClass.blockedIndicator.setVisibility(View.INVISIBLE);
+            this.activity.masukInactiveButton.setVisibility(View.INVISIBLE);
             if (data[9].trim().equals("M")) {
-              this.outerClass.statusMIndicator.setVisibility(View.VISIBLE);
-              this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+              this.activity.masukButton.setVisibility(View.VISIBLE);
+              this.activity.pulangButton.setVisibility(View.INVISIBLE);
             } else {
-              this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
-              this.outerClass.statusOtherIndicator.setVisibility(View.VISIBLE);
+              this.activity.masukButton.setVisibility(View.INVISIBLE);
+              this.activity.pulangButton.setVisibility(View.VISIBLE);
             }
           } else {
-            this.outerClass.blockedIndicator.setVisibility(View.VISIBLE);
-            this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
-            this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+            this.activity.masukInactiveButton.setVisibility(View.VISIBLE);
+            this.activity.masukButton.setVisibility(View.INVISIBLE);
+            this.activity.pulangButton.setVisibility(View.INVISIBLE);
           }
         } else {
-          this.outerClass.blockedIndicator.setVisibility(View.VISIBLE);
-          this.outerClass.statusMIndicator.setVisibility(View.INVISIBLE);
-          this.outerClass.statusOtherIndicator.setVisibility(View.INVISIBLE);
+          this.activity.masukInactiveButton.setVisibility(View.VISIBLE);
+          this.activity.masukButton.setVisibility(View.INVISIBLE);
+          this.activity.pulangButton.setVisibility(View.INVISIBLE);
         }
       } else {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
         builder.setTitle("INFORMASI");
         builder.setMessage("Sudah Absen Pulang");
         builder.setDialogIcon();
@@ -185,7 +185,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
         builder.create().show();
       }
     } else {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
       builder.setTitle("INFORMASI");
       builder.setMessage("Tidak Ada Jadwal Shift");
       builder.setDialogIcon();
@@ -196,8 +196,8 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   }
 
   private String sendToken(String[] params) {
-    this.outerClass.requestParams.put("f_name", params[0]);
-    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
+    this.activity.requestParams.put("f_name", params[0]);
+    return this.activity.httpHelper.post(this.activity.requestParams, this.activity.url);
   }
 
   /**
@@ -208,8 +208,8 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   }
 
   private String fetchEmployeeData(String[] params) {
-    this.outerClass.requestParams.put("f_name", params[0]);
-    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
+    this.activity.requestParams.put("f_name", params[0]);
+    return this.activity.httpHelper.post(this.activity.requestParams, this.activity.url);
   }
 
   /**
@@ -218,31 +218,31 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
    */
   private void processEmployeeData(String response) {
     super.onPostExecute(response);
-    this.outerClass.karyawanData = response;
+    this.activity.karyawanData = response;
     String[] data = response.split("\\|");
     if (!data[0].trim().equals("-1")) {
-      this.outerClass.nameText.setText(data[1]);
-      this.outerClass.codeText.setText(data[2]);
-      this.outerClass.roleText.setText(data[3]);
-      this.outerClass.dateText.setText(data[3]);
-      this.outerClass.detailText.setText(data[7]);
+      this.activity.nameText.setText(data[1]);
+      this.activity.jabatanText.setText(data[2]);
+      this.activity.cabangOutletText.setText(data[3]);
+      this.activity.namaOutletText.setText(data[3]);
+      this.activity.alamatOutletText.setText(data[7]);
       float rating = Float.parseFloat(data[9]);
-      this.outerClass.ratingBar.setRating(rating);
-      this.outerClass.valueText.setText(data[9]);
-      this.outerClass.typeText.setText(data[10]);
-      this.outerClass.statusText.setText(data[12]);
+      this.activity.ratingBar.setRating(rating);
+      this.activity.valueText.setText(data[9]);
+      this.activity.typeText.setText(data[10]);
+      this.activity.savedPasswordText.setText(data[12]);
       // presentReleaseDialog reads the first "^" part of this value as the name in the release
       // prompt.
-      this.outerClass.releaseData = data[13];
+      this.activity.releaseData = data[13];
       // Field 11 "-1" hides the release layout; any other value shows it.
       if (data[11].equals("-1")) {
-        this.outerClass.releaseLayout.setVisibility(View.GONE);
+        this.activity.releaseButton.setVisibility(View.GONE);
       } else {
-        this.outerClass.releaseLayout.setVisibility(View.VISIBLE);
+        this.activity.releaseButton.setVisibility(View.VISIBLE);
       }
       String[] customerData = data[13].split("\\^");
-      this.outerClass.nameLabelText.setText(customerData[3]);
-      this.outerClass.shiftText.setText(customerData[4]);
+      this.activity.nameLabelText.setText(customerData[3]);
+      this.activity.shiftText.setText(customerData[4]);
       // Field 5 is appended as the photo file name.
       String imageUrl = "https://server.example/images/karyawan/" + data[5];
       Picasso loader = Picasso.get();
@@ -250,17 +250,17 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
       request.fit();
       request.memoryPolicy(MemoryPolicy.NO_STORE);
       request.noFade();
-      request.into(this.outerClass.photoView);
+      request.into(this.activity.photoView);
     } else {
       Toast.makeText(
-              this.outerClass, "Lost data, refresh aplication", Toast.LENGTH_LONG)
+              this.activity, "Lost data, refresh aplication", Toast.LENGTH_LONG)
           .show();
     }
   }
 
   private String requestRelease(String[] params) {
-    this.outerClass.requestParams.put("f_name", params[0]);
-    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
+    this.activity.requestParams.put("f_name", params[0]);
+    return this.activity.httpHelper.post(this.activity.requestParams, this.activity.url);
   }
 
   /**
@@ -269,14 +269,14 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
    */
   private void presentReleaseDialog(String response) {
     super.onPostExecute(response);
-    this.outerClass.karyawanData = response;
-    String[] customerData = this.outerClass.releaseData.split("\\^");
+    this.activity.karyawanData = response;
+    String[] customerData = this.activity.releaseData.split("\\^");
     String[] data = response.split("\\|");
     // The distance is parsed and compared against the allowed radius.
     float distanceKm = Float.parseFloat(data[8]);
     float allowedRadius = Float.parseFloat(data[10]);
     if (distanceKm <= allowedRadius) {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
       builder.setTitle("KONFIRMASI");
       builder.setMessage("Yakin akan me-RELEASE perawatan untuk " + customerData[0] + " ? ");
       builder.setYesButton(new ReleaseDialogListener(this, 0));
@@ -284,7 +284,7 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
       builder.create().show();
     } else {
       Toast.makeText(
-              this.outerClass,
+              this.activity,
               "Jarak Anda : " + data[8] + " dari Outlet, tidak diijinkan melakukan RELEASE",
               Toast.LENGTH_LONG)
           .show();
@@ -292,8 +292,8 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
   }
 
   private String submitAttendance(String[] params) {
-    this.outerClass.requestParams.put("f_name", params[0]);
-    return this.outerClass.httpHelper.post(this.outerClass.requestParams, this.outerClass.url);
+    this.activity.requestParams.put("f_name", params[0]);
+    return this.activity.httpHelper.post(this.activity.requestParams, this.activity.url);
   }
 
   /**
@@ -305,9 +305,9 @@ public final class KaryawanRequestTask extends AsyncTask<String, Void, String> {
     String[] data = response.split("\\|");
     int count = Integer.parseInt(data[0]);
     if (count < 1) {
-      this.outerClass.shiftPanel.setVisibility(View.INVISIBLE);
+      this.activity.shiftPanel.setVisibility(View.INVISIBLE);
     } else {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.outerClass);
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.activity);
       builder.setTitle("INFORMASI");
       builder.setMessage(Html.fromHtml(data[1]));
       builder.setDialogIcon();

@@ -54,7 +54,7 @@ public final class LocationUpdateListener implements SuccessListener, ResultList
                 new KaryawanRequestTask(activity, 4).execute(releaseParams);
             } else {
                 activity.url = "https://backend.example/android/absensiNew.php";
-                activity.statusText.setText("");
+                activity.savedPasswordText.setText("");
                 String[] attendanceParams = new String[1];
                 attendanceParams[0] = activity.locationData;
                 new KaryawanRequestTask(activity, 3).execute(attendanceParams);

@@ -42,10 +42,10 @@ public final class MainClickListener implements View.OnClickListener {
         AlertDialogBuilder dialogBuilder;
         switch (this.caseId) {
             case 0:
-                activity.extraNoticeView.setVisibility(View.INVISIBLE);
+                activity.birthDateModalView.setVisibility(View.INVISIBLE);
                 return;
             case 1:
-                activity.noticeView.setVisibility(View.INVISIBLE);
+                activity.emailModalView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 activity.birthdayView.setVisibility(View.INVISIBLE);
@@ -144,7 +144,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MessageFormatter.appendTo(activity.memberIdFirst, orderMemberId);
                 MessageFormatter.appendTo(activity.memberIdSecond, orderMemberId);
                 MessageFormatter.appendTo(activity.memberIdThird, orderMemberId);
-                orderMemberId.append(activity.memberIdText.getText().toString().trim());
+                orderMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 orderIntent.putExtra("ANDROID_MEMBER_ID", orderMemberId.toString());
                 orderIntent.putExtra("ANDROID_FORM_ID", "ORDER");
                 activity.startActivity(orderIntent);
@@ -156,7 +156,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MessageFormatter.appendTo(activity.memberIdFirst, artworkMemberId);
                 MessageFormatter.appendTo(activity.memberIdSecond, artworkMemberId);
                 MessageFormatter.appendTo(activity.memberIdThird, artworkMemberId);
-                artworkMemberId.append(activity.memberIdText.getText().toString().trim());
+                artworkMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 artworkIntent.putExtra("ANDROID_MEMBER_ID", artworkMemberId.toString());
                 artworkIntent.putExtra("ANDROID_FORM_ID", "ARTWORK");
                 activity.startActivity(artworkIntent);
@@ -168,7 +168,7 @@ public final class MainClickListener implements View.OnClickListener {
                 MessageFormatter.appendTo(activity.memberIdFirst, messagesMemberId);
                 MessageFormatter.appendTo(activity.memberIdSecond, messagesMemberId);
                 MessageFormatter.appendTo(activity.memberIdThird, messagesMemberId);
-                messagesMemberId.append(activity.memberIdText.getText().toString().trim());
+                messagesMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 messagesIntent.putExtra("ANDROID_MEMBER_ID", messagesMemberId.toString());
                 messagesIntent.putExtra("ANDROID_MEMBER_CLASS", "U");
                 activity.startActivity(messagesIntent);
@@ -181,9 +181,9 @@ public final class MainClickListener implements View.OnClickListener {
                     MessageFormatter.appendTo(activity.memberIdFirst, historyNonMember);
                     MessageFormatter.appendTo(activity.memberIdSecond, historyNonMember);
                     MessageFormatter.appendTo(activity.memberIdThird, historyNonMember);
-                    historyNonMember.append(activity.memberIdText.getText().toString().trim());
+                    historyNonMember.append(activity.memberIdFourth.getText().toString().trim());
                     historyNonMember.append("|");
-                    historyNonMember.append(activity.memberDetailText.getText().toString().trim());
+                    historyNonMember.append(activity.memberNameText.getText().toString().trim());
                     historyNonMember.append("|NON MEMBER");
                     memberId = historyNonMember.toString();
                     historyIntent.putExtra("ANDROID_MEMBER_ID", memberId);
@@ -195,9 +195,9 @@ public final class MainClickListener implements View.OnClickListener {
                 MessageFormatter.appendTo(activity.memberIdFirst, historyMember);
                 MessageFormatter.appendTo(activity.memberIdSecond, historyMember);
                 MessageFormatter.appendTo(activity.memberIdThird, historyMember);
-                historyMember.append(activity.memberIdText.getText().toString().trim());
+                historyMember.append(activity.memberIdFourth.getText().toString().trim());
                 historyMember.append("|");
-                historyMember.append(activity.memberDetailText.getText().toString().trim());
+                historyMember.append(activity.memberNameText.getText().toString().trim());
                 historyMember.append("|");
                 historyMember.append(activity.memberClassText.getText().toString().trim());
                 memberId = historyMember.toString();
@@ -213,9 +213,9 @@ public final class MainClickListener implements View.OnClickListener {
                     MessageFormatter.appendTo(activity.memberIdFirst, profileNonMember);
                     MessageFormatter.appendTo(activity.memberIdSecond, profileNonMember);
                     MessageFormatter.appendTo(activity.memberIdThird, profileNonMember);
-                    profileNonMember.append(activity.memberIdText.getText().toString().trim());
+                    profileNonMember.append(activity.memberIdFourth.getText().toString().trim());
                     profileNonMember.append("|");
-                    profileNonMember.append(activity.memberDetailText.getText().toString().trim());
+                    profileNonMember.append(activity.memberNameText.getText().toString().trim());
                     profileNonMember.append("|NON MEMBER");
                     memberId = profileNonMember.toString();
                     profileIntent.putExtra("ANDROID_MEMBER_ID", memberId);
@@ -227,9 +227,9 @@ public final class MainClickListener implements View.OnClickListener {
                 MessageFormatter.appendTo(activity.memberIdFirst, profileMember);
                 MessageFormatter.appendTo(activity.memberIdSecond, profileMember);
                 MessageFormatter.appendTo(activity.memberIdThird, profileMember);
-                profileMember.append(activity.memberIdText.getText().toString().trim());
+                profileMember.append(activity.memberIdFourth.getText().toString().trim());
                 profileMember.append("|");
-                profileMember.append(activity.memberDetailText.getText().toString().trim());
+                profileMember.append(activity.memberNameText.getText().toString().trim());
                 profileMember.append("|");
                 profileMember.append(activity.memberClassText.getText().toString().trim());
                 memberId = profileMember.toString();

@@ -143,7 +143,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 18:
                 // The chosen section opens only when the entered password matches
                 String enteredPassword = activity.passwordInput.getText().toString().trim();
-                String expected = activity.statusText.getText().toString().trim();
+                String expected = activity.savedPasswordText.getText().toString().trim();
                 if(enteredPassword.equals(expected)) {
                     activity.overlay.setVisibility(View.INVISIBLE);
 

@@ -28,23 +28,23 @@ public final class ProfileActionListener implements View.OnClickListener {
                 activity.passwordPanel.setVisibility(View.INVISIBLE);
                 break;
             default:
-                activity.pendingName = "";
+                activity.passwordWarning = "";
                 if (activity.newPinInput.getText().toString().isEmpty()) {
-                    activity.pendingName = "Silahkan masukkan password baru.";
+                    activity.passwordWarning = "Silahkan masukkan password baru.";
                 } else if (activity.confirmPinInput.getText().toString().isEmpty()) {
-                    activity.pendingName = "Silahkan masukkan confirm password baru.";
+                    activity.passwordWarning = "Silahkan masukkan confirm password baru.";
                 } else if (!activity.confirmPinInput.getText().toString().equals(activity.newPinInput.getText().toString())) {
-                    activity.pendingName = "Confirm password baru tidak sesuai.";
+                    activity.passwordWarning = "Confirm password baru tidak sesuai.";
                 } else {
                     String[] params = new String[]{activity.userId + "|" + activity.newNameInput.getText().toString() + "|" + activity.newPinInput.getText().toString()};
                     activity.userDetailUrl = "https://msi.mysalon.id/android/user_edit.php";
 
                     new ProfileUpdateTask(activity, 1).execute(params);
                 }
-                if (!activity.pendingName.isEmpty()) {
+                if (!activity.passwordWarning.isEmpty()) {
                     AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                     dialog.setTitle("PERINGATAN");
-                    dialog.setMessage(activity.pendingName);
+                    dialog.setMessage(activity.passwordWarning);
                     dialog.show();
                 }
                 break;

@@ -40,7 +40,7 @@ public final class ProfileUpdateTask extends AsyncTask {
                     activity.newNameInput.setText(parts[2]);
                     activity.jobText.setText(parts[3]);
                     activity.passwordText.setText(parts[5]);
-                    activity.pinText.setText(parts[5]);
+                    activity.oldPinInput.setText(parts[5]);
                     // "-1" means the member has no profile photo
                     if (!parts[4].equals("-1")) {
                         Picasso.get().load("https://msi.mysalon.id/images/profil_on_member/" + parts[4]).into(activity.photoView);

@@ -30,11 +30,11 @@ public final class ReleaseDialogListener implements android.content.DialogInterf
 	}
 	
 	private void openReleasePassword(DialogInterface dialog, int which){
-		this.owner.outerClass.overlay.setVisibility(View.VISIBLE);
-          this.owner.outerClass.section = "RELEASE";
-          this.owner.outerClass.titleText.setText("RELEASE");
+		this.owner.activity.overlay.setVisibility(View.VISIBLE);
+          this.owner.activity.section = "RELEASE";
+          this.owner.activity.titleText.setText("RELEASE");
           // Cleared so no earlier caption stays under the RELEASE label.
-          this.owner.outerClass.passwordInput.setText("");
+          this.owner.activity.passwordInput.setText("");
           dialog.dismiss();
 	}
 	

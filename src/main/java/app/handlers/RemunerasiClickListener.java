@@ -34,7 +34,7 @@ public final class RemunerasiClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, Bantuan.class);
 
                     intent.putExtra("ANDROID_USER_ID", activity.userId);
-                    intent.putExtra("ANDROID_REMUNERASI_DATA", parts[0] + "|" + parts[4] + "|" + activity.pendingText + "|" + activity.bonusBantuanView.getText().toString().trim());
+                    intent.putExtra("ANDROID_REMUNERASI_DATA", parts[0] + "|" + parts[4] + "|" + activity.period + "|" + activity.bonusBantuanView.getText().toString().trim());
 
                     activity.startActivity(intent);
                 }
@@ -45,7 +45,7 @@ public final class RemunerasiClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, Denda.class);
 
                     intent.putExtra("ANDROID_USER_ID", activity.userId);
-                    intent.putExtra("ANDROID_REMUNERASI_DATA", parts[0] + "|" + parts[4] + "|" + activity.pendingText + "|" + activity.dendaView.getText().toString().trim());
+                    intent.putExtra("ANDROID_REMUNERASI_DATA", parts[0] + "|" + parts[4] + "|" + activity.period + "|" + activity.dendaView.getText().toString().trim());
 
                     activity.startActivity(intent);
                 }

@@ -58,7 +58,7 @@ public final class RemunerasiLoadTask extends AsyncTask {
                     activity.voidView.setText(parts[14]);
                     activity.nonMemberView.setText(parts[15]);
                     activity.bonusBantuanView.setText(parts[16]);
-                    activity.pendingText = parts[17];
+                    activity.period = parts[17];
                     // approval state: "TIDAK" shows no button, "SUDAH" the approved one
                     if (!parts[13].equals("TIDAK")) {
                         if (parts[13].equals("SUDAH")) {

@@ -142,26 +142,26 @@ public final class ServerRequestTask extends AsyncTask {
                 super.onPostExecute(res);
                 // Home data fields are separated by '|'
                 String[] homeData = res.split("\\|");
-                activity.memberDetailText.setText(homeData[1]);
-                activity.detailText.setText(homeData[2]);
+                activity.memberNameText.setText(homeData[1]);
+                activity.memberPhoneText.setText(homeData[2]);
                 activity.memberIdFirst.setText("");
                 activity.memberIdSecond.setText("");
                 activity.memberIdThird.setText("");
-                activity.memberIdText.setText("");
+                activity.memberIdFourth.setText("");
                 activity.memberClassText.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
                 activity.memberReference = homeData[7];
                 if(homeData[4].equals("-1")) {
                     activity.memberType = "NONAME";
                     activity.noNameView.setVisibility(View.VISIBLE);
-                    activity.noticeView.setVisibility(View.INVISIBLE);
+                    activity.emailModalView.setVisibility(View.INVISIBLE);
                     activity.findViewById(R.id.btn_orderPerawatan).setVisibility(View.INVISIBLE);
                     activity.levelUpView.setVisibility(View.INVISIBLE);
                     activity.vipBadgeImage.setVisibility(View.INVISIBLE);
                 } else if (homeData[4].equals("NON")) {
                     activity.memberType = "NON";
-                    activity.memberDetailText.setText(homeData[1] + " /NON MEMBER");
+                    activity.memberNameText.setText(homeData[1] + " /NON MEMBER");
                     activity.noNameView.setVisibility(View.INVISIBLE);
-                    activity.noticeView.setVisibility(View.INVISIBLE);
+                    activity.emailModalView.setVisibility(View.INVISIBLE);
                     activity.orderButton.setText("Order Non Member");
                     activity.memberCardData = homeData[3].trim();
                     String[] memberData = activity.memberCardData.split("\\#");
@@ -195,11 +195,11 @@ public final class ServerRequestTask extends AsyncTask {
                     activity.memberIdFirst.setText(homeData[0].trim().substring(0, 4));
                     activity.memberIdSecond.setText(homeData[0].trim().substring(4, 8));
                     activity.memberIdThird.setText(homeData[0].trim().substring(8, 12));
-                    activity.memberIdText.setText(homeData[0].trim().substring(12));
+                    activity.memberIdFourth.setText(homeData[0].trim().substring(12));
                     activity.memberClassText.setText(homeData[6]);
                     activity.noNameView.setVisibility(View.INVISIBLE);
-                    activity.noticeView.setVisibility(View.INVISIBLE);
-                    activity.extraNoticeView.setVisibility(View.INVISIBLE);
+                    activity.emailModalView.setVisibility(View.INVISIBLE);
+                    activity.birthDateModalView.setVisibility(View.INVISIBLE);
                     activity.birthdayView.setVisibility(View.INVISIBLE);
 
                     activity.vipBadgeImage.setVisibility(View.VISIBLE);
@@ -223,10 +223,10 @@ public final class ServerRequestTask extends AsyncTask {
                         }
                     }
                     if(homeData[8].trim().equals("-1")) {
-                        activity.noticeView.setVisibility(View.VISIBLE);
+                        activity.emailModalView.setVisibility(View.VISIBLE);
                     }
                     if(homeData[10].trim().equals("-1")) {
-                        activity.extraNoticeView.setVisibility(View.VISIBLE);
+                        activity.birthDateModalView.setVisibility(View.VISIBLE);
                     }
                     int daysToBirthday = Integer.parseInt(homeData[11]);
                     int birthdayWindowDays = Integer.parseInt(homeData[12]);

@@ -67,7 +67,6 @@ import com.google.firebase.FirebaseApp;
  * through Play Core, and builds the promo carousel, the member card views and the modal panels.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int NONE = 0;
 
     public AppUpdateManager appUpdateManager;
     public String url;
@@ -81,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
     public TextView memberIdFirst;
     public TextView memberIdSecond;
     public TextView memberIdThird;
-    public TextView memberIdText;
-    public TextView memberDetailText;
-    public TextView detailText;
+    public TextView memberIdFourth;
+    public TextView memberNameText;
+    public TextView memberPhoneText;
     public TextView memberClassText;
     public TextView levelInfoText;
 
@@ -92,11 +91,11 @@ public class MainActivity extends AppCompatActivity {
 
     public RelativeLayout noNameView;
     public ImageView vipBadgeImage;
-    public RelativeLayout noticeView; //enter email
+    public RelativeLayout emailModalView; //enter email
     public RelativeLayout levelUpView;
     public ImageView levelUpImage;
     public ImageView memberCardImage;
-    public RelativeLayout extraNoticeView;
+    public RelativeLayout birthDateModalView;
     public RelativeLayout birthdayView;
     public ImageView birthdayImage;
     public AutoCompleteTextView birthDayText, birthMonthText;
@@ -230,9 +229,9 @@ public class MainActivity extends AppCompatActivity {
         memberIdFirst = findViewById(R.id.digitPertama);
         memberIdSecond = findViewById(R.id.digitKedua);
         memberIdThird = findViewById(R.id.digitKetiga);
-        memberIdText = findViewById(R.id.digitKeempat);
-        memberDetailText = findViewById(R.id.NamaMember);
-        detailText = findViewById(R.id.telpMember);
+        memberIdFourth = findViewById(R.id.digitKeempat);
+        memberNameText = findViewById(R.id.NamaMember);
+        memberPhoneText = findViewById(R.id.telpMember);
         memberClassText = findViewById(R.id.textDiAtasNomerMember);
 
         noNameView = findViewById(R.id.RL_Modal);
@@ -240,15 +239,15 @@ public class MainActivity extends AppCompatActivity {
         noNameView.setVisibility(View.INVISIBLE);
         vipBadgeImage = findViewById(R.id.vip_member);
 
-        noticeView = findViewById(R.id.RL_ModalEnterEmail);
-        noticeView.setVisibility(View.INVISIBLE);
+        emailModalView = findViewById(R.id.RL_ModalEnterEmail);
+        emailModalView.setVisibility(View.INVISIBLE);
         levelUpView = findViewById(R.id.RL_statusMemberCard);
         levelUpView.setVisibility(View.INVISIBLE);
         levelUpImage = findViewById(R.id.card_member_status);
         memberCardImage = findViewById(R.id.img_member);
 
-        extraNoticeView = findViewById(R.id.RL_inTglLahir);
-        extraNoticeView.setVisibility(View.INVISIBLE);
+        birthDateModalView = findViewById(R.id.RL_inTglLahir);
+        birthDateModalView.setVisibility(View.INVISIBLE);
         birthdayView = findViewById(R.id.RL_Bday);
         birthdayView.setVisibility(View.INVISIBLE);
         birthdayImage = findViewById(R.id.kartuUcapan);
@@ -264,12 +263,12 @@ public class MainActivity extends AppCompatActivity {
         ArrayAdapter<String> blnSpinnerAdapter = new ArrayAdapter<>(this, R.layout.bln_dd, blnSpinner);
         birthMonthText.setAdapter(blnSpinnerAdapter);
 
-        memberDetailText.setText("");
-        detailText.setText("");
+        memberNameText.setText("");
+        memberPhoneText.setText("");
         memberIdFirst.setText("");
         memberIdSecond.setText("");
         memberIdThird.setText("");
-        memberIdText.setText("");
+        memberIdFourth.setText("");
         memberClassText.setText("");
         whatsappNumber = "080000000000";
 
@@ -330,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
                     lineNumber = telephonyManager.getLine1Number();
                 }
                 String placeholderText = "mPhoneNumber";
-                memberDetailText.setText(placeholderText);
+                memberNameText.setText(placeholderText);
 
                 break;
             }

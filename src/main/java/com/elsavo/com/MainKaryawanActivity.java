@@ -62,19 +62,18 @@ import com.google.firebase.FirebaseApp;
  * request a device location fix.
  */
 public class MainKaryawanActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    public static final int NONE = 0;
     public String url;
     public String mPhoneNumber;
     public String userId;
     public String androidId;
-    public TextView codeText;
+    public TextView jabatanText;
     public TextView nameText;
-    public TextView roleText;
-    public TextView dateText;
-    public TextView detailText;
-    public TextView amountText;
+    public TextView cabangOutletText;
+    public TextView namaOutletText;
+    public TextView alamatOutletText;
+    public TextView jarakText;
     public TextView valueText;
-    public TextView statusText;
+    public TextView savedPasswordText;
     public TextView typeText;
     public TextView nameLabelText;
     public TextView shiftText;
@@ -88,13 +87,13 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
     public final UpdateStatusListener updateStatusListener = new UpdateStatusListener(this, 1);
     public TextView titleText;
     public EditText passwordInput;
-    public Button blockedIndicator;
-    public Button statusMIndicator;
-    public Button statusOtherIndicator;
+    public Button masukInactiveButton;
+    public Button masukButton;
+    public Button pulangButton;
     public Button btnCancelEnterMenu;
     public Button btnMasukEnterMenu;
     public Button btnDeactiveEnterMenu;
-    public Button releaseLayout;
+    public Button releaseButton;
     public AppCompatRatingBar ratingBar;
     public SwipeRefreshLayout refLayout;
     public String locationData;
@@ -181,37 +180,37 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
                 appUpdateManager.listenerRegistry.updateRegistration();
             }
         }
-        codeText = findViewById(R.id.jabatanKaryawan);
+        jabatanText = findViewById(R.id.jabatanKaryawan);
         nameText = findViewById(R.id.namaKaryawan);
-        roleText = findViewById(R.id.CabangOutletKaryawan);
-        dateText = findViewById(R.id.NamaOutletKaryawan);
-        detailText = findViewById(R.id.AlamatOutletKaryawan);
-        amountText = findViewById(R.id.JarakKaryawanKeOutlet);
+        cabangOutletText = findViewById(R.id.CabangOutletKaryawan);
+        namaOutletText = findViewById(R.id.NamaOutletKaryawan);
+        alamatOutletText = findViewById(R.id.AlamatOutletKaryawan);
+        jarakText = findViewById(R.id.JarakKaryawanKeOutlet);
         TextView hpKaryawan = findViewById(R.id.noHPKaryawan);
         hpKaryawan.setText(mPhoneNumber);
 
-        releaseLayout = findViewById(R.id.releaseBtn);
+        releaseButton = findViewById(R.id.releaseBtn);
         // Hidden, but the view keeps its place in the layout.
-        releaseLayout.setVisibility(View.INVISIBLE);
+        releaseButton.setVisibility(View.INVISIBLE);
 
         absensiLayout = findViewById(R.id.LL_Absensi);
-        blockedIndicator = findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
-        statusMIndicator = findViewById(R.id.active_btnMasukAbsensiKaryawan);
-        statusOtherIndicator = findViewById(R.id.active_btnPulangAbsensiKaryawan);
+        masukInactiveButton = findViewById(R.id.deactive_btnMasukAbsensiKaryawanAbsensiKaryawan);
+        masukButton = findViewById(R.id.active_btnMasukAbsensiKaryawan);
+        pulangButton = findViewById(R.id.active_btnPulangAbsensiKaryawan);
         // Attendance starts in its inactive state: the inactive check-in button is visible and the
         // active one is hidden.
-        blockedIndicator.setVisibility(View.VISIBLE);
-        statusMIndicator.setVisibility(View.INVISIBLE);
+        masukInactiveButton.setVisibility(View.VISIBLE);
+        masukButton.setVisibility(View.INVISIBLE);
 
         ratingBar = findViewById(R.id.ratingKaryawan);
         valueText = findViewById(R.id.txtRatingKaryawan);
         valueText.setText("0.0");
         typeText = findViewById(R.id.ratingUser);
-        statusText = findViewById(R.id.pwdSimpanTxt);
+        savedPasswordText = findViewById(R.id.pwdSimpanTxt);
         // pwdSimpanTxt starts at "-1" and stays invisible, so its text is a stored value rather
         // than something shown to the user.
-        statusText.setText("-1");
-        statusText.setVisibility(View.INVISIBLE);
+        savedPasswordText.setText("-1");
+        savedPasswordText.setVisibility(View.INVISIBLE);
         nameLabelText = findViewById(R.id.perawatUser);
         shiftText = findViewById(R.id.sumUser);
         nameLabelText.setText("");
@@ -230,7 +229,7 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         btnMasukEnterMenu = findViewById(R.id.active_btnMasukEnterMenu);
         btnDeactiveEnterMenu = findViewById(R.id.deactive_btnEnterMenu);
         nameText.setText("");
-        codeText.setText("");
+        jabatanText.setText("");
         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new LocationUpdateListener(this));
         // The integer picks the action in MenuClickListener. Codes 0 to 14 and 16 to 22 are each
         // used by exactly one view.
@@ -239,9 +238,9 @@ public class MainKaryawanActivity extends AppCompatActivity implements GoogleApi
         btnMasukEnterMenu.setOnClickListener(new MenuClickListener(this, 18));
         passwordInput.addTextChangedListener(new InputTextWatcher(this, 3));
         findViewById(R.id.btnCancelAbsensiKaryawan).setOnClickListener(new MenuClickListener(this, 19));
-        releaseLayout.setOnClickListener(new MenuClickListener(this, 20));
-        statusMIndicator.setOnClickListener(new MenuClickListener(this, 21));
-        statusOtherIndicator.setOnClickListener(new MenuClickListener(this, 22));
+        releaseButton.setOnClickListener(new MenuClickListener(this, 20));
+        masukButton.setOnClickListener(new MenuClickListener(this, 21));
+        pulangButton.setOnClickListener(new MenuClickListener(this, 22));
         findViewById(R.id.RL_RefreshJarakAbsensiKaryawan).setOnClickListener(new MenuClickListener(this, 0));
         findViewById(R.id.LL_profil).setOnClickListener(new MenuClickListener(this, 1));
         findViewById(R.id.LL_MessagesKaryawan).setOnClickListener(new MenuClickListener(this, 2));

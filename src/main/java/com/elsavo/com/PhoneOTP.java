@@ -9,7 +9,6 @@ import app.receiver.FinishClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class PhoneOTP extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

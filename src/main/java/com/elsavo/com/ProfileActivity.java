@@ -21,10 +21,10 @@ public class ProfileActivity extends AppCompatActivity {
 
     public final HashMap<String, String> headers;
     public String userDetailUrl,userId;
-    public String pendingName;
+    public String passwordWarning;
     public LinearLayout passwordPanel;
     public TextView nameText, jobText, passwordText;
-    public EditText newNameInput,pinText,newPinInput,confirmPinInput;
+    public EditText newNameInput,oldPinInput,newPinInput,confirmPinInput;
 
     public ImageView photoView;
 
@@ -55,10 +55,10 @@ public class ProfileActivity extends AppCompatActivity {
         // rather than GONE.
         passwordPanel.setVisibility(View.INVISIBLE);
 
-        pendingName= "";
+        passwordWarning= "";
 
         newNameInput = findViewById(R.id.inputNamaBaru);
-        pinText = findViewById(R.id.inputpasswordlama);
+        oldPinInput = findViewById(R.id.inputpasswordlama);
         newPinInput = findViewById(R.id.inputpinbaru);
         confirmPinInput = findViewById(R.id.inputpinbarulagi);
 

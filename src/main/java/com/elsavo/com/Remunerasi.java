@@ -23,7 +23,7 @@ import app.handlers.RemunerasiLoadTask;
 public class Remunerasi extends AppCompatActivity {
     public Button deactiveButton,activeButton;
     public ImageView nextMonthButton, prevMonthButton;
-    public String userId, karyawanData, pendingText, requestUrl;
+    public String userId, karyawanData, period, requestUrl;
     public TextView bulanView, bankView,rekeningView,nameView,gapokView,tunjanganView, komisiView, bonusView, subTotalView, dendaView, thpView, voidView, nonMemberView, bonusBantuanView;
     public final HashMap cache = new HashMap<>();
     public final ServerPoster queue = new ServerPoster();
@@ -57,7 +57,7 @@ public class Remunerasi extends AppCompatActivity {
         // Empties every text view so no layout placeholder text shows before the response arrives.
         // It must stay after all the lookups above, because it touches each field.
         mulaiKosong();
-        pendingText="";
+        period="";
 
         activeButton=findViewById(R.id.active_btnSySe7);
         deactiveButton=findViewById(R.id.deactive_btnSysdhSe7);

@@ -49,7 +49,6 @@ public class UploadImageActivity extends AppCompatActivity {
      * 0 is the value of Activity.RESULT_CANCELED. A cancelled picker returns without changing the
      * preview.
      */
-    public static final int NONE=0;
 
 
     public URL url;

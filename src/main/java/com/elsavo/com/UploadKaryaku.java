@@ -40,7 +40,6 @@ public class UploadKaryaku extends AppCompatActivity {
     public Bitmap bitmap;
     public String imageData;
     public final int galleryRequest=1,cameraRequest=2;
-    public static final int NONE=0;
     public URL url;
     public HttpURLConnection connection;
     public OutputStream outputStream;

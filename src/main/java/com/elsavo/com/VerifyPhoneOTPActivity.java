@@ -26,7 +26,6 @@ import app.handlers.OtpCountdownTimer;
 public class VerifyPhoneOTPActivity extends AppCompatActivity {
 
 
-    public static final int NONE=0;
     /**
      * The countdown lasts 300000 ms (5 minutes) and ticks every 1000 ms, which is 300 ticks.
      */

@@ -25,7 +25,7 @@ public class PayTest extends AppTest {
     /** The employee home, once its record has loaded. */
     static MainKaryawanActivity home(String phone) {
         MainKaryawanActivity home = open(MainKaryawanActivity.class, "ANDROID_USER_ID", phone);
-        Host.until(() -> home.karyawanData != null && !home.statusText.getText().toString().equals("-1"));
+        Host.until(() -> home.karyawanData != null && !home.savedPasswordText.getText().toString().equals("-1"));
         return home;
     }
 
