@@ -38,17 +38,17 @@ public class Achievement extends AppCompatActivity{
         // read, so the extra needs at least five fields or indexing throws.
         String[] idKaryawan = tmp.split("\\|");
 
-        NamaKaryawanAchiev = (TextView)findViewById(R.id.namaAchievement);
-        JabatanKaryawanAchiev = (TextView)findViewById(R.id.jabAchievement);
-        tipeRatingText = (TextView)findViewById(R.id.TipeRating);
-        nilaiRatingText = (TextView)findViewById(R.id.nilaiRating);
+        NamaKaryawanAchiev = findViewById(R.id.namaAchievement);
+        JabatanKaryawanAchiev = findViewById(R.id.jabAchievement);
+        tipeRatingText = findViewById(R.id.TipeRating);
+        nilaiRatingText = findViewById(R.id.nilaiRating);
 
         NamaKaryawanAchiev.setText(idKaryawan[1]);
         JabatanKaryawanAchiev.setText(idKaryawan[2]);
 
-        silverRating = (RatingBar)findViewById(R.id.Silver_Achievement);
-        goldRating = (RatingBar)findViewById(R.id.Gold_Achievement);
-        platinumRating = (RatingBar)findViewById(R.id.Platinum_Achievement);
+        silverRating = findViewById(R.id.Silver_Achievement);
+        goldRating = findViewById(R.id.Gold_Achievement);
+        platinumRating = findViewById(R.id.Platinum_Achievement);
 
         // All three rating bars start hidden; nothing in this method shows them.
         silverRating.setVisibility(View.INVISIBLE);

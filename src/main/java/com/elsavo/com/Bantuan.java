@@ -41,9 +41,9 @@ public class Bantuan extends AppCompatActivity{
         // read.
         String[] tmp = remunerasiData.split("\\|");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_bantu);
+        recyclerView = findViewById(R.id.recv_bantu);
 
-        TextView totalBantuan = (TextView)findViewById(R.id.InfoBantuan);
+        TextView totalBantuan = findViewById(R.id.InfoBantuan);
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.

@@ -41,9 +41,9 @@ public class Denda extends AppCompatActivity{
         // read.
         String[] tmp = remunerasiData.split("\\|");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_denda);
+        recyclerView = findViewById(R.id.recv_denda);
 
-        TextView totalDenda = (TextView)findViewById(R.id.InfoDenda);
+        TextView totalDenda = findViewById(R.id.InfoDenda);
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.

@@ -61,13 +61,13 @@ public class HasilKaryaku extends AppCompatActivity{
         String[] idKaryawan = karyawanId.split("\\|");
         appId = getIntent().getStringExtra("ANDROID_APP_ID");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_Karyaku);
+        recyclerView = findViewById(R.id.recv_Karyaku);
 
         findViewById(R.id.btnBackHasKar).setOnClickListener(new HasilKaryakuClickListener(this,0));
 
 
-        TextView judul = (TextView)findViewById(R.id.jdlHasilNama);
-        ImageView tambah = (ImageView)findViewById(R.id.addImageHaskar);
+        TextView judul = findViewById(R.id.jdlHasilNama);
+        ImageView tambah = findViewById(R.id.addImageHaskar);
         // Trimmed, so " K" still matches; a missing ANDROID_APP_ID extra makes this throw.
         if(appId.trim().equals("K")){
             tambah.setVisibility(View.VISIBLE);

@@ -58,37 +58,37 @@ public class History extends AppCompatActivity{
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        recyclerView = (RecyclerView)findViewById(R.id.rvHistory);
+        recyclerView = findViewById(R.id.rvHistory);
 
         refreshLayout = findViewById(R.id.refresh_history);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
 
-        silverTab = (CardView)findViewById(R.id.silverTab);
-        goldTab = (CardView)findViewById(R.id.goldTab);
-        platinumTab = (CardView)findViewById(R.id.platinumTab);
+        silverTab = findViewById(R.id.silverTab);
+        goldTab = findViewById(R.id.goldTab);
+        platinumTab = findViewById(R.id.platinumTab);
 
         // Tier tabs start hidden; nothing in this method shows them.
         silverTab.setVisibility(View.INVISIBLE);
         goldTab.setVisibility(View.INVISIBLE);
         platinumTab.setVisibility(View.INVISIBLE);
 
-        silverDescText = (TextView)findViewById(R.id.ketSilver);
-        silverAmountText = (TextView)findViewById(R.id.nominalSilvercard);
-        silverSecondAmountText = (TextView)findViewById(R.id.nominalkeduaSilvercard);
-        goldDescText = (TextView)findViewById(R.id.ketGold);
-        goldAmountText = (TextView)findViewById(R.id.nominalGolcard);
-        platinumDescText = (TextView)findViewById(R.id.platinumKet);
-        platinumAmountText = (TextView)findViewById(R.id.nominalPlatinumcard);
+        silverDescText = findViewById(R.id.ketSilver);
+        silverAmountText = findViewById(R.id.nominalSilvercard);
+        silverSecondAmountText = findViewById(R.id.nominalkeduaSilvercard);
+        goldDescText = findViewById(R.id.ketGold);
+        goldAmountText = findViewById(R.id.nominalGolcard);
+        platinumDescText = findViewById(R.id.platinumKet);
+        platinumAmountText = findViewById(R.id.nominalPlatinumcard);
 
         // Silver and Platinum amounts are fixed text; Gold's amount is not set here.
         silverAmountText.setText("Rp. 0");
         platinumAmountText.setText("Rp. 5.000.000");
 
-        cardOneImage = (ImageView)findViewById(R.id.cardOne);
-        cardTwoImage = (ImageView)findViewById(R.id.cardTwo);
+        cardOneImage = findViewById(R.id.cardOne);
+        cardTwoImage = findViewById(R.id.cardTwo);
 
-        NomerKartu = (TextView)findViewById(R.id.txt_NomerKartuHistory);
-        NamaKartu = (TextView)findViewById(R.id.txt_NamaKartuHistory);
+        NomerKartu = findViewById(R.id.txt_NomerKartuHistory);
+        NamaKartu = findViewById(R.id.txt_NamaKartuHistory);
 
 
         // member data: card number | name | class

@@ -46,10 +46,10 @@ public class HistoryKaryawan extends AppCompatActivity{
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
-        monthText = (TextView)findViewById(R.id.BulanHistoryKaryawan);
-        infoText = (TextView)findViewById(R.id.omset_HistoryKaryawan);
-        bayarText = (TextView)findViewById(R.id.bayar_HistoryKaryawan);
-        discText = (TextView)findViewById(R.id.disc_HistoryKaryawan);
+        monthText = findViewById(R.id.BulanHistoryKaryawan);
+        infoText = findViewById(R.id.omset_HistoryKaryawan);
+        bayarText = findViewById(R.id.bayar_HistoryKaryawan);
+        discText = findViewById(R.id.disc_HistoryKaryawan);
 
         // Totals start empty rather than showing layout text.
         monthText.setText("");
@@ -57,11 +57,11 @@ public class HistoryKaryawan extends AppCompatActivity{
         bayarText.setText("");
         discText.setText("");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_HistoryKaryawan);
+        recyclerView = findViewById(R.id.recv_HistoryKaryawan);
 
 
-        bulanBerikutnya = (ImageView)findViewById(R.id.BulanHistoryKaryawanBerikutnya);
-        bulanSebelum = (ImageView)findViewById(R.id.BulanHistoryKaryawanSebelumnya);
+        bulanBerikutnya = findViewById(R.id.BulanHistoryKaryawanBerikutnya);
+        bulanSebelum = findViewById(R.id.BulanHistoryKaryawanSebelumnya);
 
         // Initial load uses offset 0, which hides the next arrow and sets monthOffset to -1.
         loadMonth(monthOffset);

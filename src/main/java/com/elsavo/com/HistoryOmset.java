@@ -38,7 +38,7 @@ public class HistoryOmset extends AppCompatActivity{
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_historyOmset);
+        recyclerView = findViewById(R.id.recv_historyOmset);
 
         url = "https://backend.example/android/historyOmsetKomisi2.php";
         // Fields 0 and 4 are read, so the extra needs at least five fields.

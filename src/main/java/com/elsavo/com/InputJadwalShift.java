@@ -57,23 +57,23 @@ public class InputJadwalShift extends AppCompatActivity{
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_InputJadwalShift);
+        recyclerView = findViewById(R.id.recv_InputJadwalShift);
 
-        titleText = (TextView)findViewById(R.id.BulanInputJadwalShift);
+        titleText = findViewById(R.id.BulanInputJadwalShift);
 
         titleText.setText("");
 
-        modalLayout = (RelativeLayout)findViewById(R.id.RL_ModalPembagianShift);
+        modalLayout = findViewById(R.id.RL_ModalPembagianShift);
         // The modal and the lock card both start hidden; nothing in this method shows them.
         modalLayout.setVisibility(View.INVISIBLE);
 
-        Cancel = (Button)findViewById(R.id.btnCancelPembagianShift);
-        Active = (Button)findViewById(R.id.active_btnPembagianShift);
+        Cancel = findViewById(R.id.btnCancelPembagianShift);
+        Active = findViewById(R.id.active_btnPembagianShift);
 
-        jadwalText = (TextView)findViewById(R.id.Jadwal_PembagianShift);
+        jadwalText = findViewById(R.id.Jadwal_PembagianShift);
 
 
-        lockedCard = (CardView)findViewById(R.id.locked_JS);
+        lockedCard = findViewById(R.id.locked_JS);
         lockedCard.setVisibility(View.INVISIBLE);
 
         url = "https://backend.example/android/jadwal_shift_input.php";

@@ -54,11 +54,11 @@ public class MemberProfile extends AppCompatActivity {
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        namaUser = (TextView) this.findViewById(R.id.namaProfil);
-        hpUser = (TextView) this.findViewById(R.id.hpUser);
-        passwordModal = (RelativeLayout) this.findViewById(R.id.RL_ModalGantiPassword);
+        namaUser = findViewById(R.id.namaProfil);
+        hpUser = findViewById(R.id.hpUser);
+        passwordModal = findViewById(R.id.RL_ModalGantiPassword);
         passwordModal.setVisibility(View.INVISIBLE);
-        photoView = (ImageView) this.findViewById(R.id.fotoProfil);
+        photoView = findViewById(R.id.fotoProfil);
         hpUser.setText(userId);
 
         // The member extra is a "|"-separated record read by index: field 1 is the display name

@@ -45,7 +45,7 @@ public class MessagesActivity extends AppCompatActivity {
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        messagesList = (RecyclerView) findViewById(R.id.rvMessages);
+        messagesList = findViewById(R.id.rvMessages);
 
         findViewById(R.id.btnBackMessages).setOnClickListener(new FinishClickListener(12, this));
     }
