@@ -39,7 +39,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
-        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -56,7 +55,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         mNotificationManager.createNotificationChannel(mChannel);
         // Posted under id 0, separate from notificationId, so this and the channel notification
         // are shown as two entries; on Android 8 and later it needs the channel made above.
-        manager.notify(0, builder.setChannelId(channelId).build());
+        mNotificationManager.notify(0, builder.setChannelId(channelId).build());
         NotificationCompat.Builder builder1 = new NotificationCompat.Builder(this,channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)

@@ -56,7 +56,6 @@ public class History extends AppCompatActivity{
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
         recyclerView = findViewById(R.id.rvHistory);
 
@@ -129,7 +128,6 @@ public class History extends AppCompatActivity{
         super.onResume();
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
         url = "https://backend.example/android/historyPerawatanNew.php";
         // Reloads on every resume using mode 1 and the user id alone.

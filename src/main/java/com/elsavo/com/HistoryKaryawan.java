@@ -80,7 +80,7 @@ public class HistoryKaryawan extends AppCompatActivity{
 
         url = "https://backend.example/android/historyKaryawan.php";
         // The offset is the last field, e.g. "u1|k7|s2|-1".
-        new BackgroundTask(7, this).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]+"|"+String.valueOf(offset)});
+        new BackgroundTask(7, this).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]+"|"+offset});
         // show only the arrow to the other month and remember its offset
         if(offset==0){
             bulanBerikutnya.setVisibility(View.INVISIBLE);

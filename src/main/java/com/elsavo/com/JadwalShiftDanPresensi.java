@@ -64,8 +64,6 @@ public class JadwalShiftDanPresensi extends AppCompatActivity {
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
-        karyawanId.split("\\|");
-
         recyclerView = findViewById(R.id.recv_jadwalShift);
 
         monthText = findViewById(R.id.Bulan_JadwalShift);

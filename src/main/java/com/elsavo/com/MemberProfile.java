@@ -29,8 +29,6 @@ public class MemberProfile extends AppCompatActivity {
     public final HashMap<String, String> headers;
     public final ServerPoster httpHelper;
 
-    public static final int DEFAULT_STATE = 0;
-
     public String memberName, pendingValue;
     public TextView namaUser, hpUser;
     public RelativeLayout passwordModal;
@@ -84,7 +82,6 @@ public class MemberProfile extends AppCompatActivity {
             request_user_photo.noFade();
             request_user_photo.into(photoView);
         }
-        memberList[0].trim().equals("");
 
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -111,7 +108,7 @@ public class MemberProfile extends AppCompatActivity {
             String[] param = new String[1];
             param[0] = userId;
 
-            new MemberProfileTask(MemberProfile.this, 2).execute(param);
+            new MemberProfileTask(this, 2).execute(param);
         }
     }
 }
