@@ -23,7 +23,7 @@ public class Achievement extends AppCompatActivity{
     public final HashMap pendingRequests = new HashMap<>();
     public final ServerPoster httpHelper = new ServerPoster();
 
-    public TextView NamaKaryawanAchiev, JabatanKaryawanAchiev, tipeRatingText, nilaiRatingText;
+    public TextView namaKaryawanText, jabatanKaryawanText, tipeRatingText, nilaiRatingText;
     public RatingBar silverRating, goldRating, platinumRating;
 
     @Override
@@ -33,18 +33,18 @@ public class Achievement extends AppCompatActivity{
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
 
-        String tmp = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
+        String karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
         // The pattern is escaped because a bare "|" is regex alternation. Fields 0, 1, 2 and 4 are
         // read, so the extra needs at least five fields or indexing throws.
-        String[] idKaryawan = tmp.split("\\|");
+        String[] idKaryawan = karyawanId.split("\\|");
 
-        NamaKaryawanAchiev = findViewById(R.id.namaAchievement);
-        JabatanKaryawanAchiev = findViewById(R.id.jabAchievement);
+        namaKaryawanText = findViewById(R.id.namaAchievement);
+        jabatanKaryawanText = findViewById(R.id.jabAchievement);
         tipeRatingText = findViewById(R.id.TipeRating);
         nilaiRatingText = findViewById(R.id.nilaiRating);
 
-        NamaKaryawanAchiev.setText(idKaryawan[1]);
-        JabatanKaryawanAchiev.setText(idKaryawan[2]);
+        namaKaryawanText.setText(idKaryawan[1]);
+        jabatanKaryawanText.setText(idKaryawan[2]);
 
         silverRating = findViewById(R.id.Silver_Achievement);
         goldRating = findViewById(R.id.Gold_Achievement);

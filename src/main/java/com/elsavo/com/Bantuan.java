@@ -39,7 +39,7 @@ public class Bantuan extends AppCompatActivity{
         remunerasiData = getIntent().getStringExtra("ANDROID_REMUNERASI_DATA");
         // ANDROID_REMUNERASI_DATA needs at least four pipe-separated fields, since field 3 is
         // read.
-        String[] tmp = remunerasiData.split("\\|");
+        String[] remunerasiFields = remunerasiData.split("\\|");
 
         recyclerView = findViewById(R.id.recv_bantu);
 
@@ -47,7 +47,7 @@ public class Bantuan extends AppCompatActivity{
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.
-        totalBantuan.setText( "Rp. "+tmp[3]);
+        totalBantuan.setText( "Rp. "+remunerasiFields[3]);
 
         url = "https://backend.example/android/bantuan.php";
         // The whole remunerasi string follows the user id, so the task gets all its fields still

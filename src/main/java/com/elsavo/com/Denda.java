@@ -39,7 +39,7 @@ public class Denda extends AppCompatActivity{
         remunerasiData = getIntent().getStringExtra("ANDROID_REMUNERASI_DATA");
         // ANDROID_REMUNERASI_DATA needs at least four pipe-separated fields, since field 3 is
         // read.
-        String[] tmp = remunerasiData.split("\\|");
+        String[] remunerasiFields = remunerasiData.split("\\|");
 
         recyclerView = findViewById(R.id.recv_denda);
 
@@ -47,7 +47,7 @@ public class Denda extends AppCompatActivity{
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.
-        totalDenda.setText("Rp. "+tmp[3]);
+        totalDenda.setText("Rp. "+remunerasiFields[3]);
 
         url = "https://backend.example/android/denda.php";
         // The whole remunerasi string follows the user id, still pipe-separated.

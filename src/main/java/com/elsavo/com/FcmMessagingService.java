@@ -41,22 +41,22 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         int importance = NotificationManager.IMPORTANCE_HIGH;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         channelId = "my_channel_01";
         // Runs on every message; recreating an existing channel id only updates its name and
         // description, so importance, lights and vibration keep their first values.
-        NotificationChannel mChannel = new NotificationChannel(channelId, "my_channel", importance);
-        mChannel.setDescription("This is my channel");
-        mChannel.enableLights(true);
-        mChannel.setLightColor(Color.RED);
-        mChannel.enableVibration(true);
-        mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-        mChannel.setShowBadge(false);
-        mNotificationManager.createNotificationChannel(mChannel);
+        NotificationChannel channel = new NotificationChannel(channelId, "my_channel", importance);
+        channel.setDescription("This is my channel");
+        channel.enableLights(true);
+        channel.setLightColor(Color.RED);
+        channel.enableVibration(true);
+        channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+        channel.setShowBadge(false);
+        notificationManager.createNotificationChannel(channel);
         // Posted under id 0, separate from notificationId, so this and the channel notification
         // are shown as two entries; on Android 8 and later it needs the channel made above.
-        mNotificationManager.notify(0, builder.setChannelId(channelId).build());
-        NotificationCompat.Builder builder1 = new NotificationCompat.Builder(this,channelId)
+        notificationManager.notify(0, builder.setChannelId(channelId).build());
+        NotificationCompat.Builder resultBuilder = new NotificationCompat.Builder(this,channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(body);
@@ -69,11 +69,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(notificationIntent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE);
-        builder1.setContentIntent(resultPendingIntent);
+        resultBuilder.setContentIntent(resultPendingIntent);
         // An empty or missing body skips only this second notification; the one with id 0 has
         // already been posted.
         if(body != null && !body.isEmpty()) {
-            mNotificationManager.notify(notificationId, builder1.build());
+            notificationManager.notify(notificationId, resultBuilder.build());
         }
     }
 }

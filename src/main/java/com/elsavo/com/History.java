@@ -40,14 +40,14 @@ public class History extends AppCompatActivity{
     /**
      * Starts HistoryMembershipTask in mode 0 for the given screen; onResume uses mode 1.
      */
-    public static void fetchHistory(History history, String s){
-        new HistoryMembershipTask(history, 0).execute(s);
+    public static void fetchHistory(History history, String tier){
+        new HistoryMembershipTask(history, 0).execute(tier);
     }
 
     public CardView silverTab,goldTab,platinumTab;
     public TextView silverDescText,silverAmountText,silverSecondAmountText,goldDescText,goldAmountText,platinumDescText,platinumAmountText;
     public ImageView cardOneImage,cardTwoImage;
-    public TextView NomerKartu,NamaKartu;
+    public TextView nomerKartu,namaKartu;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,28 +86,28 @@ public class History extends AppCompatActivity{
         cardOneImage = findViewById(R.id.cardOne);
         cardTwoImage = findViewById(R.id.cardTwo);
 
-        NomerKartu = findViewById(R.id.txt_NomerKartuHistory);
-        NamaKartu = findViewById(R.id.txt_NamaKartuHistory);
+        nomerKartu = findViewById(R.id.txt_NomerKartuHistory);
+        namaKartu = findViewById(R.id.txt_NamaKartuHistory);
 
 
         // member data: card number | name | class
-        String[] tmpMembei = memberId.split("\\|");
+        String[] memberFields = memberId.split("\\|");
 
         // A non-empty card number needs at least 12 characters after trimming or substring throws.
         // Example: "1234567890123456" gives "1234-5678-9012-3456". Everything from index 12 on
         // forms the last group, so 13 characters leave a one-character group.
-        if(!tmpMembei[0].trim().equals("")){
-            String nm = "No. Member: "+tmpMembei[0].trim().substring(0,4)+"-"+
-                    tmpMembei[0].trim().substring(4,8)+"-"+tmpMembei[0].trim().substring(8,12)+"-"+tmpMembei[0].trim().substring(12);
-            NomerKartu.setText(nm);
+        if(!memberFields[0].trim().equals("")){
+            String memberNumber = "No. Member: "+memberFields[0].trim().substring(0,4)+"-"+
+                    memberFields[0].trim().substring(4,8)+"-"+memberFields[0].trim().substring(8,12)+"-"+memberFields[0].trim().substring(12);
+            nomerKartu.setText(memberNumber);
             // With a card number, fields 1 and 2 are read, so memberId needs three fields.
-            NamaKartu.setText("Nama         : "+tmpMembei[1].trim()+" /"+tmpMembei[2].trim());
+            namaKartu.setText("Nama         : "+memberFields[1].trim()+" /"+memberFields[2].trim());
         }
         else{
             // With no card number the two slots swap: the name slot shows the promotion text and
             // the number slot shows the name line.
-            NamaKartu.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
-            NomerKartu.setText("Nama         : "+tmpMembei[1].trim());
+            namaKartu.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
+            nomerKartu.setText("Nama         : "+memberFields[1].trim());
         }
 
 

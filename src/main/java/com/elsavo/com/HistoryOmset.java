@@ -42,9 +42,9 @@ public class HistoryOmset extends AppCompatActivity{
 
         url = "https://backend.example/android/historyOmsetKomisi2.php";
         // Fields 0 and 4 are read, so the extra needs at least five fields.
-        String[] tmp = karyawanId.split("\\|");
+        String[] idKaryawan = karyawanId.split("\\|");
         // Payload is user id, field 0 and field 4, e.g. "u1|k7|s2".
-        new BackgroundTask(8, this).execute(new String[]{userId+"|"+tmp[0]+"|"+tmp[4]});
+        new BackgroundTask(8, this).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]});
 
         findViewById(R.id.btnBackHistoryOmset).setOnClickListener(new FinishClickListener(7, this));
 

@@ -44,7 +44,7 @@ public class InputJadwalShift extends AppCompatActivity{
 
     public TextView titleText, jadwalText;
     public RelativeLayout modalLayout;
-    public Button Cancel, Active;
+    public Button cancelButton, submitButton;
     public CardView lockedCard;
 
 
@@ -67,8 +67,8 @@ public class InputJadwalShift extends AppCompatActivity{
         // The modal and the lock card both start hidden; nothing in this method shows them.
         modalLayout.setVisibility(View.INVISIBLE);
 
-        Cancel = findViewById(R.id.btnCancelPembagianShift);
-        Active = findViewById(R.id.active_btnPembagianShift);
+        cancelButton = findViewById(R.id.btnCancelPembagianShift);
+        submitButton = findViewById(R.id.active_btnPembagianShift);
 
         jadwalText = findViewById(R.id.Jadwal_PembagianShift);
 
@@ -78,15 +78,15 @@ public class InputJadwalShift extends AppCompatActivity{
 
         url = "https://backend.example/android/jadwal_shift_input.php";
         // Fields 0 and 4 are read, so the extra needs at least five fields.
-        String[] tmpId = karyawanId.split("\\|");
+        String[] idKaryawan = karyawanId.split("\\|");
         // ShiftScheduleTask mode 1 gets user id, field 0 and field 4 joined by "|".
-        new ShiftScheduleTask(this, 1).execute(new String[]{userId+"|"+tmpId[0]+"|"+tmpId[4]});
+        new ShiftScheduleTask(this, 1).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]});
 
         findViewById(R.id.btnBackInputJadwalShift).setOnClickListener(new JadwalShiftClickListener(this,0));
-        Cancel.setOnClickListener(new JadwalShiftClickListener(this,1));
+        cancelButton.setOnClickListener(new JadwalShiftClickListener(this,1));
         // The submit listener receives the already split id fields, so it does not split the extra
         // again.
-        Active.setOnClickListener(new ShiftSubmitListener(this,tmpId,2));
+        submitButton.setOnClickListener(new ShiftSubmitListener(this,idKaryawan,2));
 
 
     }

@@ -33,23 +33,23 @@ public class JadwalShiftDanPresensi extends AppCompatActivity {
     public ImageView nextButton, prevButton;
 
     /**
-     * Sends one fetch for the month at monthOffset and shows or hides the month arrows to match.
+     * Sends one fetch for the month at offset and shows or hides the month arrows to match.
      * Offsets run from -1 to 1; any other value sends the fetch but leaves the arrows as they
      * were.
      */
-    public final void loadShift(int monthOffset) {
+    public final void loadShift(int offset) {
         url = "https://service.example/android/jadwal_shift.php";
         // karyawanId needs at least five pipe-separated fields. Example: user "u1", karyawanId
         // "k9|a|b|c|o3", offset -1 gives "u1|k9|o3|-1".
-        new BackgroundTask(9, this).execute(new String[]{userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4] + "|" + monthOffset});
+        new BackgroundTask(9, this).execute(new String[]{userId + "|" + karyawanId.split("\\|")[0] + "|" + karyawanId.split("\\|")[4] + "|" + offset});
 
-        if (monthOffset == 0) {
+        if (offset == 0) {
             nextButton.setVisibility(View.VISIBLE);
             prevButton.setVisibility(View.VISIBLE);
-        } else if (monthOffset == -1){
+        } else if (offset == -1){
             nextButton.setVisibility(View.VISIBLE);
             prevButton.setVisibility(View.INVISIBLE);
-        } else if (monthOffset == 1) {
+        } else if (offset == 1) {
             nextButton.setVisibility(View.INVISIBLE);
             prevButton.setVisibility(View.VISIBLE);
         }

@@ -28,12 +28,12 @@ public class LocationKaryawan2 extends AppCompatActivity {
     public OrderAdapter adapter;
     public ArrayList items;
     public RecyclerView recyclerView;
-    public LinearLayout bottomLinier;
+    public LinearLayout bottomBar;
     /**
      * url is set where the field is declared, so it holds this value from construction on.
      */
-    public String userId, memberId, memberID3, outletId, status, conf, kode, url = "https://service.example/android/skillsetVerdict2.php";
-    public Button btn_ya;
+    public String userId, memberId, message, outletId, status, conf, kode, url = "https://service.example/android/skillsetVerdict2.php";
+    public Button yaButton;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,17 +44,17 @@ public class LocationKaryawan2 extends AppCompatActivity {
 
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        memberID3 = getIntent().getStringExtra("ANDROID_MESSAGE");
+        message = getIntent().getStringExtra("ANDROID_MESSAGE");
         // The member extra needs at least five pipe-separated fields: index 2 is the role, 3 the
         // location name and 4 the address.
         String[] locationData = memberId.split("\\|");
 
         //show location name of current karyawan
-        TextView cabloc2 = findViewById(R.id.cabLocationKary2);
-        TextView alamat2 = findViewById(R.id.alamatCab2);
-        TextView konfirmasi2 = findViewById(R.id.txt_konfirmasi2);
-        bottomLinier = findViewById(R.id.LL_Bottom2);
-        btn_ya = findViewById(R.id.btn_ya2);
+        TextView cabangText = findViewById(R.id.cabLocationKary2);
+        TextView alamatText = findViewById(R.id.alamatCab2);
+        TextView konfirmasiText = findViewById(R.id.txt_konfirmasi2);
+        bottomBar = findViewById(R.id.LL_Bottom2);
+        yaButton = findViewById(R.id.btn_ya2);
         outletId = locationData[2];
         // Only "-1" after trimming maps to "KA"; every other value, blank included, maps to "M".
         // Example: " -1 " gives "KA".
@@ -65,20 +65,20 @@ public class LocationKaryawan2 extends AppCompatActivity {
         }
 
         // The message extra must hold at least two fields, "confirmation|code".
-        String[] keteranganLain = memberID3.split("\\|");
+        String[] keteranganLain = message.split("\\|");
         conf = keteranganLain[0];
         kode = keteranganLain[1];
 
-        cabloc2.setText(locationData[3]);
-        alamat2.setText(locationData[4]);
-        konfirmasi2.setText(conf);
+        cabangText.setText(locationData[3]);
+        alamatText.setText(locationData[4]);
+        konfirmasiText.setText(conf);
 
         // The match is exact and case-sensitive. GONE removes the bar from the layout, not just
         // from view.
         if (kode.trim().equals("ORDER")) {
-            bottomLinier.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            bottomLinier.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
 
         recyclerView = findViewById(R.id.recv_locationKar2);
@@ -90,6 +90,6 @@ public class LocationKaryawan2 extends AppCompatActivity {
         findViewById(R.id.btn_Tidak2).setOnClickListener(new LocationClickListener(this,1));
 
         // Back uses code 0, "Tidak" code 1 and "ya" code 2.
-        btn_ya.setOnClickListener(new LocationClickListener(this,2));
+        yaButton.setOnClickListener(new LocationClickListener(this,2));
     }
 }

@@ -47,25 +47,24 @@ public class Login extends AppCompatActivity {
         // Hidden at start. INVISIBLE still keeps its space in the layout.
         modalLayout.setVisibility(View.INVISIBLE);
 
-        // This local token hides the token field, so the field stays unset in this method.
-        String token = DeviceUtils.getToken();
+        // The device token is kept in a local, so the token field stays unset in this method.
+        String deviceToken = DeviceUtils.getToken();
         machineId = getIntent().getStringExtra("ANDROID_MACHINE_ID");
-        // This local TextView hides the username String field. Listeners get the view itself, not
-        // a copy of its text.
-        TextView username = findViewById(R.id.inputUsername);
+        // Listeners get the username view itself, not a copy of its text.
+        TextView usernameInput = findViewById(R.id.inputUsername);
 
         findViewById(R.id.txt_signup).setOnClickListener(new LoginClickListener(this,0));
 
-        Button btn_lgn = findViewById(R.id.btn_login);
+        Button loginButton = findViewById(R.id.btn_login);
         // The login button takes the token read above, once, when the screen is created.
-        btn_lgn.setOnClickListener(new ActionClickListener(this,username,token,1));
+        loginButton.setOnClickListener(new ActionClickListener(this,usernameInput,deviceToken,1));
 
         // The same listener class handles both the "forgot" link (0) and sending the reset (1).
-        findViewById(R.id.LupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,username,0));
+        findViewById(R.id.LupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,usernameInput,0));
 
         // Cancel uses code 1 of the general login listener, and the sign-up link uses 0.
         findViewById(R.id.btnCancelLupaPassword).setOnClickListener(new LoginClickListener(this,1));
 
-        findViewById(R.id.btnSendLupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,username,1));
+        findViewById(R.id.btnSendLupaPassword).setOnClickListener(new ForgotPasswordClickListener(this,usernameInput,1));
     }
 }

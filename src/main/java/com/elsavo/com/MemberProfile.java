@@ -76,11 +76,11 @@ public class MemberProfile extends AppCompatActivity {
         if(memberClass.equals("KARYAWAN")){
             // Field 2 is appended to the URL untrimmed, unlike the trimmed copy shown beside the
             // name.
-            RequestCreator request_user_photo = Picasso.get().load("https://server.example/images/karyawan/"+memberList[2]);
-            request_user_photo.fit();
-            request_user_photo.memoryPolicy(MemoryPolicy.NO_STORE);
-            request_user_photo.noFade();
-            request_user_photo.into(photoView);
+            RequestCreator photoRequest = Picasso.get().load("https://server.example/images/karyawan/"+memberList[2]);
+            photoRequest.fit();
+            photoRequest.memoryPolicy(MemoryPolicy.NO_STORE);
+            photoRequest.noFade();
+            photoRequest.into(photoView);
         }
 
         View decorView = getWindow().getDecorView();
