@@ -39,15 +39,15 @@ public class Bantuan extends AppCompatActivity{
         remunerasiData = getIntent().getStringExtra("ANDROID_REMUNERASI_DATA");
         // ANDROID_REMUNERASI_DATA needs at least four pipe-separated fields, since field 3 is
         // read.
-        String[] tmp = remunerasiData.split("\\|");
+        String[] remunerasiFields = remunerasiData.split("\\|");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_bantu);
+        recyclerView = findViewById(R.id.recv_bantu);
 
-        TextView totalBantuan = (TextView)findViewById(R.id.InfoBantuan);
+        TextView totalBantuan = findViewById(R.id.InfoBantuan);
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.
-        totalBantuan.setText( "Rp. "+tmp[3]);
+        totalBantuan.setText( "Rp. "+remunerasiFields[3]);
 
         url = "https://backend.example/android/bantuan.php";
         // The whole remunerasi string follows the user id, so the task gets all its fields still

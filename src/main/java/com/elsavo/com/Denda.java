@@ -39,15 +39,15 @@ public class Denda extends AppCompatActivity{
         remunerasiData = getIntent().getStringExtra("ANDROID_REMUNERASI_DATA");
         // ANDROID_REMUNERASI_DATA needs at least four pipe-separated fields, since field 3 is
         // read.
-        String[] tmp = remunerasiData.split("\\|");
+        String[] remunerasiFields = remunerasiData.split("\\|");
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_denda);
+        recyclerView = findViewById(R.id.recv_denda);
 
-        TextView totalDenda = (TextView)findViewById(R.id.InfoDenda);
+        TextView totalDenda = findViewById(R.id.InfoDenda);
 
 
         // Field 3 is shown as-is after "Rp. " with no number formatting.
-        totalDenda.setText("Rp. "+tmp[3]);
+        totalDenda.setText("Rp. "+remunerasiFields[3]);
 
         url = "https://backend.example/android/denda.php";
         // The whole remunerasi string follows the user id, still pipe-separated.

@@ -40,14 +40,14 @@ public class History extends AppCompatActivity{
     /**
      * Starts HistoryMembershipTask in mode 0 for the given screen; onResume uses mode 1.
      */
-    public static void fetchHistory(History history, String s){
-        new HistoryMembershipTask(history, 0).execute(s);
+    public static void fetchHistory(History history, String tier){
+        new HistoryMembershipTask(history, 0).execute(tier);
     }
 
     public CardView silverTab,goldTab,platinumTab;
     public TextView silverDescText,silverAmountText,silverSecondAmountText,goldDescText,goldAmountText,platinumDescText,platinumAmountText;
     public ImageView cardOneImage,cardTwoImage;
-    public TextView NomerKartu,NamaKartu;
+    public TextView nomerKartu,namaKartu;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,59 +56,58 @@ public class History extends AppCompatActivity{
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        recyclerView = (RecyclerView)findViewById(R.id.rvHistory);
+        recyclerView = findViewById(R.id.rvHistory);
 
         refreshLayout = findViewById(R.id.refresh_history);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimary);
 
-        silverTab = (CardView)findViewById(R.id.silverTab);
-        goldTab = (CardView)findViewById(R.id.goldTab);
-        platinumTab = (CardView)findViewById(R.id.platinumTab);
+        silverTab = findViewById(R.id.silverTab);
+        goldTab = findViewById(R.id.goldTab);
+        platinumTab = findViewById(R.id.platinumTab);
 
         // Tier tabs start hidden; nothing in this method shows them.
         silverTab.setVisibility(View.INVISIBLE);
         goldTab.setVisibility(View.INVISIBLE);
         platinumTab.setVisibility(View.INVISIBLE);
 
-        silverDescText = (TextView)findViewById(R.id.ketSilver);
-        silverAmountText = (TextView)findViewById(R.id.nominalSilvercard);
-        silverSecondAmountText = (TextView)findViewById(R.id.nominalkeduaSilvercard);
-        goldDescText = (TextView)findViewById(R.id.ketGold);
-        goldAmountText = (TextView)findViewById(R.id.nominalGolcard);
-        platinumDescText = (TextView)findViewById(R.id.platinumKet);
-        platinumAmountText = (TextView)findViewById(R.id.nominalPlatinumcard);
+        silverDescText = findViewById(R.id.ketSilver);
+        silverAmountText = findViewById(R.id.nominalSilvercard);
+        silverSecondAmountText = findViewById(R.id.nominalkeduaSilvercard);
+        goldDescText = findViewById(R.id.ketGold);
+        goldAmountText = findViewById(R.id.nominalGolcard);
+        platinumDescText = findViewById(R.id.platinumKet);
+        platinumAmountText = findViewById(R.id.nominalPlatinumcard);
 
         // Silver and Platinum amounts are fixed text; Gold's amount is not set here.
         silverAmountText.setText("Rp. 0");
         platinumAmountText.setText("Rp. 5.000.000");
 
-        cardOneImage = (ImageView)findViewById(R.id.cardOne);
-        cardTwoImage = (ImageView)findViewById(R.id.cardTwo);
+        cardOneImage = findViewById(R.id.cardOne);
+        cardTwoImage = findViewById(R.id.cardTwo);
 
-        NomerKartu = (TextView)findViewById(R.id.txt_NomerKartuHistory);
-        NamaKartu = (TextView)findViewById(R.id.txt_NamaKartuHistory);
+        nomerKartu = findViewById(R.id.txt_NomerKartuHistory);
+        namaKartu = findViewById(R.id.txt_NamaKartuHistory);
 
 
         // member data: card number | name | class
-        String[] tmpMembei = memberId.split("\\|");
+        String[] memberFields = memberId.split("\\|");
 
         // A non-empty card number needs at least 12 characters after trimming or substring throws.
         // Example: "1234567890123456" gives "1234-5678-9012-3456". Everything from index 12 on
         // forms the last group, so 13 characters leave a one-character group.
-        if(!tmpMembei[0].trim().equals("")){
-            String nm = "No. Member: "+tmpMembei[0].trim().substring(0,4)+"-"+
-                    tmpMembei[0].trim().substring(4,8)+"-"+tmpMembei[0].trim().substring(8,12)+"-"+tmpMembei[0].trim().substring(12);
-            NomerKartu.setText(nm);
+        if(!memberFields[0].trim().equals("")){
+            String memberNumber = "No. Member: "+memberFields[0].trim().substring(0,4)+"-"+
+                    memberFields[0].trim().substring(4,8)+"-"+memberFields[0].trim().substring(8,12)+"-"+memberFields[0].trim().substring(12);
+            nomerKartu.setText(memberNumber);
             // With a card number, fields 1 and 2 are read, so memberId needs three fields.
-            NamaKartu.setText("Nama         : "+tmpMembei[1].trim()+" /"+tmpMembei[2].trim());
+            namaKartu.setText("Nama         : "+memberFields[1].trim()+" /"+memberFields[2].trim());
         }
         else{
             // With no card number the two slots swap: the name slot shows the promotion text and
             // the number slot shows the name line.
-            NamaKartu.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
-            NomerKartu.setText("Nama         : "+tmpMembei[1].trim());
+            namaKartu.setText("Miliki kartu member untuk mendapatkan discount hingga 30%");
+            nomerKartu.setText("Nama         : "+memberFields[1].trim());
         }
 
 
@@ -129,7 +128,6 @@ public class History extends AppCompatActivity{
         super.onResume();
         userId = getIntent().getStringExtra("ANDROID_USER_ID");
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
-        String memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
         url = "https://backend.example/android/historyPerawatanNew.php";
         // Reloads on every resume using mode 1 and the user id alone.

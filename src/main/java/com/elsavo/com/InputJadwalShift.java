@@ -44,7 +44,7 @@ public class InputJadwalShift extends AppCompatActivity{
 
     public TextView titleText, jadwalText;
     public RelativeLayout modalLayout;
-    public Button Cancel, Active;
+    public Button cancelButton, submitButton;
     public CardView lockedCard;
 
 
@@ -57,36 +57,36 @@ public class InputJadwalShift extends AppCompatActivity{
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.recv_InputJadwalShift);
+        recyclerView = findViewById(R.id.recv_InputJadwalShift);
 
-        titleText = (TextView)findViewById(R.id.BulanInputJadwalShift);
+        titleText = findViewById(R.id.BulanInputJadwalShift);
 
         titleText.setText("");
 
-        modalLayout = (RelativeLayout)findViewById(R.id.RL_ModalPembagianShift);
+        modalLayout = findViewById(R.id.RL_ModalPembagianShift);
         // The modal and the lock card both start hidden; nothing in this method shows them.
         modalLayout.setVisibility(View.INVISIBLE);
 
-        Cancel = (Button)findViewById(R.id.btnCancelPembagianShift);
-        Active = (Button)findViewById(R.id.active_btnPembagianShift);
+        cancelButton = findViewById(R.id.btnCancelPembagianShift);
+        submitButton = findViewById(R.id.active_btnPembagianShift);
 
-        jadwalText = (TextView)findViewById(R.id.Jadwal_PembagianShift);
+        jadwalText = findViewById(R.id.Jadwal_PembagianShift);
 
 
-        lockedCard = (CardView)findViewById(R.id.locked_JS);
+        lockedCard = findViewById(R.id.locked_JS);
         lockedCard.setVisibility(View.INVISIBLE);
 
         url = "https://backend.example/android/jadwal_shift_input.php";
         // Fields 0 and 4 are read, so the extra needs at least five fields.
-        String[] tmpId = karyawanId.split("\\|");
+        String[] idKaryawan = karyawanId.split("\\|");
         // ShiftScheduleTask mode 1 gets user id, field 0 and field 4 joined by "|".
-        new ShiftScheduleTask(this, 1).execute(new String[]{userId+"|"+tmpId[0]+"|"+tmpId[4]});
+        new ShiftScheduleTask(this, 1).execute(new String[]{userId+"|"+idKaryawan[0]+"|"+idKaryawan[4]});
 
         findViewById(R.id.btnBackInputJadwalShift).setOnClickListener(new JadwalShiftClickListener(this,0));
-        Cancel.setOnClickListener(new JadwalShiftClickListener(this,1));
+        cancelButton.setOnClickListener(new JadwalShiftClickListener(this,1));
         // The submit listener receives the already split id fields, so it does not split the extra
         // again.
-        Active.setOnClickListener(new ShiftSubmitListener(this,tmpId,2));
+        submitButton.setOnClickListener(new ShiftSubmitListener(this,idKaryawan,2));
 
 
     }

@@ -29,8 +29,6 @@ public class MemberProfile extends AppCompatActivity {
     public final HashMap<String, String> headers;
     public final ServerPoster httpHelper;
 
-    public static final int DEFAULT_STATE = 0;
-
     public String memberName, pendingValue;
     public TextView namaUser, hpUser;
     public RelativeLayout passwordModal;
@@ -54,11 +52,11 @@ public class MemberProfile extends AppCompatActivity {
         memberId = getIntent().getStringExtra("ANDROID_MEMBER_ID");
         memberClass = getIntent().getStringExtra("ANDROID_MEMBER_CLASS");
 
-        namaUser = (TextView) this.findViewById(R.id.namaProfil);
-        hpUser = (TextView) this.findViewById(R.id.hpUser);
-        passwordModal = (RelativeLayout) this.findViewById(R.id.RL_ModalGantiPassword);
+        namaUser = findViewById(R.id.namaProfil);
+        hpUser = findViewById(R.id.hpUser);
+        passwordModal = findViewById(R.id.RL_ModalGantiPassword);
         passwordModal.setVisibility(View.INVISIBLE);
-        photoView = (ImageView) this.findViewById(R.id.fotoProfil);
+        photoView = findViewById(R.id.fotoProfil);
         hpUser.setText(userId);
 
         // The member extra is a "|"-separated record read by index: field 1 is the display name
@@ -78,13 +76,12 @@ public class MemberProfile extends AppCompatActivity {
         if(memberClass.equals("KARYAWAN")){
             // Field 2 is appended to the URL untrimmed, unlike the trimmed copy shown beside the
             // name.
-            RequestCreator request_user_photo = Picasso.get().load("https://server.example/images/karyawan/"+memberList[2]);
-            request_user_photo.fit();
-            request_user_photo.memoryPolicy(MemoryPolicy.NO_STORE);
-            request_user_photo.noFade();
-            request_user_photo.into(photoView);
+            RequestCreator photoRequest = Picasso.get().load("https://server.example/images/karyawan/"+memberList[2]);
+            photoRequest.fit();
+            photoRequest.memoryPolicy(MemoryPolicy.NO_STORE);
+            photoRequest.noFade();
+            photoRequest.into(photoView);
         }
-        memberList[0].trim().equals("");
 
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -111,7 +108,7 @@ public class MemberProfile extends AppCompatActivity {
             String[] param = new String[1];
             param[0] = userId;
 
-            new MemberProfileTask(MemberProfile.this, 2).execute(param);
+            new MemberProfileTask(this, 2).execute(param);
         }
     }
 }
