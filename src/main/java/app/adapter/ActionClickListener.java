@@ -45,15 +45,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 String[] args = new String[1];
                 Login login = (Login) this.context;
-                login.email = ((TextView) this.field).getText().toString();
-                login.token = ((TextView) login.findViewById(R.id.inputPassword)).getText().toString();
+                login.username = ((TextView) this.field).getText().toString();
+                login.password = ((TextView) login.findViewById(R.id.inputPassword)).getText().toString();
 
                 // The login argument is one "|"-joined string in fixed order: email, password
                 // text, machineId, then extra.
                 StringBuilder sb = new StringBuilder();
-                sb.append(login.email);
+                sb.append(login.username);
                 sb.append("|");
-                sb.append(login.token);
+                sb.append(login.password);
                 sb.append("|");
                 sb.append(login.machineId);
                 sb.append("|");
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 args[0] = sb.toString();
 
                 // The request URL is stored in login.password before the task starts.
-                login.password = "https://service.example/android/loginNew2.php";
+                login.url = "https://service.example/android/loginNew2.php";
                 new LoginTask(login, 1).execute(args);
                 return;
         }

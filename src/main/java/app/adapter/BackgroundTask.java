@@ -479,7 +479,7 @@ public final class BackgroundTask extends AsyncTask {
                 int count = Integer.parseInt(listParts[0]);
                 activity.monthText.setText(listParts[1]);
                 String[] totals = sections[0].split("\\|");
-                activity.infoText.setText(totals[0]);
+                activity.omsetText.setText(totals[0]);
                 activity.discText.setText(totals[1]);
                 activity.bayarText.setText(totals[2]);
                 if (count <= 0) {

@@ -17,7 +17,7 @@ public final class ForgotPasswordConfirmListener implements DialogInterface.OnCl
         dialog.dismiss();
         String[] params = new String[1];
 
-        parent.activity.password = "https://msi.mysalon.id/android/forgetPassword.php";
+        parent.activity.url = "https://msi.mysalon.id/android/forgetPassword.php";
         params[0] = parent.phoneInput.getText().toString().trim() + "|" + emailView.getText().toString().trim();
 
         new LoginTask(parent.activity, 0).execute(params);

@@ -47,12 +47,12 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 	private void showSilverTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
           if(this.owner.silverDescText.getText().toString().trim().equals("Silver Member")){
-              History.fetchHistory(this.owner, "SILVER");
+              History.showMembershipInfo(this.owner, "SILVER");
           }else{
               if(this.owner.silverDescText.getText().toString().trim().equals("Gold Member")){
-                  History.fetchHistory(this.owner, "GOLD");
+                  History.showMembershipInfo(this.owner, "GOLD");
               }else{
-                  History.fetchHistory(this.owner, "PLATINUM");
+                  History.showMembershipInfo(this.owner, "PLATINUM");
               }
           }
 	}
@@ -63,14 +63,14 @@ public final class HistoryClickListener implements android.view.View.OnClickList
 	private void showGoldTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
           if(this.owner.goldDescText.getText().toString().trim().equals("Upgrade To Gold Member")){
-              History.fetchHistory(this.owner, "GOLD");
+              History.showMembershipInfo(this.owner, "GOLD");
           }else{
-              History.fetchHistory(this.owner, "PLATINUM");
+              History.showMembershipInfo(this.owner, "PLATINUM");
           }
 	}
 	
 	private void showPlatinumTabBenefit(View v){
 		this.owner.url = "https://server.example/android/benefitMember.php";
-          History.fetchHistory(this.owner, "PLATINUM");
+          History.showMembershipInfo(this.owner, "PLATINUM");
 	}
 }

@@ -24,10 +24,10 @@ public final class LoginTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.post(activity.cache, activity.password);
+                return activity.helper.post(activity.cache, activity.url);
             default:
                 activity.cache.put("f_name", params[0]);
-                return activity.helper.post(activity.cache, activity.password);
+                return activity.helper.post(activity.cache, activity.url);
         }
     }
 
@@ -63,17 +63,17 @@ public final class LoginTask extends AsyncTask {
 
                 if (count <= 0) {
                     if (count == -2) {
-                        activity.username = "Anda belum terdaftar.";
+                        activity.errorMessage = "Anda belum terdaftar.";
                     } else if (count == -3) {
-                        activity.username = "Password SALAH.";
+                        activity.errorMessage = "Password SALAH.";
                     } else if (count == -4) {
-                        activity.username = "Anda masih LOGIN di perangkat lain, silahkan LOGOUT terlebih dahulu untuk LOGIN di perangkat yang baru.";
+                        activity.errorMessage = "Anda masih LOGIN di perangkat lain, silahkan LOGOUT terlebih dahulu untuk LOGIN di perangkat yang baru.";
                     } else {
-                        activity.username = "TIDAK BERHASIL LOGIN, Silahkan ulangi beberapa saat lagi.";
+                        activity.errorMessage = "TIDAK BERHASIL LOGIN, Silahkan ulangi beberapa saat lagi.";
                     }
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle("PERINGATAN");
-                    builder.setMessage(activity.username);
+                    builder.setMessage(activity.errorMessage);
                     builder.setDialogIcon();
                     builder.setNotCancelable();
                     builder.setOkButton(new GenericDialogListener(2, this));

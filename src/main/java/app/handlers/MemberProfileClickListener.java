@@ -73,33 +73,33 @@ public final class MemberProfileClickListener implements android.view.View.OnCli
 		TextView newPassword = this.owner.findViewById(R.id.inputNewPassword);
 		TextView confirmPassword = this.owner.findViewById(R.id.inputConfirmNewPassword);
 		if(newPassword.getText().toString().isEmpty()) {
-			this.owner.status = "Password wajib diisi.";
+			this.owner.dialogMessage = "Password wajib diisi.";
 		} else if (newPassword.getText().toString().equals("123456")) {
-			this.owner.status = "Tidak diijinkan menggunakan PASSWORD ini !!!";
+			this.owner.dialogMessage = "Tidak diijinkan menggunakan PASSWORD ini !!!";
 		} else if (confirmPassword.getText().toString().isEmpty()) {
-			this.owner.status = "Confirm Password wajib diisi.";
+			this.owner.dialogMessage = "Confirm Password wajib diisi.";
 		} else {
-			this.owner.status = "";
+			this.owner.dialogMessage = "";
 			if (newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
 				// KARYAWAN accounts send memberId as a third "|" field, to a separate endpoint.
 				if (this.owner.memberClass.equals("KARYAWAN")) {
 					this.owner.pendingValue = this.owner.userId + "|" + newPassword.getText().toString() + "|" + this.owner.memberId;
-					this.owner.photoUrl = "https://server.example/android/updatePasswordKaryawan.php";
+					this.owner.url = "https://server.example/android/updatePasswordKaryawan.php";
 				} else {
 					this.owner.pendingValue = this.owner.userId + "|" + newPassword.getText().toString();
-					this.owner.photoUrl = "https://server.example/android/updatePassword.php";
+					this.owner.url = "https://server.example/android/updatePassword.php";
 				}
 				new MemberProfileTask(this.owner, 0)
 						.execute(new String[]{this.owner.pendingValue});
 			} else {
-				this.owner.status = "Confirm Password TIDAK SESUAI !!!";
+				this.owner.dialogMessage = "Confirm Password TIDAK SESUAI !!!";
 			}
 		}
 		// Only a non-empty status shows the warning dialog.
-		if (!this.owner.status.isEmpty()) {
+		if (!this.owner.dialogMessage.isEmpty()) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(this.owner);
 			builder.setTitle("PERINGATAN");
-			builder.setMessage(this.owner.status);
+			builder.setMessage(this.owner.dialogMessage);
 			builder.setDialogIcon();
 			builder.setNotCancelable();
 			builder.setOkButton(new DismissDialogListener(0));

@@ -44,8 +44,8 @@ public final class MemberProfileDialogListener implements android.content.Dialog
 				Settings.Secure.ANDROID_ID);
 		String deviceToken = DeviceUtils.getToken();
 
-		// photoUrl is set to the logout endpoint before the type-1 task is started.
-		profile.photoUrl = "https://server.example/android/logout.php";
+		// url is set to the logout endpoint before the type-1 task is started.
+		profile.url = "https://server.example/android/logout.php";
 		String[] params = {profile.userId + "|" + androidId + "|" + deviceToken};
 
 		new MemberProfileTask(profile, 1)

@@ -15,7 +15,7 @@ import app.receiver.AlertDialogBuilder;
 
 /**
  * Task for the member profile screen. Mode 0 handles a password update result, mode 1 a logout
- * result, and other modes a photo file name. Every mode posts params[0] as "f_name" to photoUrl,
+ * result, and other modes a photo file name. Every mode posts params[0] as "f_name" to url,
  * overwriting the shared headers entry.
  */
 final public class MemberProfileTask extends AsyncTask {
@@ -48,15 +48,15 @@ final public class MemberProfileTask extends AsyncTask {
         switch (this.mode) {
             case MODE_PASSWORD -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.url);
             }
             case 1 -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.url);
             }
             default -> {
                 profile.headers.put("f_name", params[0]);
-                return profile.httpHelper.post(this.profile.headers, this.profile.photoUrl);
+                return profile.httpHelper.post(this.profile.headers, this.profile.url);
             }
         }
     }
@@ -69,7 +69,7 @@ final public class MemberProfileTask extends AsyncTask {
         switch (this.mode) {
             case MODE_PASSWORD -> {
                 dialog.dismiss();
-                if (profile.memberName.equals("INFORMASI")) {
+                if (profile.dialogTitle.equals("INFORMASI")) {
                     String androidId = Settings.Secure.getString(profile.getContentResolver(), Settings.Secure.ANDROID_ID);
                     Intent intent = new Intent(profile, Login.class);
                     intent.putExtra("ANDROID_MACHINE_ID", androidId);
@@ -94,16 +94,16 @@ final public class MemberProfileTask extends AsyncTask {
                 // The result must parse as an integer; zero or below is a failure. memberName
                 // serves both as the dialog title and as the flag that onInfoDismissed checks.
                 if (Integer.parseInt(result) <= 0) {
-                    profile.status = "Tidak Berhasil Update Password";
-                    profile.memberName = "PERINGATAN";
+                    profile.dialogMessage = "Tidak Berhasil Update Password";
+                    profile.dialogTitle = "PERINGATAN";
                 } else {
-                    profile.status = "Berhasil Update Password";
-                    profile.memberName = "INFORMASI";
+                    profile.dialogMessage = "Berhasil Update Password";
+                    profile.dialogTitle = "INFORMASI";
                 }
 
                 AlertDialogBuilder builder = new AlertDialogBuilder(profile);
-                builder.setTitle(profile.memberName);
-                builder.setMessage(profile.status);
+                builder.setTitle(profile.dialogTitle);
+                builder.setMessage(profile.dialogMessage);
                 builder.setDialogIcon();
                 builder.setNotCancelable();
                 builder.setOkButton(new MemberProfileDialogListener(1, this));
@@ -134,10 +134,10 @@ final public class MemberProfileTask extends AsyncTask {
             default -> {
                 super.onPostExecute(result);
                 // "-1" means there is no photo. Otherwise the result is the image file name: it is
-                // kept in lastPosition and appended to the member image path, so "m12.jpg" ends
+                // kept in photoFileName and appended to the member image path, so "m12.jpg" ends
                 // the path with "/member/m12.jpg".
                 if (!result.trim().equals("-1")) {
-                    profile.lastPosition = result;
+                    profile.photoFileName = result;
                     String imgUrl = "https://api.beautycenter.example/images/member/" + result;
 
                     RequestCreator img = Picasso.get().load(imgUrl);

@@ -37,7 +37,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     activity.passwordWarning = "Confirm password baru tidak sesuai.";
                 } else {
                     String[] params = new String[]{activity.userId + "|" + activity.newNameInput.getText().toString() + "|" + activity.newPinInput.getText().toString()};
-                    activity.userDetailUrl = "https://msi.mysalon.id/android/user_edit.php";
+                    activity.url = "https://msi.mysalon.id/android/user_edit.php";
 
                     new ProfileUpdateTask(activity, 1).execute(params);
                 }

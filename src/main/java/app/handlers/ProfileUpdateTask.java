@@ -23,10 +23,10 @@ public final class ProfileUpdateTask extends AsyncTask {
         switch (mode) {
             case 0:
                 activity.headers.put("f_name", params[0]);
-                return activity.requestQueue.post(activity.headers, activity.userDetailUrl);
+                return activity.requestQueue.post(activity.headers, activity.url);
             default:
                 activity.headers.put("f_name", params[0]);
-                return activity.requestQueue.post(activity.headers, activity.userDetailUrl);
+                return activity.requestQueue.post(activity.headers, activity.url);
         }
     }
 

@@ -106,7 +106,7 @@ final public class ShiftScheduleTask extends AsyncTask {
                 int numOfData = Integer.parseInt(array[0]);
 
                 String[] titleAndShift = array[1].split("\\|");
-                screen.titleText.setText(titleAndShift[0]);
+                screen.monthText.setText(titleAndShift[0]);
                 screen.selectedShift = titleAndShift[1].trim();
                 // "-1" means no shift has been chosen yet. ItemTouchListener only opens the input
                 // modal while this value is "-1".

@@ -118,10 +118,10 @@ public final class FinishClickListener implements View.OnClickListener {
                 intent.putExtra("ANDROID_USER_ID", memberProfile.userId);
                 intent.putExtra("ANDROID_MEMBER_CLASS", memberProfile.memberClass);
                 // memberClass must be non-null. For any class other than "KARYAWAN", the member ID
-                // is sent as memberId and memberIdSuffix joined by "|". Example: "12" and "A" give
-                // "12|A".
+                // is sent as memberId and photoFileName joined by "|". Example: "12" and "m12.jpg" give
+                // "12|m12.jpg".
                 if (!memberProfile.memberClass.equals("KARYAWAN")) {
-                    intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId + "|" + memberProfile.lastPosition);
+                    intent.putExtra("ANDROID_MEMBER_ID", memberProfile.memberId + "|" + memberProfile.photoFileName);
                     memberProfile.startActivity(intent);
                     return;
                 }

@@ -40,7 +40,7 @@ public class History extends AppCompatActivity{
     /**
      * Starts HistoryMembershipTask in mode 0 for the given screen; onResume uses mode 1.
      */
-    public static void fetchHistory(History history, String tier){
+    public static void showMembershipInfo(History history, String tier){
         new HistoryMembershipTask(history, 0).execute(tier);
     }
 

@@ -28,7 +28,7 @@ public class HistoryKaryawan extends AppCompatActivity{
     public final HashMap pendingRequests = new HashMap<>();
     public final ServerPoster httpHelper = new ServerPoster();
 
-    public TextView monthText,infoText,bayarText,discText;
+    public TextView monthText,omsetText,bayarText,discText;
     public ImageView bulanSebelum,bulanBerikutnya;
     /**
      * Offset of the month not shown: -1 after loadMonth(0), 0 after loadMonth(-1).
@@ -47,13 +47,13 @@ public class HistoryKaryawan extends AppCompatActivity{
         karyawanId = getIntent().getStringExtra("ANDROID_KARYAWAN_ID");
 
         monthText = findViewById(R.id.BulanHistoryKaryawan);
-        infoText = findViewById(R.id.omset_HistoryKaryawan);
+        omsetText = findViewById(R.id.omset_HistoryKaryawan);
         bayarText = findViewById(R.id.bayar_HistoryKaryawan);
         discText = findViewById(R.id.disc_HistoryKaryawan);
 
         // Totals start empty rather than showing layout text.
         monthText.setText("");
-        infoText.setText("");
+        omsetText.setText("");
         bayarText.setText("");
         discText.setText("");
 

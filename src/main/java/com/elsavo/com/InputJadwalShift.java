@@ -42,7 +42,7 @@ public class InputJadwalShift extends AppCompatActivity{
     public String selectedShift = "";
     public String selectedDate = "";
 
-    public TextView titleText, jadwalText;
+    public TextView monthText, jadwalText;
     public RelativeLayout modalLayout;
     public Button cancelButton, submitButton;
     public CardView lockedCard;
@@ -59,9 +59,9 @@ public class InputJadwalShift extends AppCompatActivity{
 
         recyclerView = findViewById(R.id.recv_InputJadwalShift);
 
-        titleText = findViewById(R.id.BulanInputJadwalShift);
+        monthText = findViewById(R.id.BulanInputJadwalShift);
 
-        titleText.setText("");
+        monthText.setText("");
 
         modalLayout = findViewById(R.id.RL_ModalPembagianShift);
         // The modal and the lock card both start hidden; nothing in this method shows them.

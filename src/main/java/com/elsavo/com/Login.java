@@ -26,7 +26,7 @@ public class Login extends AppCompatActivity {
 
     public final HashMap cache = new HashMap<>();
     public final ServerPoster helper = new ServerPoster();
-    public String username, password, token, email, machineId;
+    public String errorMessage, url, password, username, machineId;
     public RelativeLayout modalLayout;
 
     @Override
@@ -47,7 +47,7 @@ public class Login extends AppCompatActivity {
         // Hidden at start. INVISIBLE still keeps its space in the layout.
         modalLayout.setVisibility(View.INVISIBLE);
 
-        // The device token is kept in a local, so the token field stays unset in this method.
+        // The device token is kept in a local, not in a field.
         String deviceToken = DeviceUtils.getToken();
         machineId = getIntent().getStringExtra("ANDROID_MACHINE_ID");
         // Listeners get the username view itself, not a copy of its text.

@@ -29,12 +29,12 @@ public class MemberProfile extends AppCompatActivity {
     public final HashMap<String, String> headers;
     public final ServerPoster httpHelper;
 
-    public String memberName, pendingValue;
+    public String dialogTitle, pendingValue;
     public TextView namaUser, hpUser;
     public RelativeLayout passwordModal;
     public ImageView photoView;
-    public String status, photoUrl;
-    public String lastPosition;
+    public String dialogMessage, url;
+    public String photoFileName;
     public String userId;
     public String memberClass;
 
@@ -71,7 +71,7 @@ public class MemberProfile extends AppCompatActivity {
             namaUser.setText(memberList[1].trim()+" /"+memberList[2].trim());
         }
 
-        lastPosition = "-1";
+        photoFileName = "-1";
 
         if(memberClass.equals("KARYAWAN")){
             // Field 2 is appended to the URL untrimmed, unlike the trimmed copy shown beside the
@@ -104,7 +104,7 @@ public class MemberProfile extends AppCompatActivity {
         // Only non-KARYAWAN profiles fetch their photo through the task, and they do so on every
         // resume. KARYAWAN photos load once, in onCreate.
         if(!memberClass.equals("KARYAWAN")) {
-            photoUrl = "https://server.example/android/fotoMember.php";
+            url = "https://server.example/android/fotoMember.php";
             String[] param = new String[1];
             param[0] = userId;
 

@@ -20,7 +20,7 @@ import app.handlers.ProfileUpdateTask;
 public class ProfileActivity extends AppCompatActivity {
 
     public final HashMap<String, String> headers;
-    public String userDetailUrl,userId;
+    public String url,userId;
     public String passwordWarning;
     public LinearLayout passwordPanel;
     public TextView nameText, jobText, passwordText;
@@ -62,7 +62,7 @@ public class ProfileActivity extends AppCompatActivity {
         newPinInput = findViewById(R.id.inputpinbaru);
         confirmPinInput = findViewById(R.id.inputpinbarulagi);
 
-        userDetailUrl = "https://server.example/android/user_detail.php";
+        url = "https://server.example/android/user_detail.php";
 
         String[] param = new String[1];
         param[0] = userId;

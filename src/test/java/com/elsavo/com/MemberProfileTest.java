@@ -57,7 +57,7 @@ public class MemberProfileTest extends AppTest {
 
     static UploadImageActivity uploadScreen() {
         MemberProfile fitri = profile("081200000006", "6012000000000006|Fitri Handayani|PLATINUM MEMBER", "PLATINUM MEMBER");
-        Host.until(() -> !fitri.lastPosition.equals("-1"));
+        Host.until(() -> !fitri.photoFileName.equals("-1"));
         click(fitri, R.id.fotoProfil);
         return (UploadImageActivity) Host.next();
     }
