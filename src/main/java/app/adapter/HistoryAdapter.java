@@ -105,7 +105,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
-                View historyView = MessageFormatter.inflate(parent, R.layout.rv_history, parent, false);
+                View historyView = AdapterUtils.inflate(parent, R.layout.rv_history, parent, false);
                 // context is replaced by each newly inflated row's context.
                 this.context = historyView.getContext();
                 HistoryHolder historyHolder = new HistoryHolder(historyView);
@@ -118,7 +118,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
                 historyHolder.cancelButton = historyView.findViewById(R.id.btnBATAListory);
                 return historyHolder;
             default:
-                View messageView = MessageFormatter.inflate(parent, R.layout.rv_messages, parent, false);
+                View messageView = AdapterUtils.inflate(parent, R.layout.rv_messages, parent, false);
                 this.context = messageView.getContext();
                 ActionHolder actionHolder = new ActionHolder(messageView);
                 actionHolder.titleText = messageView.findViewById(R.id.JudulMessages);

@@ -370,7 +370,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_bantuan, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_bantuan, parent, false);
                 HelpHolder holder = new HelpHolder(view);
                 holder.numberText = view.findViewById(R.id.noBantuan);
                 holder.receiptText = view.findViewById(R.id.strukBantuan);
@@ -380,7 +380,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 1: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_denda, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_denda, parent, false);
                 FineHolder holder = new FineHolder(view);
                 holder.numberText = view.findViewById(R.id.noDenda);
                 holder.lateText = view.findViewById(R.id.terlambatDenda);
@@ -390,7 +390,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 2: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_jadwal_shift, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_jadwal_shift, parent, false);
                 ShiftScheduleHolder holder = new ShiftScheduleHolder(view);
 
                 holder.dateText = view.findViewById(R.id.tanggal_JadwalShift);
@@ -409,7 +409,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 3: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_input_jadwal_shift, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_input_jadwal_shift, parent, false);
                 ShiftInputHolder holder = new ShiftInputHolder(view);
                 holder.dayText = view.findViewById(R.id.hari_InputJadwalShift);
                 holder.dateText = view.findViewById(R.id.tgl_InputJadwalShift);
@@ -420,7 +420,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 4: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_kompetensi, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_kompetensi, parent, false);
                 CompetencyHolder holder = new CompetencyHolder(view);
                 holder.titleText = view.findViewById(R.id.JudulKompetensi);
                 holder.subtitleText = view.findViewById(R.id.JudulKecil);
@@ -430,7 +430,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 5: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_lokasi_terdekat, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_lokasi_terdekat, parent, false);
                 LocationHolder holder = new LocationHolder(view);
                 holder.nameText = view.findViewById(R.id.txtLokasiTerdekat);
                 holder.addressText = view.findViewById(R.id.txtAlamatTerdekat);
@@ -439,7 +439,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 6: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_transaksi_member, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_transaksi_member, parent, false);
                 TransactionHolder holder = new TransactionHolder(view);
                 holder.dateText = view.findViewById(R.id.TanggalMemberView);
                 holder.memberIdText = view.findViewById(R.id.NoIndukMemberView);
@@ -454,7 +454,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 7: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_omset_komisi, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_omset_komisi, parent, false);
                 CommissionHolder holder = new CommissionHolder(view);
                 holder.dateText = view.findViewById(R.id.tglDetail);
                 holder.revenueText = view.findViewById(R.id.omsetDet);
@@ -465,7 +465,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 8: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_omset_perawatan, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_omset_perawatan, parent, false);
                 TreatmentHolder holder = new TreatmentHolder(view);
                 holder.orderText = view.findViewById(R.id.nourut_omsetPerawatan);
                 holder.receiptText = view.findViewById(R.id.nostruk_omsetPerawatan);
@@ -476,7 +476,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 9: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_sop_view, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_sop_view, parent, false);
                 ResultSimpleHolder holder = new ResultSimpleHolder(view);
                 holder.titleLeft = view.findViewById(R.id.noSOPV);
                 holder.titleRight = view.findViewById(R.id.KatSOPV);
@@ -484,7 +484,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                View view = MessageFormatter.inflate(parent, R.layout.rv_stylist_rating_pelayanan, parent, false);
+                View view = AdapterUtils.inflate(parent, R.layout.rv_stylist_rating_pelayanan, parent, false);
                 ResultImageHolder holder = new ResultImageHolder(view);
                 holder.titleLeft = view.findViewById(R.id.NamaStylist_RatingPelayanan);
                 holder.titleRight = view.findViewById(R.id.JabatanStylist_RatingPelayanan);

@@ -68,7 +68,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = MessageFormatter.inflate(parent, R.layout.rv_order, parent, false);
+        View view = AdapterUtils.inflate(parent, R.layout.rv_order, parent, false);
         this.context = view.getContext();
         RatingDetailHolder holder = new RatingDetailHolder(view);
         holder.dateText = view.findViewById(R.id.tanggalOrder);

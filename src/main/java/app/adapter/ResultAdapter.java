@@ -129,7 +129,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View itemView = MessageFormatter.inflate(parent, R.layout.rv_hasil_karyaku, parent, false);
+        View itemView = AdapterUtils.inflate(parent, R.layout.rv_hasil_karyaku, parent, false);
         // context is replaced by each newly inflated row's context.
         this.context = itemView.getContext();
         ResultItemHolder holder = new ResultItemHolder(itemView);

@@ -32,7 +32,7 @@ public final class StaffListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = MessageFormatter.inflate(parent, R.layout.rv_staff, parent, false);
+        View view = AdapterUtils.inflate(parent, R.layout.rv_staff, parent, false);
         ResultSimpleHolder holder = new ResultSimpleHolder(view);
         holder.titleLeft = view.findViewById(R.id.noKaryawanOutlet);
         holder.titleRight = view.findViewById(R.id.namaKaryawanOutlet);

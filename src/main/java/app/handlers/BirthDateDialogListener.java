@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-import app.adapter.MessageFormatter;
+import app.adapter.AdapterUtils;
 import com.elsavo.com.MainActivity;
 
 public final class BirthDateDialogListener implements DialogInterface.OnClickListener {
@@ -54,9 +54,9 @@ public final class BirthDateDialogListener implements DialogInterface.OnClickLis
                 StringBuilder params = new StringBuilder();
                 params.append(mainActivity.userId);
                 params.append("|");
-                MessageFormatter.appendTo(mainActivity.memberIdFirst, params);
-                MessageFormatter.appendTo(mainActivity.memberIdSecond, params);
-                MessageFormatter.appendTo(mainActivity.memberIdThird, params);
+                AdapterUtils.appendTo(mainActivity.memberIdFirst, params);
+                AdapterUtils.appendTo(mainActivity.memberIdSecond, params);
+                AdapterUtils.appendTo(mainActivity.memberIdThird, params);
                 String[] requestParams = {params.append(mainActivity.memberIdFourth.getText().toString().trim()).append("|").append(mainActivity.birthDayText.getText().toString().trim()).append("|").append(bulan).toString()};
                 new ServerRequestTask(mainActivity, 0).execute(requestParams);
                 break;

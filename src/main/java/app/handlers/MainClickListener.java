@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import app.adapter.MessageFormatter;
+import app.adapter.AdapterUtils;
 import app.receiver.AlertDialogBuilder;
 import app.state.AppHelper;
 import app.tasks.TaskCompletionSource;
@@ -141,9 +141,9 @@ public final class MainClickListener implements View.OnClickListener {
                 Intent orderIntent = new Intent(activity, LokasiTerdekat.class);
                 orderIntent.putExtra("ANDROID_USER_ID", activity.userId);
                 StringBuilder orderMemberId = new StringBuilder();
-                MessageFormatter.appendTo(activity.memberIdFirst, orderMemberId);
-                MessageFormatter.appendTo(activity.memberIdSecond, orderMemberId);
-                MessageFormatter.appendTo(activity.memberIdThird, orderMemberId);
+                AdapterUtils.appendTo(activity.memberIdFirst, orderMemberId);
+                AdapterUtils.appendTo(activity.memberIdSecond, orderMemberId);
+                AdapterUtils.appendTo(activity.memberIdThird, orderMemberId);
                 orderMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 orderIntent.putExtra("ANDROID_MEMBER_ID", orderMemberId.toString());
                 orderIntent.putExtra("ANDROID_FORM_ID", "ORDER");
@@ -153,9 +153,9 @@ public final class MainClickListener implements View.OnClickListener {
                 Intent artworkIntent = new Intent(activity, LokasiTerdekat.class);
                 artworkIntent.putExtra("ANDROID_USER_ID", activity.userId);
                 StringBuilder artworkMemberId = new StringBuilder();
-                MessageFormatter.appendTo(activity.memberIdFirst, artworkMemberId);
-                MessageFormatter.appendTo(activity.memberIdSecond, artworkMemberId);
-                MessageFormatter.appendTo(activity.memberIdThird, artworkMemberId);
+                AdapterUtils.appendTo(activity.memberIdFirst, artworkMemberId);
+                AdapterUtils.appendTo(activity.memberIdSecond, artworkMemberId);
+                AdapterUtils.appendTo(activity.memberIdThird, artworkMemberId);
                 artworkMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 artworkIntent.putExtra("ANDROID_MEMBER_ID", artworkMemberId.toString());
                 artworkIntent.putExtra("ANDROID_FORM_ID", "ARTWORK");
@@ -165,9 +165,9 @@ public final class MainClickListener implements View.OnClickListener {
                 Intent messagesIntent = new Intent(activity, MessagesActivity.class);
                 messagesIntent.putExtra("ANDROID_USER_ID", activity.userId);
                 StringBuilder messagesMemberId = new StringBuilder();
-                MessageFormatter.appendTo(activity.memberIdFirst, messagesMemberId);
-                MessageFormatter.appendTo(activity.memberIdSecond, messagesMemberId);
-                MessageFormatter.appendTo(activity.memberIdThird, messagesMemberId);
+                AdapterUtils.appendTo(activity.memberIdFirst, messagesMemberId);
+                AdapterUtils.appendTo(activity.memberIdSecond, messagesMemberId);
+                AdapterUtils.appendTo(activity.memberIdThird, messagesMemberId);
                 messagesMemberId.append(activity.memberIdFourth.getText().toString().trim());
                 messagesIntent.putExtra("ANDROID_MEMBER_ID", messagesMemberId.toString());
                 messagesIntent.putExtra("ANDROID_MEMBER_CLASS", "U");
@@ -178,9 +178,9 @@ public final class MainClickListener implements View.OnClickListener {
                 historyIntent.putExtra("ANDROID_USER_ID", activity.userId);
                 if (!activity.memberType.equals("MEMBER")) {
                     StringBuilder historyNonMember = new StringBuilder();
-                    MessageFormatter.appendTo(activity.memberIdFirst, historyNonMember);
-                    MessageFormatter.appendTo(activity.memberIdSecond, historyNonMember);
-                    MessageFormatter.appendTo(activity.memberIdThird, historyNonMember);
+                    AdapterUtils.appendTo(activity.memberIdFirst, historyNonMember);
+                    AdapterUtils.appendTo(activity.memberIdSecond, historyNonMember);
+                    AdapterUtils.appendTo(activity.memberIdThird, historyNonMember);
                     historyNonMember.append(activity.memberIdFourth.getText().toString().trim());
                     historyNonMember.append("|");
                     historyNonMember.append(activity.memberNameText.getText().toString().trim());
@@ -192,9 +192,9 @@ public final class MainClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder historyMember = new StringBuilder();
-                MessageFormatter.appendTo(activity.memberIdFirst, historyMember);
-                MessageFormatter.appendTo(activity.memberIdSecond, historyMember);
-                MessageFormatter.appendTo(activity.memberIdThird, historyMember);
+                AdapterUtils.appendTo(activity.memberIdFirst, historyMember);
+                AdapterUtils.appendTo(activity.memberIdSecond, historyMember);
+                AdapterUtils.appendTo(activity.memberIdThird, historyMember);
                 historyMember.append(activity.memberIdFourth.getText().toString().trim());
                 historyMember.append("|");
                 historyMember.append(activity.memberNameText.getText().toString().trim());
@@ -210,9 +210,9 @@ public final class MainClickListener implements View.OnClickListener {
                 profileIntent.putExtra("ANDROID_USER_ID", activity.userId);
                 if (!activity.memberType.equals("MEMBER")) {
                     StringBuilder profileNonMember = new StringBuilder();
-                    MessageFormatter.appendTo(activity.memberIdFirst, profileNonMember);
-                    MessageFormatter.appendTo(activity.memberIdSecond, profileNonMember);
-                    MessageFormatter.appendTo(activity.memberIdThird, profileNonMember);
+                    AdapterUtils.appendTo(activity.memberIdFirst, profileNonMember);
+                    AdapterUtils.appendTo(activity.memberIdSecond, profileNonMember);
+                    AdapterUtils.appendTo(activity.memberIdThird, profileNonMember);
                     profileNonMember.append(activity.memberIdFourth.getText().toString().trim());
                     profileNonMember.append("|");
                     profileNonMember.append(activity.memberNameText.getText().toString().trim());
@@ -224,9 +224,9 @@ public final class MainClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder profileMember = new StringBuilder();
-                MessageFormatter.appendTo(activity.memberIdFirst, profileMember);
-                MessageFormatter.appendTo(activity.memberIdSecond, profileMember);
-                MessageFormatter.appendTo(activity.memberIdThird, profileMember);
+                AdapterUtils.appendTo(activity.memberIdFirst, profileMember);
+                AdapterUtils.appendTo(activity.memberIdSecond, profileMember);
+                AdapterUtils.appendTo(activity.memberIdThird, profileMember);
                 profileMember.append(activity.memberIdFourth.getText().toString().trim());
                 profileMember.append("|");
                 profileMember.append(activity.memberNameText.getText().toString().trim());

@@ -14,7 +14,7 @@ import com.elsavo.com.MainKaryawanActivity;
 import com.elsavo.com.Splash;
 
 import app.adapter.BackgroundTask;
-import app.adapter.MessageFormatter;
+import app.adapter.AdapterUtils;
 
 import com.google.firebase.FirebaseApp;
 
@@ -176,12 +176,12 @@ public final class TaskRunnable implements Runnable {
                 FirebaseAuth auth = (FirebaseAuth) payload;
                 Iterator authStateIterator = auth.authStateListeners.iterator();
                 if (authStateIterator.hasNext()) {
-                    MessageFormatter.format(authStateIterator.next());
+                    AdapterUtils.format(authStateIterator.next());
                     throw null;
                 }
                 Iterator idTokenIterator = auth.idTokenListeners.iterator();
                 if (idTokenIterator.hasNext()) {
-                    MessageFormatter.format(idTokenIterator.next());
+                    AdapterUtils.format(idTokenIterator.next());
                     throw null;
                 }
                 break;
@@ -214,7 +214,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 8:
-                MessageFormatter.format(payload);
+                AdapterUtils.format(payload);
                 throw null;
             case 9:
                 // Kind 9 and the default case need payload to be a Message, because they read its

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Small static helpers shared by the adapters and handlers.
  */
-public final class MessageFormatter {
+public final class AdapterUtils {
 
     public static View inflate(ViewGroup parent, int res, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(res, root, attach);
