@@ -75,12 +75,12 @@ final public class OmsetTask extends AsyncTask {
                 // Pipe fields: 0 is the count, 1 is "month#today#freq", 3–5 are the month totals,
                 // and 7–9 are today's totals, read only when the count exceeds 1. With a count of
                 // 0 or less, only field 1 is used, as the month label.
-                String[] array = result.split("\\|");
-                int numOfData = Integer.parseInt(array[0]);
+                String[] fields = result.split("\\|");
+                int numOfData = Integer.parseInt(fields[0]);
                 if (numOfData >= 1) {
 
 
-                    String[] date = array[1].split("\\#");
+                    String[] date = fields[1].split("\\#");
                     screen.monthLabel.setText(date[0]);
                     // "-1" leaves the current date text unchanged.
                     if (!date[1].trim().equals("-1")) {
@@ -90,14 +90,14 @@ final public class OmsetTask extends AsyncTask {
 
                     screen.freqPerawatan.setText(date[2]);
 
-                    screen.omsetMonth.setText(array[3]);
-                    screen.komisiMonth.setText(array[4]);
-                    screen.nonMemberMonth.setText(array[5]);
+                    screen.omsetMonth.setText(fields[3]);
+                    screen.komisiMonth.setText(fields[4]);
+                    screen.nonMemberMonth.setText(fields[5]);
 
                     if (numOfData > 1) {
-                        screen.omzetToday.setText(array[7]);
-                        screen.komisiToday.setText(array[8]);
-                        screen.nonMemberToday.setText(array[9]);
+                        screen.omzetToday.setText(fields[7]);
+                        screen.komisiToday.setText(fields[8]);
+                        screen.nonMemberToday.setText(fields[9]);
                     }
 
                     // The whole result split on "#" must give at least five parts; part 4 is the
@@ -124,15 +124,15 @@ final public class OmsetTask extends AsyncTask {
                     // Load the detail list for the same period
                     new OmsetTask(screen, 1).execute(new String[]{user + "|" + karyawanId + "|" + karyawanShop + "|" + period});
                 } else {
-                    screen.monthLabel.setText(array[1]);
+                    screen.monthLabel.setText(fields[1]);
                 }
             }
             default -> {
                 super.onPostExecute(result);
                 // Detail format is "count#row1#...#rowN", with rows from index 1. For example,
                 // "2#a#b" yields rows "a" and "b"; a count of 0 or less hides the list.
-                String[] array = result.split("\\#");
-                int numOfData = Integer.parseInt(array[0]);
+                String[] fields = result.split("\\#");
+                int numOfData = Integer.parseInt(fields[0]);
                 if (numOfData <= 0) {
                     screen.omsetList.setVisibility(View.GONE);
                 } else {
@@ -142,7 +142,7 @@ final public class OmsetTask extends AsyncTask {
                     for (int i = 1; i <= numOfData; i++) {
                         String infoLeft = "";
                         String infoRight = "";
-                        String payload = array[i];
+                        String payload = fields[i];
                         String attachment = screen.userId + "|" + screen.karyawanId;
                         screen.omsetItems.add(new ListItem(infoLeft, infoRight, attachment, payload));
                     }

@@ -44,22 +44,22 @@ public final class ServerRequestTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        Object obj;
+        Object response;
         switch (this.mode) {
             case 0:
-                obj = postRequest((String[]) params);
+                response = postRequest((String[]) params);
                 break;
             case 1:
-                obj = postRequest((String[]) params);
+                response = postRequest((String[]) params);
                 break;
             case 2:
-                obj = postRequest((String[]) params);
+                response = postRequest((String[]) params);
                 break;
             default:
-                obj = postRequest((String[]) params);
+                response = postRequest((String[]) params);
                 break;
         }
-        return obj;
+        return response;
     }
 
     @Override

@@ -102,10 +102,10 @@ final public class ShiftScheduleTask extends AsyncTask {
                 super.onPostExecute(result);
                 // Expected format is "count#title|shift#row1#...#rowN". Rows start at index 2, so
                 // the split needs count + 2 parts; "2#T|-1#a#b" yields rows "a" and "b".
-                String[] array = result.split("\\#");
-                int numOfData = Integer.parseInt(array[0]);
+                String[] parts = result.split("\\#");
+                int numOfData = Integer.parseInt(parts[0]);
 
-                String[] titleAndShift = array[1].split("\\|");
+                String[] titleAndShift = parts[1].split("\\|");
                 screen.monthText.setText(titleAndShift[0]);
                 screen.selectedShift = titleAndShift[1].trim();
                 // "-1" means no shift has been chosen yet. ItemTouchListener only opens the input
@@ -127,7 +127,7 @@ final public class ShiftScheduleTask extends AsyncTask {
                     for (int i = 2; i <= numOfData + 1; i++) {
                         String labelLeft = "";
                         String labelRight = "";
-                        String payload = array[i];
+                        String payload = parts[i];
                         String attachment = screen.userId + "|" + screen.karyawanId;
                         screen.items.add(new ListItem(labelLeft, labelRight, attachment, payload));
                     }
